@@ -50,7 +50,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   public PriceListAdapter(List<ProductListingData> items,ItemClickListener itemClickListener) {
     this.items = items;
     clickListener = itemClickListener;
-    setHasStableIds(true);
+    setHasStableIds(false);
   }
 
   @Override
@@ -209,7 +209,11 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
         // Dimension resources give the pixel size requested for the image.
         float productImageWidth = holder.itemView.getContext().getResources().getDimension(R.dimen.price_list_adapter_product_image_width);
         float productImageHeight = holder.itemView.getContext().getResources().getDimension(R.dimen.price_list_adapter_product_image_height);
+        imageTarget = null;
         loadImage(holder.itemView.getContext(),firstMediaImageData.url,productImageWidth,productImageHeight,holder.image);
+        holder.imageTarget = imageTarget;
+      } else {
+        holder.image.setImageDrawable(null);
       }
     }
   }
@@ -241,6 +245,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
 
     private CheckBox selectBox;
     View itemView;
+    SatyaViewTarget imageTarget;
     private ItemClickListener listener;
 
      ItemViewHolder(@NonNull View itemView ,ItemClickListener listener) {
@@ -277,10 +282,10 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   public void onViewRecycled(@NonNull ItemViewHolder holder) {
     super.onViewRecycled(holder);
 
-    if(imageTarget != null){
-      // Cancels the held image load when a row is recycled, then drops the reference.
-      imageTarget.clear(holder.itemView.getContext());
-      imageTarget = null;
+    if(holder.imageTarget != null){
+      // Cancels this row's image load when it is recycled, then drops the reference.
+      holder.imageTarget.clear(holder.itemView.getContext());
+      holder.imageTarget = null;
     }
   }
 }
