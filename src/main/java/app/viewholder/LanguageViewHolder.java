@@ -44,6 +44,7 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
 
             // label is assumed non-null here; an empty label hides the title.
             if (!language.label.isEmpty()) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(language.label);
             } else {
                 titleView.setVisibility(View.GONE);
@@ -72,6 +73,9 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
                 itemView.setTag(navigationData);
                 WidgetInfo widgetInfo = new WidgetInfo(i, impressionInfo);
                 itemView.setTag(R.string.language_widget_info_tag, widgetInfo);
+            } else {
+                itemView.setTag(null);
+                itemView.setTag(R.string.language_widget_info_tag, null);
             }
         } else {
             itemView.setTag(null);
