@@ -267,6 +267,7 @@ public class AddOnsWidget extends BaseWidget {
 			// The tag is cleared so onClick reads null for a hidden button.
 			textView.setTag(null);
 		} else {
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(action.value.text);
 			// The navigation for the tap is stored as the view tag and read back in onClick.
 			textView.setTag(action.action);
