@@ -52,7 +52,7 @@ public class CameraImages
         {
             do
             {
-                Uri path = Uri.parse(cursorThumb.getString(cursorThumb.getInt(columnIndex)));
+                Uri path = Uri.parse(cursorThumb.getString(columnIndex));
                 Uri image = findImageUri(cursorThumb, context);
                 spacecrafts.add(new ImageItem(path, image));
             } while (cursorThumb.moveToNext());
