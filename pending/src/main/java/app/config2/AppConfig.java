@@ -73,7 +73,7 @@ public class AppConfig {
   }
   /**
    * A null or empty map leaves every field null. The casts must match the stored types: version
-   * has to be a Long already. A failed cast is caught and logged, so fields assigned before it
+   * may be any Number. A failed cast is caught and logged, so fields assigned before it
    * stay set and later ones stay null. basePattern and staticFiles are never set here.
    */
   public AppConfig(Map<String, Object> data)
@@ -81,7 +81,7 @@ public class AppConfig {
     try {
       if (data != null && !data.isEmpty()) {
         appName = (String) data.get("name");
-        version = (Long) data.get("version");
+        version = data.get("version") == null ? null : ((Number) data.get("version")).longValue();
         url = (String) data.get("url");
         cdnPath = (String) data.get("cdnPath");
         assets = (Map<String, Object>) data.get("assets");
