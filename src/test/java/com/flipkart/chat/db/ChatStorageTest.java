@@ -84,6 +84,19 @@ public class ChatStorageTest {
     }
 
     @Test
+    public void updatingConversationWithoutParticipantRowsReportsTheUpdate() {
+        int conversation = newConversation(MemberShipStatus.MEMBER);
+        resolver.delete(CommColumns.Participants.BASE_CONTENT_URI, "conversation_id = ?",
+                new String[]{String.valueOf(conversation)});
+
+        int modified = CommonQueries.updateConversation(resolver, conversation, "chat-1", SyncStatus.SYNCED, "Order 1",
+                null, 1000L, Collections.<Integer>emptyList(), me, MemberShipStatus.MEMBER, false, null,
+                ChatType.CUSTOMER_SUPPORT, FeedbackStatus.NONE, "order-1", null, ChatState.ACTIVE, false, null);
+
+        assertEquals(1, modified);
+    }
+
+    @Test
     public void messageIsNotStoredInConversationUserIsNoLongerMemberOf() {
         int conversation = newConversation(MemberShipStatus.NON_MEMBER);
         List<Input> messages = new ArrayList<>();
