@@ -19,6 +19,8 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
     private val adSdk = fkAdSDK
     private val tag = "RewardedAdManager"
 
+    private val pendingListeners = mutableMapOf<String, RewardedAdLoadCallback>()
+
     fun getTAG(): String = tag
 
     override fun isAdLoaded(adUnitId: String): Boolean = getAdInstance(adUnitId) != null
@@ -28,27 +30,19 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
     }
 
     /**
-     * If no instance is cached, a creation attempt is made first; a second load is issued only
-     * when that attempt hands back nothing.
+     * If no instance is cached, a creation attempt is made, and the listener hears the result of
+     * that load, the one that fills the map.
      */
     fun loadAd(context: Context, adUnitId: String, listener: RewardedAdLoadCallback) {
-        var rewardedAd = getAdInstance(adUnitId)
+        val rewardedAd = getAdInstance(adUnitId)
 
         if (rewardedAd == null) {
             // If the ad instance is not available in the map, create and save it
-            rewardedAd = createAndSaveAdInstance(context, adUnitId)
+            pendingListeners[adUnitId] = listener
+            createAndSaveAdInstance(context, adUnitId)
+            return
         }
-
-        val adRequest = getAdRequest()
-
-        // No ready instance yet, so load directly and report to the listener
-        if (rewardedAd == null) {
-            // This load reports only to the listener and stores nothing in the map, while the load
-            // started by createAdInstance may still save its own ad there later.
-            RewardedAd.load(context, adUnitId, adRequest, listener)
-        } else {
-            listener.onAdLoaded(rewardedAd)
-        }
+        listener.onAdLoaded(rewardedAd)
     }
 
     @Throws(IllegalStateException::class)
@@ -105,6 +99,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     // Nothing is saved on failure, so the next loadAd for this unit tries again.
                     returnAd = null
+                    pendingListeners.remove(adUnitId)?.onAdFailedToLoad(adError)
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {
@@ -112,6 +107,7 @@ class RewardedAdManager(fkAdSDK: FkAdSdkApi) : BaseAdManager<RewardedAd>() {
                     // returned, so a later loadAd or showAd finds the ad.
                     adInstances[adUnitId] = ad
                     returnAd = ad
+                    pendingListeners.remove(adUnitId)?.onAdLoaded(ad)
                 }
             })
         return returnAd
