@@ -939,7 +939,7 @@ public int getRootViewId(){
     @JavascriptInterface
     public void setScriptForUrl(String script, String url, boolean loadWhenUrlExists) {
         if (isWebViewValid() && url != null && script != null) {
-            webViewFragment.getScriptInjector().setScriptToInject(script, url, loadWhenUrlExists);
+            webViewFragment.getScriptInjector().setScriptToInject(url, script, loadWhenUrlExists);
         }
     }
 
