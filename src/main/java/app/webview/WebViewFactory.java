@@ -101,7 +101,7 @@ public class WebViewFactory {
         // This holds the URI path, not the host, and it is compared against the bridge rootPath.
         String domain = uri.getPath();
         Bundle bundle = new Bundle();
-        if (config != null && domain.equals(config.bridgeConfig.url)) {
+        if (config != null && domain != null && domain.equals(config.bridgeConfig.url)) {
             String client = uri.getQueryParameter("client");
             // An absent query parameter gives false.
             Boolean hideToolBar = Boolean.valueOf(uri.getQueryParameter("hideToolBar"));
