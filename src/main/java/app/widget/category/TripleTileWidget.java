@@ -166,6 +166,7 @@ public class TripleTileWidget extends BaseWidget {
         }
 
         pendingItems.clear();
+        positionCounter = 0;
         // createView always leaves a header and one row, so any existing children mean a rebuild
         // back to those two. firstBind is reset so that the first triple fills the rebuilt row.
         if (rootLayout.getChildCount() > 0) {
