@@ -175,6 +175,7 @@ public class YouTubeVideoFragment extends f_2 implements YouTubePlayer.OnInitial
     public void onSaveInstanceState(Bundle args) {
         // The player is released before the state is saved. onStart then initializes a new one
         // because player is null.
+        stopPlayback();
         release();
         super.onSaveInstanceState(args);
     }
