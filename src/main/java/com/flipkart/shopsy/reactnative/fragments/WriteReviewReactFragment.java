@@ -260,12 +260,12 @@ public class WriteReviewReactFragment extends CrossPlatformReactFragment {
     };
 
     /**
-     * Each call with a context creates and binds a new helper that replaces reviewImageHelper.
-     * Without a context the current field, possibly null, is returned.
+     * The first call with a context creates and binds a helper; later calls reuse it. Without a
+     * context the current field, possibly null, is returned.
      */
     private ImageUploadHelper getAndInitHelper() {
         Context context = getContext();
-        if (context != null) {
+        if (context != null && reviewImageHelper == null) {
             reviewImageHelper = new ImageUploadHelper(this, getContext());
             reviewImageHelper.doBindUploadService(context);
         }
