@@ -81,7 +81,7 @@ public class ProductCarouselWidget extends FixedPeekCarouselWidget {
         // With the default width, the image gets 296 - 8 - 8 = 280 dp.
         int imageWidth = (carouselItemWidthInDP - leftPadding - rightPadding);
         // All sizes here are in dp and are converted to px only when copied into the config.
-        int totalHeight = ImageUtils.getHeight(imageWidth, aspectRatio) + calculateCardHeight(carouselItemWidthInDP, leftPadding, rightPadding) + topPadding + bottomPadding +
+        int totalHeight = ImageUtils.getHeight(imageWidth, defaultAspectRatio) + calculateCardHeight(carouselItemWidthInDP, leftPadding, rightPadding) + topPadding + bottomPadding +
                 2;
         int desc = 24;
         // desc adds 24 dp to the item height and is reused as the bottom margin.
