@@ -220,8 +220,7 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         int[] paddings;
         Context context = getContext();
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
-        // A zero ratio leaves the default unchanged, but aspectRatio itself is still what the
-        // heights below use.
+        // A zero ratio leaves the default unchanged, and the heights below use the default.
         if (aspectRatio != 0.0d) {
             this.defaultAspectRatio = aspectRatio;
         }
@@ -240,9 +239,9 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         }
         // A missing count gives an item width of 0. validateData rejects data without a count.
         int itemWidthDp = productPageData != null && productPageData.count != null ? productPageData.count.intValue() : 0;
-        int height = ImageUtils.getHeight(ScreenUtils.dpToPx(context, itemWidthDp), aspectRatio) + paddingTop + paddingBottom;
+        int height = ImageUtils.getHeight(ScreenUtils.dpToPx(context, itemWidthDp), this.defaultAspectRatio) + paddingTop + paddingBottom;
         CarouselConfig carouselConfig = new CarouselConfig(displayWidth, height);
-        carouselConfig.itemHeight = ImageUtils.getHeight(carouselConfig.itemWidth = ScreenUtils.dpToPx(getContext(), itemWidthDp), aspectRatio);
+        carouselConfig.itemHeight = ImageUtils.getHeight(carouselConfig.itemWidth = ScreenUtils.dpToPx(getContext(), itemWidthDp), this.defaultAspectRatio);
         if (!(productPageData == null || productPageData.rank == null)) {
             carouselConfig.pageMargin = ScreenUtils.dpToPx(getContext(), productPageData.rank.intValue());
         }
