@@ -100,7 +100,7 @@ public class InYourCartBinder {
                     TextView callout = (TextView) LayoutInflater.from(context).inflate(R.layout.callout_text, container, false);
                     renderers[i] = new InfoCalloutRenderer(callout);
                     renderers[i].renderInfoCallout(action, context);
-                    container.addView(callout, i);
+                    container.addView(callout);
                 }
             }
         }
