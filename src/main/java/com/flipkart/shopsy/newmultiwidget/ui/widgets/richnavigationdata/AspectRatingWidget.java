@@ -275,8 +275,8 @@ public class AspectRatingWidget extends BaseWidget {
     }
 
     /**
-     * Touch stays off until the request fails or persistRating succeeds. The 350 ms delay lets the
-     * transition finish first.
+     * Touch stays off until the request fails, the send is skipped or persistRating succeeds. The
+     * 350 ms delay lets the transition finish first.
      */
     private void onRatingChanged(int rating, boolean fromUser) {
         secondaryRatingBar.setTouch(false);
@@ -497,6 +497,8 @@ public class AspectRatingWidget extends BaseWidget {
                     persistRating(rating);
                 }
             });
+        } else {
+            secondaryRatingBar.setTouch(true);
         }
         selectedRating = rating;
     }
@@ -633,6 +635,9 @@ public class AspectRatingWidget extends BaseWidget {
                     secondaryRatingBar.setRating(rating, false);
                     ratingContainer.setVisibility(View.GONE);
                     resultContainer.setVisibility(View.VISIBLE);
+                } else {
+                    ratingContainer.setVisibility(View.VISIBLE);
+                    resultContainer.setVisibility(View.GONE);
                 }
                 // Without the wrapper's tracking, widgetTracking keeps its previous value.
                 ValueWrapper<BaseComponent> baseMetadata = list.get(0);
