@@ -1,5 +1,7 @@
 package app.inapp;
 
+import java.util.Objects;
+
 public class Border {
     public final SessionStore color;
     public final double radius;
@@ -32,6 +34,11 @@ public class Border {
             return false;
         }
         return color != null ? color.equals(border.color) : border.color == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(color, radius, width);
     }
 
     @Override
