@@ -4,6 +4,7 @@ import app.widget.ViewType;
 import app.action.Action2;
 
 import java.util.List;
+import java.util.Objects;
 
 public class InAppWidget extends WidgetBase {
     public final ViewType viewType;
@@ -39,6 +40,11 @@ public class InAppWidget extends WidgetBase {
         }
         // Actions may be null, and two null lists count as equal.
         return actions != null ? actions.equals(that.actions) : that.actions == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(viewType, component, actions);
     }
 
     @Override
