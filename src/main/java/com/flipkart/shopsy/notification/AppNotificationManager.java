@@ -75,8 +75,8 @@ public class AppNotificationManager extends PushNotificationManager {
         cancelIntent.setAction("notification_dismissed_action");
         cancelIntent.putExtra("map_data", NotificationUtils.getStringFromMap(notificationWrapper.getData()));
         // The request code comes from the notification id. A repeated id returns the existing
-        // PendingIntent, which keeps its first map_data because FLAG_UPDATE_CURRENT is not set.
-        return PendingIntent.getBroadcast(context, notificationWrapper.getNotificationId().hashCode(), cancelIntent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE : 0);
+        // PendingIntent, whose map_data FLAG_UPDATE_CURRENT replaces with the new one.
+        return PendingIntent.getBroadcast(context, notificationWrapper.getNotificationId().hashCode(), cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
     @Override
