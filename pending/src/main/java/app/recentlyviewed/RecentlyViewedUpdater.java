@@ -61,15 +61,15 @@ public class RecentlyViewedUpdater {
 
     /**
      * Moves productCard to the front of listings. If an entry with the same id and listingId sits
-     * in the first three slots, that entry is reused. Does nothing when the card id is empty. The
+     * anywhere in the list, that entry is reused. Does nothing when the card id is empty. The
      * list is never trimmed, so a new product grows it by one.
      */
     static void updateRecentList(ProductCardData productCard, List<ValueWrapper<BaseModel>> listings, ValueWrapper<WidgetHeader> widgetHeader, String userPincode) {
         if (!TextUtils.isEmpty(productCard.id)) {
             boolean INSERT_PRODUCT_CARD_VALUE;
             int listingsSize = listings.size();
-            // only the first three entries are checked for an existing card
-            int itemsTobeChecked = (listingsSize > 3) ? 3 : listings.size();
+            // every entry is checked for an existing card
+            int itemsTobeChecked = listingsSize;
             int indexToBeRemoved = -1;
             INSERT_PRODUCT_CARD_VALUE= false;
             for (int index = 0; index < itemsTobeChecked; index++) {
