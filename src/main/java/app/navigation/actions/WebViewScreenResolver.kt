@@ -7,11 +7,11 @@ import com.flipkart.shopsy.urlmanagement.AppAction
  * Like the multi-widget resolver, but both type and name fall back to webView instead.
  */
 class WebViewScreenResolver : BaseActionFactory() {
-    override fun getActionScreenType(activatedRoute: ActivatedRoute): String {
+    override fun getActionScreenType(activatedRoute: ActivatedRoute?): String {
         return super.getActionScreenType(activatedRoute) ?: AppAction.webView.toString()
     }
 
-    override fun getScreenName(activatedRoute: ActivatedRoute): String {
+    override fun getScreenName(activatedRoute: ActivatedRoute?): String {
         return super.getScreenName(activatedRoute) ?: AppAction.webView.toString()
     }
 }
