@@ -7,11 +7,11 @@ import com.flipkart.shopsy.urlmanagement.AppAction
  * Both type and name fall back to multiWidgetPage when the base returns null.
  */
 class MultiWidgetPageResolver : BaseActionFactory() {
-    override fun getActionScreenType(activatedRoute: ActivatedRoute): String {
+    override fun getActionScreenType(activatedRoute: ActivatedRoute?): String {
         return super.getActionScreenType(activatedRoute) ?: AppAction.multiWidgetPage.toString()
     }
 
-    override fun getScreenName(activatedRoute: ActivatedRoute): String {
+    override fun getScreenName(activatedRoute: ActivatedRoute?): String {
         return super.getScreenName(activatedRoute) ?: AppAction.multiWidgetPage.toString()
     }
 }
