@@ -52,6 +52,7 @@ public class LanguageNudgeWidget extends BaseWidget {
     private void bindActionText(TextView textView, ValueWrapper<ProductBaseWidget> data) {
         if (textView != null && data != null) {
             if (data.value != null) {
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(data.value.description2);
                 NavigationData navigationData = data.navigationData;
                 if (navigationData != null) {
