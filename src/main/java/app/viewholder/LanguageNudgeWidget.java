@@ -65,6 +65,9 @@ public class LanguageNudgeWidget extends BaseWidget {
                             : isContinueAction(data.navigationData) ? 41
                                 : 4, widgetPageInfo == null ? null : widgetPageInfo.getWidgetDataKey());
                     textView.setTag(R.string.language_widget_info_tag, widgetInfo);
+                } else {
+                    textView.setTag(null);
+                    textView.setTag(R.string.language_widget_info_tag, null);
                 }
             } else {
                 textView.setVisibility(View.GONE);
