@@ -181,6 +181,7 @@ public class LanguageNudgeWidget extends BaseWidget {
         if (textView != null && vw != null) {
             SponsoredItem nudgeText = vw.value;
             if (nudgeText != null) {
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(nudgeText.tag);
                 RenderableAction action = vw.action;
                 if (action != null) {
