@@ -193,6 +193,9 @@ public class LanguageNudgeWidget extends BaseWidget {
                     // Every line uses position 0, so lines differ only by CTA type and action.
                     WidgetInfo widgetInfo = new WidgetInfo(0, ctaType, widgetDataKey);
                     textView.setTag(R.id.widget_info_tag, widgetInfo);
+                } else {
+                    textView.setTag(null);
+                    textView.setTag(R.id.widget_info_tag, null);
                 }
             } else {
                 textView.setVisibility(View.GONE);
