@@ -90,7 +90,7 @@ public class TileGridWidget extends BaseWidget {
 
     /**
      * Binds one entry and removes it from pendingItems. Entries that are not TileItemData are
-     * skipped and stay pending.
+     * not bound, and are removed too.
      */
     private void bindTile(WidgetHost widgetFactory, ValueWrapper<BaseModel> itemWrapper, LinearLayout layout, ImageView imageView, TextView titleView) {
 
@@ -135,6 +135,8 @@ public class TileGridWidget extends BaseWidget {
                 // Removing bound entries keeps the next row at indices 0 to 2.
                 pendingItems.remove(itemWrapper);
             }
+        } else if (pendingItems != null) {
+            pendingItems.remove(itemWrapper);
         }
     }
 
@@ -192,8 +194,8 @@ public class TileGridWidget extends BaseWidget {
                 tileContainer.setVisibility(View.VISIBLE);
                 for (int index = 0; index < rowCount; index++) {
                     View rowView = null;
-                    // An invalid entry is not removed, so later iterations test the same three
-                    // entries and bind no more rows.
+                    // An invalid triple is removed, so the next iteration tests the next three
+                    // entries.
                     if (isValidWidgetItem(pendingItems.get(0)) && isValidWidgetItem(pendingItems.get(1)) && isValidWidgetItem(pendingItems.get(2))) {
                         if (!firstBind) {
                             // Inflated before bindTileRow so the tile fields point at the new row.
@@ -205,6 +207,8 @@ public class TileGridWidget extends BaseWidget {
                         if (!firstBind && rowView != null)
                             tileContainer.addView(rowView);
                         firstBind = false;
+                    } else {
+                        pendingItems.subList(0, 3).clear();
                     }
 
                 }
