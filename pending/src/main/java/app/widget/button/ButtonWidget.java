@@ -155,7 +155,7 @@ public class ButtonWidget extends BaseWidget {
                         if (!TextUtils.isEmpty(((ButtonData) _data).backgroundColor)) {
                             // The layout background must be a GradientDrawable for this cast to
                             // succeed.
-                            GradientDrawable background = (GradientDrawable) buttonLayout.getBackground();
+                            GradientDrawable background = (GradientDrawable) buttonLayout.getBackground().mutate();
                             background.setColor(ColorUtils.parseColor(buttonLayout.getContext(), ((ButtonData) _data).backgroundColor, R.color.btn_orange));
 
                             // A result of -1 is taken to mean no usable border colour, so the
