@@ -69,7 +69,7 @@ public class TwoCardWidget extends BaseWidget {
                 rightTextView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(buttonData.buttonBgColor)) {
-                GradientDrawable drawable = (GradientDrawable) button.getBackground();
+                GradientDrawable drawable = (GradientDrawable) button.getBackground().mutate();
                 drawable.setColor(ColorUtils.parseColor(button.getContext(), buttonData.buttonBgColor, R.color.yellow_ffb900));
             }
         }
