@@ -46,7 +46,7 @@ public class ButtonWidget extends BaseWidget {
                 // Only a non-empty color touches the background. The cast relies on the layout
                 // giving the button a GradientDrawable, and the yellow resource is passed as the
                 // fallback color.
-                GradientDrawable drawable = (GradientDrawable) button.getBackground();
+                GradientDrawable drawable = (GradientDrawable) button.getBackground().mutate();
                 drawable.setColor(ColorUtils.parseColor(button.getContext(), buttonData.buttonBgColor, R.color.yellow_ffb900));
             }
         }
