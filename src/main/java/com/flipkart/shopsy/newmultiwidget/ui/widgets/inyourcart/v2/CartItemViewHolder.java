@@ -118,7 +118,7 @@ class CartItemViewHolder {
             actionButton.setTag(R.string.tag_tracking_object, product.tracking);
             // The cast requires the button background to be a GradientDrawable. Any other drawable
             // throws ClassCastException.
-            GradientDrawable gradientDrawable = (GradientDrawable) actionButton.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) actionButton.getBackground().mutate();
             // fallback color resource, used when the configured color cannot be parsed
             int defaultColor;
             // title2 is null-checked first. Only the exact string "BUY_NOW" selects orange, and
