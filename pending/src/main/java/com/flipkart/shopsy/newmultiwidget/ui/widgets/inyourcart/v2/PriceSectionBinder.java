@@ -108,7 +108,7 @@ class PriceSectionBinder {
             // tracking map, but only when a sponsored item exists.
             actionButton.setTag(action.action);
             actionButton.setTag(R.string.ab_tracker, action.tracking);
-            GradientDrawable gradientDrawable = (GradientDrawable) actionButton.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) actionButton.getBackground().mutate();
             // The fallback colour resource is white when the label is exactly "BUY_NOW"
             // (case-sensitive) and green otherwise.
             gradientDrawable.setColor(ColorUtils.parseColor(actionButton.getContext(), sponsoredItem.buttonColor, sponsoredItem.label != null && (sponsoredItem.label.equals("BUY_NOW")) ? R.color.colorWhite : R.color.colorGreen));
