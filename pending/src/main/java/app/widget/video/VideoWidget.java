@@ -111,7 +111,7 @@ public class VideoWidget extends BaseWidget {
                 if (!TextUtils.isEmpty(detailedRecord.code)) {
                     // The cast requires the button background to be a GradientDrawable; setColor
                     // changes that drawable in place.
-                    GradientDrawable background = (GradientDrawable) actionButton.getBackground();
+                    GradientDrawable background = (GradientDrawable) actionButton.getBackground().mutate();
                     background.setColor(ColorUtils.parseColor(detailedRecord.code));
                 }
                 actionButton.setText(buttonText);
