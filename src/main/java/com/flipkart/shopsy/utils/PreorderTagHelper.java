@@ -67,7 +67,7 @@ public class PreorderTagHelper {
                         // The view's background must be a GradientDrawable. Colours missing from
                         // config leave the previous colours in place, and Color.parseColor throws
                         // on a string it cannot parse.
-                        GradientDrawable bgShape = (GradientDrawable) preOrderTagTextView.getBackground();
+                        GradientDrawable bgShape = (GradientDrawable) preOrderTagTextView.getBackground().mutate();
                         if (!TextUtils.isEmpty(backgroundColor))
                             bgShape.setColor(Color.parseColor(backgroundColor));
                         if (!TextUtils.isEmpty(textColor))
