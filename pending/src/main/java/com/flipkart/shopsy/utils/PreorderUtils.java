@@ -70,7 +70,7 @@ public class PreorderUtils {
                         tagView.setText(label);
 
                         // The tag view's background must be a GradientDrawable, or the cast fails.
-                        GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                         if (!TextUtils.isEmpty(backgroundColor)) {
                             drawable.setColor(Color.parseColor(backgroundColor));
                         }
