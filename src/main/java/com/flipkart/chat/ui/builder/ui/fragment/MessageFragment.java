@@ -588,7 +588,9 @@ public class MessageFragment extends NetworkStatusAwareFragment implements Fragm
         }
         NotifyingAsyncQueryHandler queryHandler = getQueryHandler();
         if (queryHandler != null) {
-            // Re-registers the observer that onPause unregistered.
+            // Re-registers the observer that onPause unregistered, once: the view's own
+            // registration is dropped first.
+            queryHandler.getContentResolver().unregisterContentObserver(conversationObserver);
             queryHandler.getContentResolver().registerContentObserver(CommColumns.Conversations.BASE_CONTENT_URI, true, conversationObserver);
         }
         if (rippleView.getVisibility() == View.VISIBLE) {
