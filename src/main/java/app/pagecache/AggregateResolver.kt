@@ -9,6 +9,13 @@ class AggregateResolver(private val promise: Promise?, private val expectedCount
     private var completedCount = 0
     private var allSucceeded = true
 
+    init {
+        // With nothing to wait for, the promise resolves at once, as when all report success.
+        if (expectedCount == 0) {
+            promise?.resolve(true)
+        }
+    }
+
     @Synchronized
     fun resolve(success: Boolean) {
         completedCount++

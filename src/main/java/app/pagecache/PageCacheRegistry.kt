@@ -19,11 +19,8 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidateCacheForPage(pageUrl: String, promise: Promise? = null) {
-        // The expected count covers only non-null entries. With no such modules, the promise
-        // is resolved with true at once, as AggregateResolver does when all report success.
-        val count = registeredModules.count { it != null }
-        if (count == 0) { promise?.resolve(true); return }
-        val resolver = AggregateResolver(promise, count)
+        // The expected count covers only non-null entries, as null entries never report.
+        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
         registeredModules.forEach {
             it?.invalidateCacheForPage(pageUrl, resolver);
         }
@@ -32,9 +29,7 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidateCache(promise: Promise? = null) {
-        val count = registeredModules.count { it != null }
-        if (count == 0) { promise?.resolve(true); return }
-        val resolver = AggregateResolver(promise, count)
+        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
         registeredModules.forEach {
             it?.invalidateCache(resolver);
         }
@@ -43,9 +38,7 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidatePagesWithTags(pageTags: ReadableArray, promise: Promise? = null) {
-        val count = registeredModules.count { it != null }
-        if (count == 0) { promise?.resolve(true); return }
-        val resolver = AggregateResolver(promise, count)
+        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
         registeredModules.forEach {
             it?.invalidatePagesWithTags(pageTags, resolver);
         }
@@ -54,9 +47,7 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun deletePagesWithTags(pageTags: ReadableArray, promise: Promise? = null) {
-        val count = registeredModules.count { it != null }
-        if (count == 0) { promise?.resolve(true); return }
-        val resolver = AggregateResolver(promise, count)
+        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
         registeredModules.forEach {
             it?.deletePagesWithTags(pageTags, resolver);
         }
