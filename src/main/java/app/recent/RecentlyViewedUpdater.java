@@ -69,10 +69,6 @@ public class RecentlyViewedUpdater {
             // All items are searched for an existing copy, so a match anywhere in the list is
             // moved to the front instead of being duplicated.
             int idx = -1, maxSize = recentImageItems.size();
-            // every entry is checked for an existing copy
-            if (recentImageItems.size() <= maxSize) {
-                maxSize = recentImageItems.size();
-            }
             for (int n = 0; n < maxSize; n++) {
                 ValueWrapper<BaseComponent> item = recentImageItems.get(n);
                 if (item == null) {

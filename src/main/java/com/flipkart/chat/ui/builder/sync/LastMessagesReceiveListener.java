@@ -67,9 +67,8 @@ public class LastMessagesReceiveListener extends RetryEnabledSendAndReceiveListe
     @Override
     public void onNonRecoverableError(CommEvent originalEvent, CommManager commManager, int statusCode, String statusDescription, int errorCode) {
         // The leftover batch is written without requesting onComplete; the payload is completed below.
-        boolean shouldEmitOnComplete = false;
         final List<InputEvent> events = buffer;
-        flushBuffer(events, shouldEmitOnComplete);
+        flushBuffer(events, false);
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("sync_status", SyncStatus.ERROR.getCode());

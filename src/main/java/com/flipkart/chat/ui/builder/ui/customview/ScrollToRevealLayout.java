@@ -1,7 +1,6 @@
 package com.flipkart.chat.ui.builder.ui.customview;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -165,21 +164,12 @@ public class ScrollToRevealLayout extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         this.mGestureDetector.onTouchEvent(event);
         int action = event.getAction();
-        int eventX = (int) event.getX();
         int eventY = (int) event.getY();
         if (action == 0) {
-            Rect childRect = new Rect();
-            View child = getChildAt(0);
             this.mCancelEventSent = false;
-            child.getHitRect(childRect);
             // mStartY is reset on every down, whether or not it lands on the child.
-            if (childRect.contains(eventX, eventY)) {
-                this.mStartY = eventY;
-                this.mTouchDistance = 0;
-            } else {
-                this.mStartY = eventY;
-                this.mTouchDistance = 0;
-            }
+            this.mStartY = eventY;
+            this.mTouchDistance = 0;
         } else if (action == 2) {
             int yDifference = eventY - this.mStartY;
             this.mTouchDistance += Math.abs(yDifference);
