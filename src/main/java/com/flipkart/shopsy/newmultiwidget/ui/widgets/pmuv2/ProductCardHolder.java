@@ -205,7 +205,7 @@ public class ProductCardHolder {
         MediaData imageUrl = getPrimaryImageUrl(populated);
 
         if (imageUrl != null) {
-            setProductImage(context, multiWidgetHost, imageUrl.url, rukminiPixelHeight, rukminiPixelWidth);
+            setProductImage(context, multiWidgetHost, imageUrl.url, rukminiPixelWidth, rukminiPixelHeight);
         }
     }
 
@@ -245,7 +245,7 @@ public class ProductCardHolder {
     protected void handelOos(Context context, Availability availability, Serviceability serviceability) {
         if (oosView != null) {
             if (availability != null && availability.show) {
-                switch (availability.sentiment) {
+                switch (availability.sentiment != null ? availability.sentiment : "") {
                     case "negative":
                         oosView.setTextColor(DrawableUtils.getColor(context, R.color.negative_value_red));
                         break;
