@@ -319,10 +319,10 @@ public class ProductCardWidget extends BaseWidget {
                 if (availabilityView != null) {
                     if(availability != null && availability.show) {
 
-                        // A switch on a String throws NullPointerException if sentiment is null.
+                        // A null sentiment is switched on as an empty string.
                         // "positive" and "negative" get their own colors; any other value gets a
                         // third.
-                        switch (availability.sentiment) {
+                        switch (availability.sentiment != null ? availability.sentiment : "") {
                             case "positive":
                                 availabilityView.setTextColor(DrawableUtils.getColor(getContext(), R.color.product_summary_info_text_positive));
                                 break;
