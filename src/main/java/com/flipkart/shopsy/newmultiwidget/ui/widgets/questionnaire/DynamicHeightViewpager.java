@@ -53,11 +53,11 @@ public class DynamicHeightViewpager extends ViewPagerFixed {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // AT_MOST skips this block and is measured by the parent class alone. EXACTLY is handled
-        // here too, so a fixed height from the layout is replaced.
+        // EXACTLY skips this block and is measured by the parent class alone. AT_MOST is handled
+        // here too, so a wrap_content height follows the tallest child.
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         // Unspecified means that the ViewPager is in a ScrollView WRAP_CONTENT.
-        if (mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.EXACTLY) {
+        if (mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.AT_MOST) {
 
             // super has to be called in the beginning so the child views can be initialized.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
