@@ -84,7 +84,7 @@ class QuestionnairePagerAdapter extends PagerAdapter {
     private View bindResultView(View view) {
         // If the result has no title text, the placeholder is returned unbound, exactly as
         // inflated.
-        if (resultData != null && !TextUtils.isEmpty(resultData.start.text)) {
+        if (resultData != null && resultData.start != null && !TextUtils.isEmpty(resultData.start.text)) {
             ImageView iv = view.findViewById(R.id.image);
             TextView tvTitle = view.findViewById(R.id.title);
             TextView tvSubtitle = view.findViewById(R.id.subtitle);
