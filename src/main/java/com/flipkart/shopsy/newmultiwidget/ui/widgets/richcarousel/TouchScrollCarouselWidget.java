@@ -54,6 +54,7 @@ public class TouchScrollCarouselWidget extends FixedPeekCarouselWidget implement
                 this.currentScrollPosition -= this.carouselConfig.itemsPerScreen;
             }
             this.viewPager.setCurrentItem(this.currentScrollPosition, true);
+            this.currentScrollPosition = this.viewPager.getCurrentItem();
         }
     }
 
