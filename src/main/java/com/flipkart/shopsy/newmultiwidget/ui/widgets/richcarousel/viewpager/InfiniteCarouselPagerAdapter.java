@@ -31,7 +31,7 @@ public class InfiniteCarouselPagerAdapter extends ImageTextCarouselPagerAdapter 
 
     @Override
     public int getCount() {
-        if (items == null)
+        if (items == null || items.isEmpty())
             return 0;
         // A single item is not repeated, so it gets exactly one page.
         if (items.size() == 1)
