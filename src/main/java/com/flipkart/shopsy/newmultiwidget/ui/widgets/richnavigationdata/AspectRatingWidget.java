@@ -462,7 +462,8 @@ public class AspectRatingWidget extends BaseWidget {
 
     /**
      * Sends only for a non-empty code and a rating different from the last one. selectedRating is
-     * updated whether or not a request went out, so the same value is never sent twice in a row.
+     * updated whether or not a request went out, and cleared after a failure so the value can be
+     * sent again. When nothing is sent, touch is turned back on.
      */
     private void sendRating2(String aspectCode, int rating) {
         if (!TextUtils.isEmpty(aspectCode) && rating != selectedRating) {
@@ -489,6 +490,7 @@ public class AspectRatingWidget extends BaseWidget {
                     super.onFailure(call, errorInfo);
                     ToastHelper.showToast(getContext(), getContext().getString(R.string.review_tnc), true);
                     // Lets the user pick again after a failure.
+                    selectedRating = 0;
                     secondaryRatingBar.setTouch(true);
                 }
 
@@ -611,6 +613,10 @@ public class AspectRatingWidget extends BaseWidget {
                 for (int index = 0; index < tags.size(); index++) {
                     TextView textView = tagsContainer.findViewById(index);
                     textView.setText(tags.get(index));
+                }
+                for (int index = tags.size(); index < tagsContainer.getChildCount(); index++) {
+                    TextView textView = tagsContainer.findViewById(index);
+                    textView.setText("");
                 }
                 // Rebuilt on every bind, from the root key along the selected path.
                 items = new ArrayList<>();
