@@ -79,9 +79,17 @@ public class RawWidgetAdapter extends RecyclerView.Adapter<RawWidgetAdapter.Text
     @Override
     public void onBindViewHolder(TextViewHolder holder, int position) {
         ValueWrapper<Label> item = items.get(position);
-        setClicksAndImpression(position, item, holder.itemView);
+        if (item == null) {
+            holder.itemView.setOnClickListener(null);
+        } else {
+            setClicksAndImpression(position, item, holder.itemView);
+        }
 
-        SelectableItem2 data = item.value;
+        SelectableItem2 data = item != null ? item.value : null;
+        if (data == null) {
+            holder.titleView.setText(null);
+            return;
+        }
         holder.titleView.setText(data.title);
         // Both branches set the background and the text colour, so a recycled view never keeps the
         // other state's styling.
