@@ -95,7 +95,7 @@ public class RichNavigationAdapter extends PagerAdapter {
                 buttonList.add((Button) layout.findViewById(R.id.aspect3));
                 // Aspect i of aspectRating.options fills button i; a null entry leaves that button with
                 // no text or click handler.
-                for (int i = 0; i < buttonList.size(); i++) {
+                for (int i = 0; i < buttonList.size() && i < aspectRating.options.size(); i++) {
                     if (aspectRating.options.get(i) != null) {
                         AspectData aspectData = aspectRating.options.get(i).value;
                         if (aspectData != null) {
