@@ -42,10 +42,10 @@ public class VernacularGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private LanguageSelectionListener languageListener;
     private int selectedIndex;
     /**
-     * Stays -1 when there is no existing-language list. It is also the header's position, so every
+     * Stays 0 when there is no existing-language list. It is also the header's position, so every
      * view-type and offset calculation depends on it.
      */
-    private int existingCount = -1;
+    private int existingCount = 0;
     private int initialIndex;
     private WidgetHost widget;
 
