@@ -16,14 +16,14 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Runs the TaskHandler registered for this work's tag. The tag is found only if schedule ran in
- * this process. Otherwise the work reports success without running anything.
+ * Runs the TaskHandler registered for this work's tag. The tag is found in this process's map or
+ * among the work's tags. Otherwise the work reports success without running anything.
  */
 class FkPNTaskWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
     override fun doWork(): Result {
-        val tag = tagMap[this.id]
+        val tag = tagMap[this.id] ?: tags.firstOrNull { taskHandlerMap.containsKey(it) }
         var result = Result.success()
         if (tag != null) {
             val taskHandler = taskHandlerMap[tag] as TaskHandler
@@ -123,6 +123,7 @@ class FkPNTaskWorker(context: Context, workerParams: WorkerParameters) :
             // logged.
             checkTaskHandlerRegistered(tag)
             try {
+                builder.addTag(tag)
                 val request = builder.build()
                 // Recorded before enqueueing so a worker that starts at once can find its tag.
                 tagMap.put(request.id, tag)
