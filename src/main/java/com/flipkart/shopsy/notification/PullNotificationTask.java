@@ -118,6 +118,7 @@ public class PullNotificationTask implements TaskHandler {
                                             if (!nonSilentNotificationShown) {
                                                 if (NotificationType.SILENT_PN != notificationWrapper.getType()) {
                                                     nonSilentNotificationShown = true;
+                                                    isVisibleNotificationShown = true;
                                                 }
                                                 // Defer the notification past the blackout end if it arrives inside the blackout window
                                                 if (blackOutStartTime < currentTime && currentTime < blackOutEndTime && notificationWrapper.getExpiry() > blackOutEndTime) {
