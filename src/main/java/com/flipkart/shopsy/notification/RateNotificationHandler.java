@@ -46,11 +46,11 @@ public class RateNotificationHandler extends BroadcastReceiver {
      * filled. Reordering this array changes which view sends which rating.
      */
     static final Integer[] ratingButtonIds = new Integer[]{
-            R.id.pdl_five,
-            R.id.pdl_four,
-            R.id.pdl_three,
+            R.id.pdl_one,
             R.id.pdl_two,
-            R.id.pdl_one
+            R.id.pdl_three,
+            R.id.pdl_four,
+            R.id.pdl_five
     };
 
     /**
