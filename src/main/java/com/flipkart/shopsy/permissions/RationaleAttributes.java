@@ -84,6 +84,10 @@ public class RationaleAttributes implements Parcelable {
         shouldShowRationaleWhenDenied = in.readByte() != 0;
         goToSettingsTitle = in.readString();
         goToSettingsDescription = in.readString();
+        gotoSettingsButtonText = in.readString();
+        proceedButtonText = in.readString();
+        dismissButtonText = in.readString();
+        isLocationPermissionFromRN = in.readByte() != 0;
     }
 
     public static final Creator<RationaleAttributes> CREATOR = new Creator<RationaleAttributes>() {
@@ -313,5 +317,9 @@ public class RationaleAttributes implements Parcelable {
         dest.writeByte((byte) (shouldShowRationaleWhenDenied ? 1 : 0));
         dest.writeString(goToSettingsTitle);
         dest.writeString(goToSettingsDescription);
+        dest.writeString(gotoSettingsButtonText);
+        dest.writeString(proceedButtonText);
+        dest.writeString(dismissButtonText);
+        dest.writeByte((byte) (isLocationPermissionFromRN ? 1 : 0));
     }
 }
