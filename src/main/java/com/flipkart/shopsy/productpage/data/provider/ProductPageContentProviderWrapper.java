@@ -284,7 +284,7 @@ public class ProductPageContentProviderWrapper  extends ContentProvider {
     private String appendWidgetTypeClause(String selection) {
         // A null or empty selection gives the widget_type clause on its own.
         if (!TextUtils.isEmpty(selection)) {
-            return selection + " widget_type = ? ";
+            return selection + " AND widget_type = ? ";
         }
 
         return " widget_type = ? ";
@@ -382,7 +382,7 @@ public class ProductPageContentProviderWrapper  extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return contentResolver.delete(uri, selection, selectionArgs);
+        return contentResolver.delete(withMultiWidgetAuthority(uri), selection, selectionArgs);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class ProductPageContentProviderWrapper  extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return contentResolver.insert(uri, values);
+        return contentResolver.insert(withMultiWidgetAuthority(uri), values);
     }
 
     @Override
