@@ -34,6 +34,9 @@ public class CircularProgressBarParser<T extends CircularProgressBar> extends Wr
         } else if (jsonPrimitive.isString()) {
             // Only a leading digit triggers the direct conversion. Values such as "-5" or ".5"
             // skip it and go to the bound-data lookup.
+            if (TextUtils.isEmpty(jsonPrimitive.getAsString())) {
+                return 0;
+            }
             char c = jsonPrimitive.getAsString().charAt(0);
             if (c >= '0' && c <= '9') {
                 try {
