@@ -32,7 +32,7 @@ public class ExpandableListViewParser<T extends ExpandableListView> extends f<T>
         JsonElement dataSetElement=parentNode.get("dataSet");
         // A primitive dataSet is a reference into the data provider. Its first character is
         // dropped and the rest is used as the lookup path.
-        if(dataSetElement.isJsonPrimitive()){
+        if(dataSetElement!=null && dataSetElement.isJsonPrimitive()){
             String dataSetVar= dataSetElement.getAsString().substring(1);
             e dataSetData= com.flipkart.layoutengine.toolbox.f.getElementFromData(dataSetVar,context.getData() , 0);
             if(dataSetData.isSuccess()){
@@ -48,7 +48,7 @@ public class ExpandableListViewParser<T extends ExpandableListView> extends f<T>
                 dataSet=new JsonArray();
             }
         }else{
-            if(dataSetElement.isJsonArray()){
+            if(dataSetElement!=null && dataSetElement.isJsonArray()){
                 dataSet= dataSetElement.getAsJsonArray();
             }else{
                 dataSet=new JsonArray();
