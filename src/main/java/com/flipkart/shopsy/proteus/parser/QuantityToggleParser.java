@@ -49,11 +49,11 @@ public class QuantityToggleParser extends BaseViewParser<QuantityToggleButton> {
             @Override public void handle(LayoutContext layoutContext, String key, String value,
                                          QuantityToggleButton view, LayoutNode uiElement, LayoutNode parent, JsonObject data, int layoutType) {
                 // The same empty and "null" guard runs before parsing, so those two inputs never
-                // reach Integer.parseInt.
+                // reach Double.parseDouble.
                 if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
-                    // Integer.parseInt accepts only plain integers. Input such as "2.0" or " 2"
-                    // throws NumberFormatException out of this handler.
-                    view.setMinValue(Integer.parseInt(value));
+                    // Input such as "2.0" or " 2" is accepted by Double.parseDouble and then
+                    // truncated to an int.
+                    view.setMinValue((int) Double.parseDouble(value));
                 }
             }
         });
@@ -64,7 +64,7 @@ public class QuantityToggleParser extends BaseViewParser<QuantityToggleButton> {
                 // The current value is parsed the same way as minValue. This handler does not
                 // compare it with minValue.
                 if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
-                    view.setCurrentValue(Integer.parseInt(value));
+                    view.setCurrentValue((int) Double.parseDouble(value));
                 }
             }
         });
