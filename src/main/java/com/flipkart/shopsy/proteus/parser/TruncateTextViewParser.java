@@ -38,9 +38,14 @@ public class TruncateTextViewParser extends FkTextViewParser<TruncateTextView> {
         addHandler(new a_2.a_3("truncatedMaxLines"), new e<TruncateTextView>() {
             @Override
             public void handle(d_2 proteusContext, String name, String value, TruncateTextView view, b_2 layoutData, b_2 parentLayoutData, JsonObject json, int index) {
-                // Must be a plain decimal integer: "3" works, but "3.0" or "" throws
-                // NumberFormatException, and nothing here catches it.
-                int value1 = Integer.parseInt(value);
+                // Must be a plain decimal integer: "3" works, but "3.0" or "" is not a valid
+                // count and is ignored.
+                int value1;
+                try {
+                    value1 = Integer.parseInt(value);
+                } catch (NumberFormatException ex) {
+                    return;
+                }
                 view.setTruncatedMaxLines(value1);
                 // The same count goes to the truncation limit and to TextView's max lines, so the
                 // first render is already capped.
