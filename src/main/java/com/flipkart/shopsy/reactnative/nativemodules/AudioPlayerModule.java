@@ -123,7 +123,7 @@ public class AudioPlayerModule extends BaseNativeModule implements LifecycleEven
 
             @Override
             public void onFailure(Exception ex, boolean isCancellation) {
-
+                promise.reject(ERROR, ex);
             }
         });
     }
@@ -150,6 +150,7 @@ public class AudioPlayerModule extends BaseNativeModule implements LifecycleEven
 
             @Override
             public void onFailure(Exception ex, boolean isCancellation) {
+                promise.reject(ERROR, ex);
             }
         });
     }
@@ -189,6 +190,7 @@ public class AudioPlayerModule extends BaseNativeModule implements LifecycleEven
                 mediaResourceProvider.releasePlayer(lastPlayer, lastAudio);
             }
         } else {
+            currentPlayer = lastPlayer;
             promise.reject(ERROR, getErrorMap(2, null));
             return;
         }
