@@ -75,6 +75,8 @@ class AutoSuggestModule(reactContext: ReactApplicationContext?, context: Context
         val query = ReadableMapDefaults.getStringOrDefault(readableMap, QUERY)
         if (!TextUtils.isEmpty(query)) {
             promiseRef.resolve(AutoSuggestHistoryStore.getImpressionID(query))
+        } else {
+            promiseRef.resolve(null)
         }
     }
 
@@ -294,7 +296,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext?, context: Context
             // Resolves true only when voice search is enabled and also set to show on the search
             // bar.
             promiseRef.resolve(typeConfig.enabled && typeConfig.showOnSearchBar)
-        }
+        } ?: promiseRef.resolve(false)
     }
 
     /**
