@@ -188,7 +188,12 @@ public class CartModule extends BaseNativeModule {
             if (response != null) {
                 CartManager.save(context, response.bundles);
                 CartManager.notifyCartUpdated(context);
+                promise.resolve(true);
+            } else {
+                promise.reject(ERROR, DESERIALIZATION_FAILED);
             }
+        } else {
+            promise.reject(ERROR, APPLICATION_NULL);
         }
 
     }
