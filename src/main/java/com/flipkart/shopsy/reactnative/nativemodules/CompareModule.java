@@ -161,9 +161,9 @@ public class CompareModule extends BaseNativeModule {
      */
     public void isProductPresentInLocalBasket(String pid, String basketId, Promise promise) {
         if (promise != null) {
-            Set<String> basketPids = AppPreferences.instance().getLocalNorriNoFor(pid);
+            Set<String> basketPids = AppPreferences.instance().getLocalNorriNoFor(basketId);
             if (basketPids != null) {
-                if (basketPids.contains(basketId)) {
+                if (basketPids.contains(pid)) {
                     promise.resolve(true);
                 } else {
                     promise.resolve(false);
