@@ -461,8 +461,7 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
           HashMap<String, Object> mergedMeta = new HashMap<>(UserStateMetaUtils.INSTANCE.getUserStateMeta());
           if (options.hasKey(META)) {
             ReadableMap readableMeta = ReadableMapDefaults.getReadableMapOrDefault(options, META);
-            String metaString = readableMeta.toString();
-            JSONObject metaJsonObject = new JSONObject(metaString);
+            JSONObject metaJsonObject = new JSONObject(readableMeta.toHashMap());
             setValue(mergedMeta, metaJsonObject);
           }
           dgData.putSerializable("DG_META", mergedMeta);
@@ -514,9 +513,8 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
 
         @Override
         public void assignNavigationContextValues(Bundle intentData) {
-          BaseDGHelper dgHelper = DGModule.this.getDgHelper(pageName);
-          if (dgHelper == null || dgHelper.getContextManager() == null) {return ;}
-          dgHelper.getContextManager().assignNavigationContextFromParent();
+          if (getContextManager() == null) {return ;}
+          getContextManager().assignNavigationContextFromParent();
         }
       };
       pageDGHelper.put(pageUUID, dgHelper2);
