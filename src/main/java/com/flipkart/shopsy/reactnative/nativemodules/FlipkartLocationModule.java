@@ -55,6 +55,8 @@ public class FlipkartLocationModule extends BaseNativeModule {
                     }
                     promise.reject("error", JsonUtils2.getSerializer(context).serialize(codedLabel));
                 }
+            } else {
+                promise.reject("error", "");
             }
         } else {
             // With no context the rejection carries an empty message.
