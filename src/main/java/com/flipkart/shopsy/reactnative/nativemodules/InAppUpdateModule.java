@@ -94,7 +94,7 @@ public class InAppUpdateModule extends BaseNativeModule {
     }
 
     /**
-     * Acts only when the manager already holds update info. The listener is registered before the
+     * Starts the flow only when the manager already holds update info, and rejects otherwise. The listener is registered before the
      * flow starts so the flow's install events reach fragId's fragment.
      */
     public void startInAppUpdate(String fragId, Promise promise) {
@@ -107,6 +107,8 @@ public class InAppUpdateModule extends BaseNativeModule {
                 promise.reject("Failed to start in app update", e.getMessage());
                 return Unit.INSTANCE;
             });
+        } else {
+            promise.reject("Failed to start in app update", "Update info not available");
         }
     }
 
