@@ -1,6 +1,7 @@
 package com.flipkart.shopsy.reactnative.nativemodules;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -99,7 +100,7 @@ public class IntentModule extends BaseNativeModule {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Must run before the next line, which reads TEMP_IMAGE_SAVE_PATH.
         createTempImagePath(getContext());
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(TEMP_IMAGE_SAVE_PATH));
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, TEMP_IMAGE_URI);
 
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
         chooserIntent.putExtra(Intent.EXTRA_INTENT, galleryIntent);
@@ -108,8 +109,8 @@ public class IntentModule extends BaseNativeModule {
 
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            // Unboxing a null requestCode throws NullPointerException here.
-            activity.startActivityForResult(chooserIntent, requestCode.intValue());
+            // A null requestCode falls back to the default code.
+            activity.startActivityForResult(chooserIntent, requestCode != null ? requestCode.intValue() : CAMERA_AND_GALLERY_REQ_CODE);
         }
         promise.resolve(null);
     }
@@ -136,7 +137,12 @@ public class IntentModule extends BaseNativeModule {
             } else {
                 status = packageName + " not found. Opening in default format";
             }
-            getCurrentActivity().startActivity(externalIntent);
+            try {
+                getCurrentActivity().startActivity(externalIntent);
+            } catch (ActivityNotFoundException e) {
+                promise.reject(e);
+                return;
+            }
             promise.resolve(status);
         }
     }
@@ -170,7 +176,7 @@ public class IntentModule extends BaseNativeModule {
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (extraParams != null && extraParams.getBoolean(CAMERA_FRONT_LABEL)) {
+        if (extraParams != null && extraParams.hasKey(CAMERA_FRONT_LABEL) && extraParams.getBoolean(CAMERA_FRONT_LABEL)) {
             // flip camera module on frontCamera label
             IntentUtils.Companion.addFrontCameraExtras(intent);
         }
