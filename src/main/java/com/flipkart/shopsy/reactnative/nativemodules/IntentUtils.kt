@@ -40,7 +40,7 @@ class IntentUtils {
         /**
          * Builds the event on Dispatchers.Default. A cancelled result emits
          * "IntentModule/CancelledByUser" with an empty map. Any other result sends the returned
-         * data URI, or TEMP_IMAGE_URI when no data intent came back.
+         * data URI, or TEMP_IMAGE_URI when no data URI came back.
          */
         fun emitReactNativeImageRecievedEventInBackground(fragment: GaldeDorFragment?, resultCode: Int, data: Intent?) {
             var context: CoroutineScope = CoroutineScope(Dispatchers.Default)
@@ -48,8 +48,8 @@ class IntentUtils {
                 context.launch{
                     var map = WritableNativeMap()
                     if (resultCode != Activity.RESULT_CANCELED) {
-                        if (data != null) {
-                            map.putString("Uri" , data.data.toString())
+                        if (data?.data != null) {
+                            map.putString("Uri" , data?.data.toString())
                         } else {
                             map.putString("Uri" , IntentModule.TEMP_IMAGE_URI.toString())
                         }
