@@ -42,6 +42,7 @@ class MultiWidgetDBModule @JvmOverloads constructor(
         // Payload mapping and the transaction both run on the IO dispatcher, off the bridge thread
         // that called in.
         CoroutineScope(Dispatchers.IO).launch {
+          try {
             val dbOperations = mutableListOf<() -> Unit>()
             val executedOperations = mutableListOf<String>()
 
@@ -55,6 +56,9 @@ class MultiWidgetDBModule @JvmOverloads constructor(
             dbHelper.executeInTransaction(dbOperations)
             CrashLogger.logMessage("Executed operations: [${executedOperations.joinToString(", ")}]")
             promise.resolve(true)
+          } catch (e: Exception) {
+            promise.reject(e)
+          }
         }
     }
 
