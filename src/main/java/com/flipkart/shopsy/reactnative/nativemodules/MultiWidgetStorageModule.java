@@ -296,7 +296,7 @@ public class MultiWidgetStorageModule extends BaseNativeModule implements PageCa
                                 // batch's results instead of a known id. When the screen already
                                 // exists it stays -1.
                                 if (screenId == -1) {
-                                    backReference = contentProviderOperations.size();
+                                    backReference = contentProviderOperations.size() - 1;
                                 }
                             }
                         }
@@ -305,7 +305,7 @@ public class MultiWidgetStorageModule extends BaseNativeModule implements PageCa
                     // Widget rows need a screen id, taken either from an existing screen row or
                     // from a page operation queued in this batch for a screen that has no row yet.
                     // With neither, every slot of this page is skipped.
-                    if(screenId < 0 && backReference <= 0) {
+                    if(screenId < 0 && backReference < 0) {
                         // Screen was not inserted, no reason to add records for widgets then.
                         continue;
                     }
@@ -394,7 +394,15 @@ public class MultiWidgetStorageModule extends BaseNativeModule implements PageCa
             promise.resolve(false);
             return;
         }
-        AsyncRunner.runAsyncParallel(() -> MultiWidgetProviderUtils.deletePageEntries(resolver, pageUri));
+        AsyncRunner.runAsyncParallel(() -> {
+            try {
+                MultiWidgetProviderUtils.deletePageEntries(resolver, pageUri);
+                promise.resolve(true);
+            } catch (Exception ex) {
+                CrashLogger.logException(ex);
+                promise.reject(ex);
+            }
+        });
     }
 
     /**
