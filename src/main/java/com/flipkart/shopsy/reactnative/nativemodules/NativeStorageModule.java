@@ -11,6 +11,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import com.flipkart.shopsy.gson.ActionJsonMap;
@@ -77,6 +78,9 @@ public final class NativeStorageModule extends BaseNativeModule {
     }
     try {
       File file = MediaFileUtils.getFile(getContext(), fileRootDir, id, fileName);
+      if (file == null) {
+        promise.reject("false", getErrorMap(4, "Could not find file"));
+      }
       return file;
     } catch (IOException e) {
       promise.reject("false", getErrorMap(1, null));
@@ -102,7 +106,11 @@ public final class NativeStorageModule extends BaseNativeModule {
       }
     }
     if (promise != null) {
-      promise.resolve(deletedFiles);
+      WritableNativeArray result = new WritableNativeArray();
+      for (String deleted : deletedFiles) {
+        result.pushString(deleted);
+      }
+      promise.resolve(result);
     }
   }
 
@@ -131,20 +139,19 @@ public final class NativeStorageModule extends BaseNativeModule {
 
   public void get(ReadableMap info, Promise promise) {
     File file = getFile(info, promise);
-    final String path = file != null ? file.getAbsolutePath() : null;
-    if (path == null) {
-      promise.reject("false", getErrorMap(4, "Could not find file"));
-    } else {
-      String thumbnailPath = MediaFileUtils.getThumbnailPath(path, "png");
-      WritableNativeMap data = new WritableNativeMap();
-      File thumbnail = new File(thumbnailPath);
-      if (thumbnail.exists()) {
-        data.putString(THUMBNAIL_PATH_KEY, Uri.fromFile(thumbnail).toString());
-        data.putInt(THUMBNAIL_SIZE_KEY, Integer.parseInt(String.valueOf(thumbnail.length())));
-      }
-      data.putString(FILE_PATH_KEY, Uri.fromFile(file).toString());
-      data.putInt(FILE_SIZE_KEY, Integer.parseInt(String.valueOf(file.length())));
-      promise.resolve(data);
+    if (file == null) {
+      return;
     }
+    final String path = file.getAbsolutePath();
+    String thumbnailPath = MediaFileUtils.getThumbnailPath(path, "png");
+    WritableNativeMap data = new WritableNativeMap();
+    File thumbnail = new File(thumbnailPath);
+    if (thumbnail.exists()) {
+      data.putString(THUMBNAIL_PATH_KEY, Uri.fromFile(thumbnail).toString());
+      data.putInt(THUMBNAIL_SIZE_KEY, Integer.parseInt(String.valueOf(thumbnail.length())));
+    }
+    data.putString(FILE_PATH_KEY, Uri.fromFile(file).toString());
+    data.putInt(FILE_SIZE_KEY, Integer.parseInt(String.valueOf(file.length())));
+    promise.resolve(data);
   }
 }
