@@ -82,7 +82,7 @@ public class PermissionModule extends BaseNativeModule {
     private void performAskPermission(Fragment fragment, String permission, String screenName, int requestCode,
             boolean isGroupPermission, boolean isFirstAttempt,
             boolean retryAttempt, RationaleDialogData rationaleDialogData) {
-        Activity activity = fragment.getActivity();
+        Activity activity = fragment != null ? fragment.getActivity() : null;
         if (isAlive(activity)) {
             activity.runOnUiThread(() -> {
                 try {
