@@ -67,6 +67,6 @@ class TheaterModule(context : ReactApplicationContext?, baseContext : Context?)
             }
             // Resolves once the dispatch is posted, without waiting for it to run.
             promise.resolve(true)
-        }
+        } ?: promise.reject(ERROR , ACTIVITY_NOT_FOUND)
     }
 }
