@@ -49,8 +49,11 @@ open class CallbackCursorLoader(context: Context, uri: Uri, projection: Array<St
             // Cleared before querying, so a change that arrives during the query is kept for the
             // next load.
             this.contentChanged = false
-            cursor = super.loadInBackground()
-            setUri(previousUri)
+            cursor = try {
+                super.loadInBackground()
+            } finally {
+                setUri(previousUri)
+            }
             cursor = if(loaderCallback.isReady) {
                 getCursor(cursor , cancellationSignal)
             }else{
