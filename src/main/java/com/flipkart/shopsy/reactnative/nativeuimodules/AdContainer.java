@@ -62,8 +62,16 @@ public class AdContainer extends ViewGroupManager<InterceptorLinearLayout> {
             String marketplaceId = ReadableMapDefaults.getStringOrDefault(metadata, "marketplaceId");
             // adUnitType and pageViewType must be exact, case-sensitive enum constant names. A
             // null string gives a null enum.
-            InteractionEvent.AdUnit adUnitType = adUnitTypeString != null ? Enum.valueOf(InteractionEvent.AdUnit.class, adUnitTypeString) : null;
-            InteractionEvent.PageView pageView = pageViewTypeString != null ? Enum.valueOf(InteractionEvent.PageView.class, pageViewTypeString) : null;
+            InteractionEvent.AdUnit adUnitType;
+            InteractionEvent.PageView pageView;
+            try {
+                adUnitType = adUnitTypeString != null ? Enum.valueOf(InteractionEvent.AdUnit.class, adUnitTypeString) : null;
+                pageView = pageViewTypeString != null ? Enum.valueOf(InteractionEvent.PageView.class, pageViewTypeString) : null;
+            } catch (IllegalArgumentException exception) {
+                Logger2.printStackTrace(exception);
+                view.disablePlaTracking();
+                return;
+            }
             BrowseAdUnit adUnit = new BrowseAdUnit(responseId, impressionId, bannerId, listingId, productId);
             adUnit.setMarketplaceId(marketplaceId);
             view.enablePlaTracking(adUnit, pageView, adUnitType);
