@@ -31,6 +31,7 @@ import app.serialization.provider.JsonUtils2;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Registers ReactStoryBookView with JS as "StoryView". One manager instance serves every view it
@@ -49,6 +50,7 @@ public class StoryViewManager extends ViewGroupManager<ReactStoryBookView> {
      * for one view also count for the others.
      */
     private Set<ImpressionInfo> contentImpressionRecordedSet = new HashSet<>();
+    private final Map<ReactStoryBookView, WidgetTrackingManager> trackingManagers = new WeakHashMap<>();
 
     @Override
     public Map<String, Integer> getCommandsMap() {
@@ -89,10 +91,10 @@ public class StoryViewManager extends ViewGroupManager<ReactStoryBookView> {
                 BaseStoryAdapter adapter = story.getAdapter();
                 if (adapter != null) {
                     // Add widgetImpressionId into FDP ItemInfo in WidgetTrackingManager
-                    if (widgetFDPAnalyticsManager != null && storyData.widgetImpressionId !=null && storyData.widgetImpressionId.length() >0){
-                        // This field holds the tracking manager of the most recently created view,
-                        // which need not be this story's.
-                        widgetFDPAnalyticsManager.setWidgetImpressionId(new ImpressionInfo(storyData.widgetImpressionId, null, null));
+                    WidgetTrackingManager trackingManager = trackingManagers.get(story);
+                    if (trackingManager != null && storyData.widgetImpressionId !=null && storyData.widgetImpressionId.length() >0){
+                        // The tracking manager created for this story's own view.
+                        trackingManager.setWidgetImpressionId(new ImpressionInfo(storyData.widgetImpressionId, null, null));
                     }
                     ((StoryPageAdapter)adapter).setPreFetchInBind(false);
                     ((StoryPageAdapter)adapter).setData(storyData.content, storyData.priority);
@@ -126,9 +128,10 @@ public class StoryViewManager extends ViewGroupManager<ReactStoryBookView> {
                 mediaResourceProvider,
                 storyView,
                 storyView.getReactEventListener());
-        // This is replaced on each view creation. setStoryContent uses whichever instance was
-        // created last.
+        // This is replaced on each view creation. setStoryContent looks up the instance
+        // created for its own view.
         widgetFDPAnalyticsManager = new WidgetTrackingManager(new WidgetPageInfo(null, 0, null), null, null, contentImpressionRecordedSet);
+        trackingManagers.put(storyView, widgetFDPAnalyticsManager);
         storyPageAdapter.setFdpHelper(widgetFDPAnalyticsManager);
         storyView.setAdapter( storyPageAdapter);
         // Pages do not start playing until JS asks.
