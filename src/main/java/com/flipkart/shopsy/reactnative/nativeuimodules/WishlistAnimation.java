@@ -9,16 +9,18 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.customviews.animationheart.WishListIcon;
 
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
 
     private static final String WISHLIST_ANIMATION = "WishlistAnimation";
     private static final int COMMAND_TAP = 1;
     /**
-     * Stored on the manager, not per view, so the last isInWishlist value set is used whenever any
-     * icon is redrawn.
+     * Stored on the manager and holds the last isInWishlist value set on any view. Icons are
+     * redrawn from their own state in mWishlistStates.
      */
     private boolean mIsInWishlist;
+    private final Map<WishListIcon, Boolean> mWishlistStates = new WeakHashMap<>();
 
     @Override
     public String getName() {
@@ -42,13 +44,14 @@ public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
 
     protected void setIconImageResource(WishListIcon view) {
         if(!view.isAnimating()) {
-            view.setImageResource(mIsInWishlist?R.drawable.red_heart:R.drawable.heart, false);
+            view.setImageResource(Boolean.TRUE.equals(mWishlistStates.get(view))?R.drawable.red_heart:R.drawable.heart, false);
         }
     }
 
     @ReactProp(name = "isInWishlist", defaultBoolean = true)
     public void setIsInWishlist(WishListIcon view, boolean isInWishlist) {
         mIsInWishlist = isInWishlist;
+        mWishlistStates.put(view, isInWishlist);
         setIconImageResource(view);
     }
 
@@ -62,8 +65,9 @@ public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
         // A TAP command without a first argument is ignored.
         if(commandType == COMMAND_TAP && args != null && args.size() > 0) {
             boolean isInWishlist = args.getBoolean(0);
-            // The heart state comes from the command argument, and mIsInWishlist is not updated
-            // here.
+            // The heart state comes from the command argument and is kept as this view's state;
+            // mIsInWishlist is not updated here.
+            mWishlistStates.put(view, isInWishlist);
             view.setImageResource(isInWishlist?R.drawable.red_heart: R.drawable.heart, isInWishlist);
         }
     }
