@@ -102,7 +102,7 @@ public final class CameraViewManager extends FKViewManager<ReactCameraView, Came
     public void setRecorderType(ReactCameraView view, String cameraType) {
         // The match is case-insensitive, and any other value, including an unknown one, selects
         // the "VIDEO" session type.
-        if (cameraType.equalsIgnoreCase("AUDIO_FROM_SERVER")) {
+        if ("AUDIO_FROM_SERVER".equalsIgnoreCase(cameraType)) {
             cameraViewModel.setSessionType("VIDEO_ONLY");
         } else {
             cameraViewModel.setSessionType("VIDEO");
