@@ -80,7 +80,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
     }
 
     fun capturePicture(): Boolean {
-        val imageFile = File(getInputFilePath())
+        val imageFile = File(getInputFilePath() ?: "")
         if (imageFile.canWrite()) {
             return cameraController.capturePicture()
         }
