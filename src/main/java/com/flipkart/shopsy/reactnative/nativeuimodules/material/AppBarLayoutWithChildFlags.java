@@ -80,7 +80,7 @@ public class AppBarLayoutWithChildFlags extends AppBarLayout {
       for (int i = 0; i < childScrollFlags.size(); i++) {
          int key = childScrollFlags.keyAt(i);
          int flag = childScrollFlags.get(key);
-         applyChildLayoutParams(getChildAt(key), flag, i);
+         updateChildViewHeightAndScrollFlag(getChildAt(key), key);
       }
    }
 }
