@@ -468,15 +468,18 @@ public class ToolbarManager extends ReactToolbarManager {
     }
 
     private void toolbarDefaultHandling(FKReactToolbar toolbar, FkToolBarBuilder toolBarBuilder, boolean isBottomNavAction) {
-        // marketplace must be a parseable color string; it is parsed before anything is built.
-        final int tagColor = Color.parseColor(toolbar.marketplace);
+        // A non-empty marketplace must be a parseable color string; it is parsed before anything
+        // is built. An empty one keeps the current title color.
+        final boolean hasTitleColor = !TextUtils.isEmpty(toolbar.marketplace);
+        final int tagColor = hasTitleColor ? Color.parseColor(toolbar.marketplace) : 0;
 
-        // The build runs first, then the popup theme, overflow items, title color and title are
-        // applied to the result.
+        // The build runs first, then the popup theme, overflow items, title color (when set) and
+        // title are applied to the result.
         toolbar.build(toolBarBuilder, isBottomNavAction);
         toolbar.setOverflowPopupTheme(toolbar.widgetTheme);
         toolbar.setOverflowMenuItems(toolbar.overflowMenuActions);
-        toolBarBuilder.setActionBarTitleColor(tagColor);
+        if (hasTitleColor)
+            toolBarBuilder.setActionBarTitleColor(tagColor);
         toolBarBuilder.setTitle(toolbar.subtitle);
     }
 
