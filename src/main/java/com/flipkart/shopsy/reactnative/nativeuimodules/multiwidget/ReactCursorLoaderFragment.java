@@ -397,7 +397,7 @@ public class ReactCursorLoaderFragment extends GaldeDorFragment
                           : false;
           isshared =
                   sharedDataLoader instanceof SharedDataLoader
-                          ? ((WidgetLoader) widgetLoader)
+                          ? ((SharedDataLoader) sharedDataLoader)
                           .isContentDelivering()
                           : false;
           handlePageEventActions(screenCursor);
