@@ -50,9 +50,8 @@ public class ReactFragmentFactory {
             if (isNewV4FlowEnabled) {
                 return true;
             } else {
-                // extras must be non-null here. A missing or non-Boolean value leaves the result
-                // false.
-                Object extra = extras.get("reactNewV4Flow");
+                // Null extras, or a missing or non-Boolean value, leave the result false.
+                Object extra = extras != null ? extras.get("reactNewV4Flow") : null;
                 if (extra instanceof Boolean) {
                     newReactV4 = (Boolean) extra;
                 }
