@@ -553,6 +553,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
         context?.let { bottomBarVisibilityController?.update(it) }
 
         // Registered on each resume and unregistered in onStop.
+        reactCartUpdateReceiver?.let { activity?.unregisterReceiver(it) }
         reactCartUpdateReceiver = CartUpdateReceiver(object : CartUpdateListener {
             override fun onCartUpdate(cartItems: WritableNativeMap) {
                 emitEvent("cartChanged", cartItems)
