@@ -19,7 +19,6 @@ import android.view.View
 import com.flipkart.shopsy.R
 import com.flipkart.shopsy.utils.ImageUtils
 import com.flipkart.shopsy.utils.ScreenUtils
-import java.nio.ByteBuffer
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -101,7 +100,7 @@ class FkScratchImageView @JvmOverloads constructor(
                         withContext(Dispatchers.Main) {
                             // Re-checked on the main thread, because revealPercent is public and
                             // may have changed during measuring.
-                            if (!isRevealThresholdReached()) {
+                            if (!revealed && !isRevealThresholdReached()) {
                                 val oldValue = revealPercent
                                 revealPercent = updatedPercent
                                 if (oldValue != updatedPercent) {
@@ -171,7 +170,7 @@ class FkScratchImageView @JvmOverloads constructor(
             }
             overlayDrawable = BitmapDrawable(resources, drawable)
 
-            val createdBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val createdBitmap = if (width > 0 && height > 0) Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) else null
             createdBitmap?.let { setScratchBitmap(it, Color.parseColor(placeholderColor), false, false) }
 
         } else ImageUtils.loadImage(
@@ -232,8 +231,10 @@ class FkScratchImageView @JvmOverloads constructor(
         // When canRevealByTouchUp is set, lifting after any move reveals at once. Otherwise the
         // stroke is flushed and measured.
         if (canRevealByTouchUp && hasMoved) {
-            revealed = true
-            notifyRevealed()
+            if (!revealed) {
+                revealed = true
+                notifyRevealed()
+            }
         } else {
             drawPendingPath()
         }
@@ -305,21 +306,19 @@ class FkScratchImageView @JvmOverloads constructor(
     }
 
     companion object {
-        // Share of zero bytes in the bitmap's pixel data, as a percentage
+        // Share of fully transparent pixels in the bitmap, as a percentage
         private fun getTransparentPercent(bitmap: Bitmap?): Double {
             if (bitmap == null) return 0.0
-            // height × rowBytes covers the whole pixel buffer, including any row padding.
-            val buffer = ByteBuffer.allocate(bitmap.height * bitmap.rowBytes)
-            bitmap.copyPixelsToBuffer(buffer)
+            // One colour int per pixel, read the same way whatever the bitmap config.
+            val array = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(array, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 
-            val array = buffer.array()
-            val alphaChannel = 0x00.toByte()
             var inCount = 0
             array.forEach {
-                if (it == alphaChannel) inCount++
+                if (Color.alpha(it) == 0) inCount++
             }
-            // Counts every zero byte in the buffer, from any channel. Example: 1,000 zero bytes
-            // out of 4,000 gives 25.0.
+            // Counts pixels whose alpha is zero. Example: 1,000 such pixels out of 4,000 gives
+            // 25.0.
             return inCount.toDouble() / array.size * 100
         }
     }
