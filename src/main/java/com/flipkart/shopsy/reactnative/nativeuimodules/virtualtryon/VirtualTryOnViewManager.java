@@ -136,14 +136,17 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
 
     @Override
     public void receiveCommand(View root, int commandId, ReadableArray args) {
-        SDKViewImpl sdkViewImpl = (SDKViewImpl) root;
         // Unknown command ids are ignored.
         switch (commandId) {
             case SAVE_CURRENT_LOOK_COMMAND:
-                saveCurrentLook(sdkViewImpl, args);
+                if (root instanceof SDKViewImpl) {
+                    saveCurrentLook((SDKViewImpl) root, args);
+                }
                 break;
             case SHARE_CURRENT_LOOK_COMMAND:
-                shareCurrentLook(sdkViewImpl, args);
+                if (root instanceof SDKViewImpl) {
+                    shareCurrentLook((SDKViewImpl) root, args);
+                }
                 break;
             case VIEW_URI_COMMAND:
                 viewUriImage(args);
@@ -154,6 +157,9 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
     @Override
     public void onDropViewInstance(View view) {
         super.onDropViewInstance(view);
+        if (!(view instanceof SDKViewImpl)) {
+            return;
+        }
         SDKViewImpl sdkViewImpl = (SDKViewImpl) view;
         // Detection is unregistered before destroy, so a dropped view emits no further face
         // events.
@@ -165,6 +171,9 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
 
     @ReactProp(name = "arInfo")
     public void setARSummary(View view, String arSummary) {
+        if (!(view instanceof SDKViewImpl)) {
+            return;
+        }
         SDKViewImpl sdkView = (SDKViewImpl) view;
         // A null arInfo leaves the current summary in place.
         if (arSummary != null) {
@@ -177,12 +186,18 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
      */
     @ReactProp(defaultDouble = 0, name = "compareAmount")
     public void setCompareAmount(View view, double amount) {
+        if (!(view instanceof SDKViewImpl)) {
+            return;
+        }
         SDKViewImpl sdkView = (SDKViewImpl) view;
         sdkView.setRelativeCompareAmount((float) amount);
     }
 
     @ReactProp(name = "isComparable")
     public void setEnableOrDisableCompare(View view, boolean isComparable) {
+        if (!(view instanceof SDKViewImpl)) {
+            return;
+        }
         SDKViewImpl sdkView = (SDKViewImpl) view;
         if (isComparable) {
             sdkView.enableCompareFeature();
@@ -193,6 +208,9 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
 
     @ReactProp(name = "mode")
     public void setCurrentMode(View view, ReadableMap data) {
+        if (!(view instanceof SDKViewImpl)) {
+            return;
+        }
         SDKViewImpl sdkView = (SDKViewImpl) view;
         // Any mediaMode other than PHOTO or VIDEO, including null, leaves the mode unchanged.
         String mediaMode = ReadableMapDefaults.getStringOrDefault(data, "mediaMode");
@@ -263,8 +281,9 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
                                 resolverValues
                         );
 
-                        OutputStream stream = mCallerContext.getContentResolver().openOutputStream(imageUri);
-                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        try (OutputStream stream = mCallerContext.getContentResolver().openOutputStream(imageUri)) {
+                            shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        }
 
                         WritableNativeMap resultMap = (WritableNativeMap) Arguments.createMap();
                         // The content URI is handed to JS, which can later pass it back through
@@ -284,7 +303,7 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
     private void shareCurrentLook(SDKViewImpl sdkViewImpl, ReadableArray args) {
         // The share text comes from index 0. A null or empty value falls back to
         // DEFAULT_SHARE_INTENT_MESSAGE.
-        String message = args != null ? args.getString(0) : null;
+        String message = args != null ? ReadableArrayHelper.getStringFromIndexOrDefault(args, 0, null) : null;
         String msg = TextUtils.isEmpty(message) ? DEFAULT_SHARE_INTENT_MESSAGE : message;
         sdkViewImpl.takePicture(
                 (bitmap, picture) -> {
@@ -294,8 +313,9 @@ public class VirtualTryOnViewManager extends SimpleViewManager<View>
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString(),
                             UUID.randomUUID().toString());
                     try {
-                        FileOutputStream stream = new FileOutputStream(savePath);
-                        picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        try (FileOutputStream stream = new FileOutputStream(savePath)) {
+                            picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        }
                         // The authority "com.flipkart.shopsy.provider" must match a declared
                         // FileProvider whose paths cover the DCIM directory. Otherwise
                         // getUriForFile throws.
