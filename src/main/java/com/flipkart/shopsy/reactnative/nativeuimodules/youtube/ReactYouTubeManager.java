@@ -121,7 +121,8 @@ public class ReactYouTubeManager extends ViewGroupManager<ReactYouTubeViewHolder
     if(src != null) {
       String videoId = ReadableMapDefaults.getStringOrDefault(src, VIDEO_ID);
       String thumbnailUrl = ReadableMapDefaults.getStringOrDefault(src, URL);
-      Fragment fragment = ReactNativeUtils.getHomeActivity(view.getContext()).getActiveFragment();
+      Fragment fragment = ReactNativeUtils.getHomeActivity(view.getContext()) != null
+        ? ReactNativeUtils.getHomeActivity(view.getContext()).getActiveFragment() : null;
       if(fragment != null){
           view.setupMediaPlayer(videoId, thumbnailUrl, fragment);
       }
