@@ -153,6 +153,24 @@ public class ReactYouTubeViewHolder extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ComponentActivity componentActivity = ReactNativeUtils.getHomeActivity(getContext());
+        if (playerView != null && componentActivity != null) {
+            componentActivity.getLifecycle().addObserver(playerView);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ComponentActivity componentActivity = ReactNativeUtils.getHomeActivity(getContext());
+        if (playerView != null && componentActivity != null) {
+            componentActivity.getLifecycle().removeObserver(playerView);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public boolean shouldShowOlderPlayer() {
       return !useNewPlayer;
     }
