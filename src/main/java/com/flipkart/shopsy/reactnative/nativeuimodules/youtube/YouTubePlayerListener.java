@@ -33,6 +33,7 @@ public class YouTubePlayerListener extends AbstractYouTubePlayerListener {
     private boolean showYouTubeButton;
 
     private YouTubePlayer youTubePlayer;
+    private boolean fullScreenListenerAdded;
 
     public YouTubePlayerListener(YouTubePlayer youTubePlayer,
                                  YouTubePlayerView playerView,
@@ -126,8 +127,9 @@ public class YouTubePlayerListener extends AbstractYouTubePlayerListener {
         playerUIController.showPlayPauseButton(showPlayPause);
         playerUIController.showFullscreenButton(enableFullscreen);
         // The fullscreen listener is registered only when fullscreen is enabled, and only from
-        // this method.
-        if (enableFullscreen) {
+        // this method, once per listener.
+        if (enableFullscreen && !fullScreenListenerAdded) {
+            fullScreenListenerAdded = true;
             setupFullScreenListener();
         }
     }
