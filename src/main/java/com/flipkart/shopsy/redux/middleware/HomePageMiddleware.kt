@@ -95,7 +95,7 @@ class HomePageMiddleware(
                             mainHandler.post { clearHomeFragment(currentActivity) }
                             return
                         }
-                        val renderAction = clickAction.action
+                        val renderAction = clickAction?.action ?: return
                         if (isReactHomePageEnabled)
                             mainHandler.post {
                                 openReactHomePage(
