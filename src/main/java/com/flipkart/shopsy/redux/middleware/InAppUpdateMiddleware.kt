@@ -86,7 +86,7 @@ class InAppUpdateMiddleware(
         next: Dispatcher<Action>
     ) {
         if (action is RomeAction && action.romeAction.type == "IN_APP_UPDATE") {
-            when (val type = parseActionType(action)) {
+            when (val type = try { parseActionType(action) } catch (e: IllegalArgumentException) { return }) {
                 InAppUpdateActionType.ACTION_DOWNLOAD_UPDATE -> {
                     updateManager.initUpdateFlow(0)
                 }
