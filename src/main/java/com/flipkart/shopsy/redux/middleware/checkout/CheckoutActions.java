@@ -74,7 +74,7 @@ public class CheckoutActions {
                 public void performUpdate(CheckoutResponse result) {
                     Activity baseContext = null;
                     if (context.getApplicationContext() instanceof ReduxDependencyProvider) {
-                        baseContext = ((ReduxDependencyProvider) context).getActivity();
+                        baseContext = ((ReduxDependencyProvider) context.getApplicationContext()).getActivity();
                     }
                     // The cart is saved only when an Activity is available.
                     if (baseContext != null)
