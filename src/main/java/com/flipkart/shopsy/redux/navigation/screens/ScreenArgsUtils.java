@@ -121,6 +121,9 @@ public class ScreenArgsUtils {
                 }
                 // Adds the non-null url meta values to the action params so the React page
                 // receives them.
+                if (action.params == null) {
+                    action.params = new HashMap<>();
+                }
                 action.params.put("urlMeta", params);
                 if (!TextUtils.isEmpty(urlMeta.getString("screenName"))) {
                     screenName = urlMeta.getString("screenName");
