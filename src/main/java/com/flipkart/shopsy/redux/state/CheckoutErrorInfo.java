@@ -26,9 +26,9 @@ public class CheckoutErrorInfo implements Parcelable {
 
     protected CheckoutErrorInfo(Parcel in) {
         this.httpStatusCode = in.readInt();
-        // Reading rejects a null message with NullPointerException, so errorMessage must be set
+        // A null message is restored as null, so errorMessage need not be set
         // before parcelling. Reads follow the writeToParcel order: int first, then string.
-        this.errorMessage = Objects.requireNonNull(in.readString());
+        this.errorMessage = in.readString();
 
     }
 
