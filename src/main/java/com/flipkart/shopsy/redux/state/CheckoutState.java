@@ -29,13 +29,12 @@ public class CheckoutState implements Parcelable {
     }
 
     public CheckoutState(Parcel in) {
-        // pageUID and action must be non-null when parcelled. The no-arg constructor leaves both
-        // null, and reading such a parcel throws NullPointerException. Reads follow the
-        // writeToParcel order exactly.
-        this.pageUID = Objects.requireNonNull(in.readString());
+        // pageUID and action may be null when parcelled, since the no-arg constructor leaves both
+        // null. Reads follow the writeToParcel order exactly.
+        this.pageUID = in.readString();
         this.checkoutResponse = (WidgetPage) in.readSerializable();
         this.progressState = in.readInt();
-        this.action = Objects.requireNonNull((NavigationData) in.readSerializable());
+        this.action = (NavigationData) in.readSerializable();
         this.errorInfo = in.readParcelable(CheckoutErrorInfo.class.getClassLoader());
 
     }
@@ -67,14 +66,14 @@ public class CheckoutState implements Parcelable {
     };
 
     /**
-     * This is a shallow copy: action and checkoutResponse are shared with the original. errorInfo
-     * is not carried over, so the copy has none and compares unequal to an original that has one.
+     * This is a shallow copy: action, checkoutResponse and errorInfo are shared with the original.
      */
     public CheckoutState copy() {
         CheckoutState checkoutState = new CheckoutState(this.action, this.pageUID);
         checkoutState.setAction(action);
         checkoutState.setProgressState(progressState);
         checkoutState.setCheckoutResponse(checkoutResponse);
+        checkoutState.setErrorInfo(errorInfo);
         return checkoutState;
     }
 
