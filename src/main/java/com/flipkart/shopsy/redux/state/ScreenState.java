@@ -38,10 +38,10 @@ public class ScreenState implements Parcelable {
     }
 
     public ScreenState(Parcel in) {
-        // screenType and screenId must be non-null when parcelled, or reading throws
-        // NullPointerException.
-        screenType = Objects.requireNonNull(in.readString());
-        screenId = Objects.requireNonNull(in.readString());
+        // screenType and screenId may be null when parcelled; a null written value is read
+        // back as null.
+        screenType = in.readString();
+        screenId = in.readString();
         args = in.readBundle(Bundle.class.getClassLoader());
         // The boolean travels as an int: 1 means true and any other value means false.
         triggerPageReload = in.readInt() == 1;
