@@ -98,6 +98,9 @@ public class RegistrationHelper {
     }
 
     private static void handleRegisterError(WrappedFetchException wrappedFetchException, ErrorCallback errorCallback, Context context) {
+        if (wrappedFetchException.errorInfo == null) {
+            return;
+        }
         int error = wrappedFetchException.errorInfo.responseCode;
         Logger2.debug("Error Code While Registering " + error);
         // On 401 the request is sent again with a fresh timestamp. The counter is raised before
