@@ -25,7 +25,7 @@ class ReviewVideoController<T : VideoView> : BasePlayerController<T> {
 
     // whole seconds only: both times are truncated before dividing
     private fun computeProgressPercent(currentTime: Long, totalVideoTime: Long): Int {
-        return ((totalVideoTime / 1000) / (currentTime / 1000).toDouble() * 100).toInt()
+        return ((currentTime / 1000) / (totalVideoTime / 1000).toDouble() * 100).toInt()
     }
 
     constructor(
