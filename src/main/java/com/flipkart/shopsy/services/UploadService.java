@@ -142,6 +142,7 @@ public class UploadService extends Service {
                 upload.saveChunkUploadRange(uploadStatus.uploadedRanges);
             } catch (Exception pe) {
                 uploadErrorReceived(uploadId, clientId, 17, "Error parsing Range :" + uploadStatus.uploadedRanges, pe);
+                return;
             }
 
             // A null chunk queues nothing further from here.
@@ -254,6 +255,9 @@ public class UploadService extends Service {
     public boolean onUnbind(final Intent intent) {
         // Drops the pool and all tracked uploads when the last client unbinds. Returning true asks
         // for onRebind on a later bind; getExecutor builds a new pool.
+        if (executor instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+        }
         executor = null;
         uploads.clear();
         return true;
@@ -328,6 +332,10 @@ public class UploadService extends Service {
 
     @Override
     public void onDestroy() {
+        if (executor instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+        }
+        executor = null;
         cancelNotification();
         super.onDestroy();
     }
@@ -382,6 +390,7 @@ public class UploadService extends Service {
         File file = new File(task.getFilePath());
         if (!file.exists()) {
             task.uploadErrorReceived(task.getUploadId(), task.getClientId(), 5, "File Not Found", null);
+            return;
         }
         Logger2.debug("File size to upload " + file.length());
         exe.execute(new OneShotUploadTask(this, task));
@@ -492,11 +501,10 @@ public class UploadService extends Service {
 
     private UploadTask findUpload(String uploadId) {
         UploadTask task = null;
-        final int count = uploads.size();
-        for (int i = 0; i < count; i++) {
+        for (UploadTask t : uploads) {
             // Matches case-insensitively; first match wins, null if none.
-            if (uploads.get(i).getUploadId().equalsIgnoreCase(uploadId)) {
-                task = uploads.get(i);
+            if (t.getUploadId().equalsIgnoreCase(uploadId)) {
+                task = t;
                 break;
             }
         }
@@ -507,10 +515,9 @@ public class UploadService extends Service {
      * @return true if a task had been removed.
      */
     private boolean removeUpload(String uploadId) {
-        final int count = uploads.size();
-        for (int i = 0; i < count; i++) {
-            if (uploads.get(i).getUploadId().equalsIgnoreCase(uploadId)) {
-                uploads.remove(i);
+        for (UploadTask t : uploads) {
+            if (t.getUploadId().equalsIgnoreCase(uploadId)) {
+                uploads.remove(t);
                 // stopIfIdle runs whether or not a task was found.
                 stopIfIdle();
                 return true;
