@@ -38,7 +38,7 @@ public class DynamicButton extends AppCompatButton {
                                 android.R.attr.text
                         });
 
-                int N = a.getIndexCount();
+                int N = a.length();
                 try {
                     // Both managers must be registered for the default locale. Otherwise the
                     // exception is logged and neither attribute is replaced.
