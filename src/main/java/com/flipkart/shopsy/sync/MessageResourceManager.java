@@ -63,9 +63,10 @@ public class MessageResourceManager extends ResourceManager<String> {
         String message = context.getResources().getResourceEntryName(messageRes);
 
         LruCache<String, String> localCache = getCache();
+        getPrefs();
         String result = localCache.get(message);
-        // A miss reports not-found even when prefs hold the value. The value is then loaded into
-        // the cache, so a later call succeeds.
+        // Prefs are loaded before the cache is read, so a miss means prefs did not hold the value
+        // then. If they hold it now, it is loaded into the cache, so a later call succeeds.
         if (result == null) {
             callback.onResourceNotFound();
             SharedPreferences localPrefs = getPrefs();
@@ -113,6 +114,7 @@ public class MessageResourceManager extends ResourceManager<String> {
     @Override
     public void getResource(String key, ResourceCallback<String> callback) {
         LruCache<String, String> localCache = getCache();
+        getPrefs();
         String result = localCache.get(key);
         if (result == null) {
             callback.onResourceNotFound();
