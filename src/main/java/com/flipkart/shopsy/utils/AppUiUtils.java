@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
 import android.widget.TextView;
 
 import androidx.collection.ArraySet;
@@ -84,7 +85,7 @@ public class AppUiUtils {
                         (String) cyvaLorListRemoved.get(i).metadata.get("GN_RANDOM_ID") : null;
                 String addID = cyvaLorListAdded.get(i).metadata != null ?
                         (String) cyvaLorListAdded.get(i).metadata.get("GN_RANDOM_ID") : null;
-                if (remID != null && !remID.equals(addID) || addID != null) {
+                if (remID != null ? !remID.equals(addID) : addID != null) {
                     return true;
                 }
             }
@@ -251,7 +252,8 @@ public class AppUiUtils {
         // getLanguageTag on the subtype needs API 24. Below that, or when no tag comes back, the
         // given localeTag is returned.
         if (im != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = im.getCurrentInputMethodSubtype().getLanguageTag();
+            InputMethodSubtype subtype = im.getCurrentInputMethodSubtype();
+            locale = subtype != null ? subtype.getLanguageTag() : null;
         }
         return locale != null ? locale : localeTag;
     }
