@@ -108,7 +108,7 @@ public class DownloadUtils {
                 }
             }
             downloadManager.enqueue(request);
-        } catch (SecurityException | IllegalStateException e) {
+        } catch (SecurityException | IllegalStateException | IllegalArgumentException e) {
             CrashLogger.logException(e);
             Toast.makeText(context, R.string.download_failed, Toast.LENGTH_LONG).show();
         }
