@@ -65,9 +65,10 @@ public class GzipUtils {
         final GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(zipped.getBytes("ISO-8859-1")));
         final BufferedReader bf = new BufferedReader(new InputStreamReader(gzipInputStream, "UTF-8"));
         final StringBuilder outStr = new StringBuilder();
-        String line;
-        while ((line = bf.readLine()) != null) {
-            outStr.append(line);
+        final char[] buffer = new char[1024 * 4];
+        int n;
+        while ((n = bf.read(buffer)) != -1) {
+            outStr.append(buffer, 0, n);
         }
         gzipInputStream.close();
         bf.close();
