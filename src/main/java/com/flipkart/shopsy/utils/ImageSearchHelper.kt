@@ -90,15 +90,18 @@ object ImageSearchHelper {
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         // A null cursor from the resolver returns null instead of throwing.
         val cursor: Cursor = activity.contentResolver.query(uri, projection, null, null, null) ?: return null
-        //Get the column index of MediaStore.Images.Media.DATA:
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        //Move to the first row
-        cursor.moveToFirst()
-        //Get the path
-        val imagePath = cursor.getString(column_index)
-        //Close cursor
-        cursor.close()
-        return imagePath //Return the path
+        try {
+            //Get the column index of MediaStore.Images.Media.DATA:
+            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            //Move to the first row
+            if (column_index < 0 || !cursor.moveToFirst()) return null
+            //Get the path
+            val imagePath = cursor.getString(column_index)
+            return imagePath //Return the path
+        } finally {
+            //Close cursor
+            cursor.close()
+        }
     }
 
     fun getVersion(context: Context): String {
