@@ -98,7 +98,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 			if (!TextUtils.isEmpty(pendingFilePath)) {
 				if (isFileTooLarge(pendingFilePath)) return;
 				// A null or empty upload id from startUpload counts as a failure.
-				if (TextUtils.isEmpty(uploadService.startUpload(buildUploadRequest(pendingFilePath, pendingUploadPath))))
+				if (TextUtils.isEmpty(uploadService.startUpload(buildUploadRequest(pendingUploadPath, pendingFilePath))))
 					dispatchUploadFailed(pendingUploadPath, 6);
 				pendingFilePath = null;
 				pendingUploadPath = null;
@@ -293,7 +293,7 @@ public class ImageUploadHelper implements ImageCompressionTask.CompressionCallba
 	}
 
 	/**
-	 * The size check uses the first argument, which is also passed as the request's handle. The
+	 * The size check uses the first argument, which is also the file that is uploaded. The
 	 * upload is queued when the service is not connected yet.
 	 */
 	void uploadOrQueue(String inputImagePath, String outputImagePath) {
