@@ -200,7 +200,7 @@ object LoginUtils {
         loginAction.url = if (TextUtils.isEmpty(url)) "/login?type=mobile" else url
         params["screenName"] = "LOGIN_V4_MOBILE"
         if (openBottomSheet == true) {
-            params["openInBottomSheet"] = false
+            params["openInBottomSheet"] = true
         }
         params["login_url"] = loginAction.url
         if(marketplace!=null && marketplace!="GROCERY") {
