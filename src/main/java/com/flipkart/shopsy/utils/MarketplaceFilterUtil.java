@@ -62,8 +62,8 @@ public class MarketplaceFilterUtil
 		}
 		else if(route.getUrlMeta()!=null && route.getUrlMeta().getPathMeta()!=null)
 		{
-			Uri uri = Uri.parse(route.getUrl());
-			String urlMarketPlace = uri.getQueryParameter("marketplace");
+			Uri uri = url != null ? Uri.parse(url) : null;
+			String urlMarketPlace = uri != null ? uri.getQueryParameter("marketplace") : null;
 			Map<String,String> pathMeta = route.getUrlMeta().getPathMeta();
 
 			// The comparison ignores case. An absent grocery key stores null under the target key.
