@@ -15,6 +15,7 @@ import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -44,11 +45,11 @@ public class RecentlyViewUtils {
         ArrayList<ProductListingIdentifier> items = new ArrayList<>();
         String recentlyViewItems = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(recentlyViewItems)) {
-            // With count > 0, split returns at most count pieces and the last piece keeps the
-            // unsplit remainder. For example, "A;B;C;" with count 2 gives ["A", "B;C;"]. With
-            // count <= 0, trailing empty pieces are dropped, so a trailing ";" adds no empty
-            // entry.
-            String itemsArray[] = count > 0 ? recentlyViewItems.split(ITEM_SEPARATOR, count) : recentlyViewItems.split(ITEM_SEPARATOR);
+            // With count > 0, only the first count entries are kept. For example, "A;B;C;" with
+            // count 2 gives ["A", "B"]. Trailing empty pieces are dropped, so a trailing ";" adds
+            // no empty entry.
+            String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
+            if (count > 0 && itemsArray.length > count) itemsArray = Arrays.copyOf(itemsArray, count);
             for (String item : itemsArray) {
                 // An entry without "/" yields only the pid, and its listing id becomes "".
                 String itemPidLidArr[] = item.split("/");
@@ -67,7 +68,8 @@ public class RecentlyViewUtils {
         ArrayList<String> items = new ArrayList<>();
         String recentlyViewItems = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(recentlyViewItems)) {
-            String itemsArray[] = count > 0 ? recentlyViewItems.split(ITEM_SEPARATOR, count) : recentlyViewItems.split(ITEM_SEPARATOR);
+            String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
+            if (count > 0 && itemsArray.length > count) itemsArray = Arrays.copyOf(itemsArray, count);
             for (String item : itemsArray) {
                 if (item.endsWith("/"))
                     item = item.substring(0, item.indexOf("/") - 1);
@@ -82,7 +84,8 @@ public class RecentlyViewUtils {
         ArrayList<String> items = new ArrayList<>();
         String recentlyViewItems = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(recentlyViewItems)) {
-            String itemsArray[] = count > 0 ? recentlyViewItems.split(ITEM_SEPARATOR, count) : recentlyViewItems.split(ITEM_SEPARATOR);
+            String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
+            if (count > 0 && itemsArray.length > count) itemsArray = Arrays.copyOf(itemsArray, count);
             for (String item : itemsArray) {
                 String itemPidLidArr[] = item.split("/");
                 if (itemPidLidArr.length > 0) {
