@@ -425,7 +425,7 @@ public class TrackingParams {
     }
 
     public void setWidgetType(String value) {
-        params.put("widgetKey", value);
+        params.put("widgetType", value);
     }
 
 }
