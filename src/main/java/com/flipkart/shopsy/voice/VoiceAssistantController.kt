@@ -389,7 +389,7 @@ class VoiceAssistantController(context: Context, voiceHost: VoiceHost) :
      * snackbar is shown, and a null stateID is grouped under "LIBRARY_ERROR" for de-duplication.
      */
     private fun showError(dialogResponse: DialogResponse) {
-        val errorPayload = dialogResponse.param as ErrorPayload
+        val errorPayload = dialogResponse.param as? ErrorPayload ?: return
         Logger2.debug("${errorPayload.errNum},${errorPayload.message}")
         if (errorPayload.message != null && errorPayload.title != null) {
             val title = errorPayload.title
