@@ -40,7 +40,7 @@ class ArcLayout : FrameLayout {
     }
 
     override fun draw(canvas: Canvas) {
-        val checkpoint = canvas.save()
+        val checkpoint = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         super.draw(canvas)
         // CLEAR erases the children and background already drawn wherever arcPath covers, which
         // cuts a curve into the top edge.
