@@ -37,8 +37,9 @@ public class MultipleProductsAddToCartHandler implements ActionHandler {
 
             RenderableAction Clickaction = new RenderableAction();
             Clickaction.setType("NAVIGATION");
-            // Copies the original params, so a null params map throws here.
-            HashMap<String, Object> params = new HashMap<>(action.getParams());
+            // Copies the original params; a null params map yields an empty map.
+            HashMap<String, Object> params = action.getParams() != null
+                    ? new HashMap<String, Object>(action.getParams()) : new HashMap<String, Object>();
             Clickaction.setShouldTrackInNavigation(false);
             Clickaction.setParams(params);
             Clickaction.tracking = action.tracking;
