@@ -52,7 +52,7 @@ public class UpdateUserLocationHandler implements ActionHandler {
       eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));
       final  ResultCallback2<LocationUpdateResponse, JsonObject> callback = new ResultCallback2<LocationUpdateResponse, JsonObject>() {
         @Override public void onSuccess(LocationUpdateResponse locationResponse) {
-          // A null response or an empty pincode posts no events.
+          // A null response or an empty pincode only hides the loader.
           if (locationResponse != null && !TextUtils.isEmpty(locationResponse.pincode)) {
             performServiceabilityChecks(locationResponse.pincode, context, action);
             if (eventBus != null) {
@@ -60,6 +60,8 @@ public class UpdateUserLocationHandler implements ActionHandler {
               eventBus.post(new LocationSelectedEvent(locationResponse.pincode));
             }
 
+          } else if (eventBus != null) {
+            eventBus.post(new ProgressLoaderEvent(false, "GLOBAL_PROGRESS_LOADER"));
           }
         }
 
