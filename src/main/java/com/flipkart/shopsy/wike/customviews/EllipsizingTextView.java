@@ -43,7 +43,8 @@ public class EllipsizingTextView extends CustomRobotoRegularTextView {
     private boolean isStale;
     private boolean programmaticChange;
     private String fullText;
-    private int maxLines = -1;
+    private int maxLines;
+    private boolean maxLinesSet;
     private float lineSpacingMultiplier = 1.0f;
     private float lineAdditionalVerticalPadding = 0.0f;
 
@@ -120,7 +121,7 @@ public class EllipsizingTextView extends CustomRobotoRegularTextView {
      */
     @Override
     public int getMaxLines() {
-        return maxLines;
+        return maxLinesSet ? maxLines : -1;
     }
 
     public boolean isEllipsized() {
@@ -174,6 +175,7 @@ public class EllipsizingTextView extends CustomRobotoRegularTextView {
     public void setMaxLines(final int maxLines) {
         super.setMaxLines(maxLines);
         this.maxLines = maxLines;
+        this.maxLinesSet = true;
         isStale = true;
     }
 
