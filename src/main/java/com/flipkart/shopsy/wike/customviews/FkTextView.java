@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -72,6 +73,7 @@ public class FkTextView extends androidx.appcompat.widget.AppCompatTextView {
 	private CountDownTimer countDownTimer;
 	private String expiryPrePendingText;
 	private String expiryTimeAppendingText;
+	private long expiryEndTime;
 
 	public void setExpiryTimeAppendingText(String expiryTimeAppendingText) {
 		this.expiryTimeAppendingText = expiryTimeAppendingText;
@@ -103,6 +105,7 @@ public class FkTextView extends androidx.appcompat.widget.AppCompatTextView {
 			countDownTimer = null;
 		}
 
+		expiryEndTime = SystemClock.elapsedRealtime() + expiryTimeInMillis;
 		countDownTimer = new CountDownTimer(expiryTimeInMillis, 1000) {
 			@Override
 			public void onFinish() {
@@ -116,5 +119,27 @@ public class FkTextView extends androidx.appcompat.widget.AppCompatTextView {
 			}
 		};
 		countDownTimer.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (countDownTimer == null && expiryEndTime > 0) {
+			long remaining = expiryEndTime - SystemClock.elapsedRealtime();
+			if (remaining > 0) {
+				setExpiryTimer(remaining);
+			} else {
+				setTimerText(0);
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 }
