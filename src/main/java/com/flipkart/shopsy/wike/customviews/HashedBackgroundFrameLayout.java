@@ -30,8 +30,8 @@ public class HashedBackgroundFrameLayout extends FrameLayout {
     private String mText;
 
     /**
-     * Shared by all instances and filled only by the Context-only constructor. Colour picking
-     * relies on that constructor having run at least once.
+     * Shared by all instances and filled by the Context-only constructor, or on the first colour
+     * pick if that constructor has not run yet.
      */
     private static String[] startColors;
     private static String[] endColors;
@@ -66,20 +66,26 @@ public class HashedBackgroundFrameLayout extends FrameLayout {
     }
 
     /**
-     * Gradient child with no colours yet. A later reset() finds this child and writes the hashed
-     * colours into it.
+     * Gradient child holding the hashed colours. A later reset() finds this child and writes the
+     * hashed colours into it again.
      */
     private JsonObject getGradientDrawableJson() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", "gradient");
-        jsonObject.addProperty("startColor", "");
-        jsonObject.addProperty("endColor", "");
+        jsonObject.addProperty("startColor", pickColorFromText(true));
+        jsonObject.addProperty("endColor", pickColorFromText(false));
         return jsonObject;
     }
 
     private String pickColorFromText(boolean isStartColor) {
         // Null text hashes the same as empty text.
         String text = mText == null ? "" : mText;
+        if (startColors == null) {
+            startColors = getContext().getResources().getStringArray(R.array.start_colors);
+        }
+        if (endColors == null) {
+            endColors = getContext().getResources().getStringArray(R.array.end_colors);
+        }
         if (isStartColor) {
             // The modulo runs before Math.abs, so the index always stays within the array. For
             // example, hash -7 with 5 colours gives -2, then index 2.
@@ -117,8 +123,7 @@ public class HashedBackgroundFrameLayout extends FrameLayout {
                         }
                     }
                     if (gradientDrawableJson == null) {
-                        // A newly appended child gets its colours on the next reset(), not on this
-                        // one.
+                        // A newly appended child already holds the hashed colours.
                         childrenArray.add(getGradientDrawableJson());
                     } else {
                         updateGradientDrawableJson(gradientDrawableJson);
