@@ -49,7 +49,7 @@ public class TruncateTextView extends EllipsizingTextView {
         // Goes through onTextChanged, which stores the full text and marks the view for truncation
         // before it is collapsed.
         super.setText(text);
-        setIsExpanded(false);
+        setIsExpanded(isExpanded = false);
         setMaxLines(truncatedMaxLines);
     }
 
