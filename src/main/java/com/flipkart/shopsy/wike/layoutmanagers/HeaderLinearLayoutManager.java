@@ -66,7 +66,7 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager implements Vi
 
     @Override
     public int findLastVisibleItemPosition(int paddingBottom, boolean completelyVisible) {
-        View child = findLastVisibleChild(paddingBottom, 0, getChildCount(), false);
+        View child = findLastVisibleChild(paddingBottom, 0, getChildCount(), completelyVisible);
         return child == null ? -1 : getPosition(child);
     }
 
