@@ -26,6 +26,7 @@ public class StoreLayoutTask extends AsyncTask<Map<String, ProteusLayoutResponse
             SQLiteDatabase database = DatabaseManager.getHelper(context).getWritableDatabase();
             // All writes share one transaction so the batch commits together.
             database.beginTransaction();
+            try {
             for (Map.Entry<String, ProteusLayoutResponse> entry : params[0].entrySet()) {
                 ProteusLayoutResponse value = entry.getValue();
                 // The map key overrides any layoutId already in the response.
@@ -34,7 +35,9 @@ public class StoreLayoutTask extends AsyncTask<Map<String, ProteusLayoutResponse
                         createOrUpdate(value);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
+            } finally {
+                database.endTransaction();
+            }
         }
         // Returns true even when no map is given and nothing is written.
         return true;
