@@ -187,6 +187,10 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
       detailBehaviour = null;
     }
 
+    if (adapter != null) {
+      adapter.setStoryDataObserver(null);
+    }
+
     adapter = null;
   }
 
@@ -492,9 +496,13 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
       return;
     }
 
-    // The old adapter stops notifying this view.
+    // The old adapter stops notifying this view, and the pages it built are released.
     if (this.adapter != null) {
       this.adapter.setStoryDataObserver(null);
+      if (viewCachePool != null) {
+        viewCachePool.clearCache();
+      }
+      currentPage = null;
     }
 
     this.adapter = adapter;
