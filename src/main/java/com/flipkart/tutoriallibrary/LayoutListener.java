@@ -35,7 +35,7 @@ class LayoutListener implements AnchorLayoutListener {
         int offsetX = 0, offsetY = 0;
         // Sums the positions of parents up to the nearest TutorialViewGroup, ignoring negative
         // tops and lefts. The group's own position is not added.
-        while (parent != null) {
+        while (parent instanceof View) {
             if (parent instanceof TutorialViewGroup) {
                 viewGroup = (TutorialViewGroup) parent;
                 break;
