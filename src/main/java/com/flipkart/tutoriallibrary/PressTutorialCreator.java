@@ -220,8 +220,12 @@ public class PressTutorialCreator {
     }
 
     private void removeWindowView() {
+        if (tutorialView == null) {
+            return;
+        }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.removeView(tutorialView);
+        tutorialView = null;
         stopAnimation();
 
     }
