@@ -105,6 +105,9 @@ public class SerialFlowBridgeChoreographer implements BridgeChoreographer {
                 break;
             }
             assignNextJob.stop(this);
+            if (currentlyExecuting == assignNextJob) {
+                currentlyExecuting = null;
+            }
         }
         autoStartNextJob = true;
     }
