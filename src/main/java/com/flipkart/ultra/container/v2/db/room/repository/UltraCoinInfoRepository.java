@@ -2,6 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.repository;
 
 import android.database.sqlite.SQLiteDatabaseCorruptException;
 import android.os.CancellationSignal;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -28,10 +29,11 @@ public class UltraCoinInfoRepository implements UltraRepository<UltraCoinInfoEnt
     final CoinInfoNetworkLayer coinInfoNetworkLayer;
     final Executor executor;
     /**
-     * Created lazily by the first get and bound to that call's clientId. Later calls with another
-     * id reuse this source but fetch for the new id.
+     * Created lazily by the first get and bound to that call's clientId. A later call with another
+     * id creates a new source bound to the new id.
      */
     MediatorLiveData<UltraCoinInfoEntity> mediatorLiveData;
+    String mediatorClientId;
 
     public UltraCoinInfoRepository(CoinInfoNetworkLayer coinInfoNetworkLayer, CoinInfoDao coinInfoDao, Executor executor) {
         this.coinInfoNetworkLayer = coinInfoNetworkLayer;
@@ -43,6 +45,7 @@ public class UltraCoinInfoRepository implements UltraRepository<UltraCoinInfoEnt
      * If there is no cached coin info or the cached coin info has expired, then trigger network fetch for coin info.
      */
     private void fetchCoinInfoIfRequired(final String clientId, final CancellationSignal cancellationSignal) {
+        final MediatorLiveData<UltraCoinInfoEntity> target = mediatorLiveData;
         // The cache check and every DAO call run on the executor. Network callbacks hop back onto
         // it before touching the database.
         executor.execute(new Runnable() {
@@ -83,7 +86,7 @@ public class UltraCoinInfoRepository implements UltraRepository<UltraCoinInfoEnt
                                         entity.error = errorMessage;
                                         // Error entities are posted but never stored, so the next
                                         // get tries the network again.
-                                        mediatorLiveData.postValue(entity);
+                                        target.postValue(entity);
                                     }
                                 });
                             }
@@ -119,13 +122,15 @@ public class UltraCoinInfoRepository implements UltraRepository<UltraCoinInfoEnt
 
     @Override
     public MediatorLiveData<UltraCoinInfoEntity> get(String clientId, CancellationSignal cancellationSignal) {
-        if (mediatorLiveData == null) {
-            mediatorLiveData = new MediatorLiveData<>();
-            mediatorLiveData.addSource(coinInfoDao.getAllCoinInfos(clientId), new Observer<UltraCoinInfoEntity>() {
+        if (mediatorLiveData == null || !TextUtils.equals(clientId, mediatorClientId)) {
+            final MediatorLiveData<UltraCoinInfoEntity> liveData = new MediatorLiveData<>();
+            mediatorLiveData = liveData;
+            mediatorClientId = clientId;
+            liveData.addSource(coinInfoDao.getAllCoinInfos(clientId), new Observer<UltraCoinInfoEntity>() {
                 @Override
                 public void onChanged(UltraCoinInfoEntity coinInfoEntity) {
                     // Database rows and error entities share this one output.
-                    mediatorLiveData.postValue(coinInfoEntity);
+                    liveData.postValue(coinInfoEntity);
                 }
             });
         }
