@@ -29,6 +29,7 @@ public class UltraOfferRepository implements UltraRepository<UltraOfferEntity> {
      */
     private static final long MIN_VALID_TTL = 30000;
     MediatorLiveData<UltraOfferEntity> mediatorLiveData;
+    private String mediatorClientId;
 
     public UltraOfferRepository(OfferNetworkLayer offerNetworkLayer, UltraOfferDao ultraOfferDao, Executor executor) {
         this.offerNetworkLayer = offerNetworkLayer;
@@ -39,15 +40,17 @@ public class UltraOfferRepository implements UltraRepository<UltraOfferEntity> {
     @Override
     public MediatorLiveData<UltraOfferEntity> get(final String clientId, final CancellationSignal cancellationSignal) {
 
-        // The mediator and its DAO source are created only on the first call. Later calls, even
-        // with another clientId, return the same LiveData, still bound to the first clientId.
-        if(mediatorLiveData == null){
-            mediatorLiveData = new MediatorLiveData<>();
+        // The mediator and its DAO source are created on the first call and again whenever the
+        // clientId changes. Later calls with the same clientId return the same LiveData.
+        if(mediatorLiveData == null || !(clientId == null ? mediatorClientId == null : clientId.equals(mediatorClientId))){
+            final MediatorLiveData<UltraOfferEntity> mediator = new MediatorLiveData<>();
+            mediatorLiveData = mediator;
+            mediatorClientId = clientId;
 
             mediatorLiveData.addSource(ultraOfferDao.getOffer(clientId), new Observer<UltraOfferEntity>() {
                 @Override
                 public void onChanged(UltraOfferEntity ultraOfferEntity) {
-                    mediatorLiveData.postValue(ultraOfferEntity);
+                    mediator.postValue(ultraOfferEntity);
                 }
             });
         }
@@ -58,6 +61,7 @@ public class UltraOfferRepository implements UltraRepository<UltraOfferEntity> {
     }
 
     private void fetchOffersIfRequired(final String clientId, final CancellationSignal cancellationSignal){
+        final MediatorLiveData<UltraOfferEntity> target = mediatorLiveData;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +84,7 @@ public class UltraOfferRepository implements UltraRepository<UltraOfferEntity> {
                                     ultraOfferEntity.error = failureReason;
                                     // Error entities go only to the mediator, not the DB, so the
                                     // next DB emission replaces them.
-                                    mediatorLiveData.postValue(ultraOfferEntity);
+                                    target.postValue(ultraOfferEntity);
                                 }
                             });
                         }
