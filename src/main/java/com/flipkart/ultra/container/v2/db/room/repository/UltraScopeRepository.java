@@ -177,8 +177,8 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
                                     final UltraScopeEntity scopeEntity,
                                     final NetworkResultListener<String> resultListener,
                                     final CancellationSignal signal) {
-        // Both lists come from the entity read before the request. On success this same snapshot
-        // is written back, so DB changes made in between are overwritten.
+        // Both lists come from the entity read before the request. On success the entity is read
+        // again from the DB, so DB changes made in between are kept.
         final List<Scope> scopeList = scopeEntity.scopeList.scopes;
         final List<Scope> dirtyScopes = ScopeUtils.getDirtyScopes(scopeList);
 
@@ -206,14 +206,15 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
                                 // Clears isDirty only on scopes whose name matches one that was
                                 // sent. The DB is updated before the listener is told, so a
                                 // listener that reads the DB sees the cleared flags.
-                                for (Scope dirtyScope : scopeList) {
+                                UltraScopeEntity latestEntity = ultraScopeDao.getScopes(clientId);
+                                for (Scope dirtyScope : latestEntity.scopeList.scopes) {
                                     for (Scope dbScope : dirtyScopes) {
                                         if (dirtyScope.scope != null && dirtyScope.scope.equals(dbScope.scope)) {
                                             dirtyScope.isDirty = false;
                                         }
                                     }
                                 }
-                                ultraScopeDao.update(scopeEntity);
+                                ultraScopeDao.update(latestEntity);
                                 resultListener.onSuccess(resultCode, result);
                             }
                         });
