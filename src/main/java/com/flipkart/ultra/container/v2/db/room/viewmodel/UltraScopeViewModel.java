@@ -29,6 +29,7 @@ public class UltraScopeViewModel extends ViewModel {
      */
     private long cachedScopeExpiryTime;
     private LiveData<UltraScopeEntity> scopeLiveData;
+    private String cachedClientId;
 
     public UltraScopeViewModel(UltraScopeRepository scopeRepository, Executor executor) {
         this.scopeRepository = scopeRepository;
@@ -61,9 +62,10 @@ public class UltraScopeViewModel extends ViewModel {
         // Replaced even on a cache hit, so onCleared cancels the latest signal, not the one that
         // started the cached query.
         this.cancellationSignal = cancellationSignal;
-        // The cache is not keyed by clientId: while it is valid, the earlier LiveData is returned
-        // for any clientId passed.
-        if(!cachedScopesValid()) {
+        // The cache is keyed by clientId: a different clientId fetches again even while the cache
+        // is valid.
+        boolean sameClient = clientId == null ? cachedClientId == null : clientId.equals(cachedClientId);
+        if(!cachedScopesValid() || !sameClient) {
             // The expiry lookup runs on the executor while the LiveData is fetched here, so a call
             // made before the task finishes still sees the old expiry and fetches again.
             executor.execute(new Runnable() {
@@ -78,6 +80,7 @@ public class UltraScopeViewModel extends ViewModel {
                 }
             });
             scopeLiveData = scopeRepository.get(clientId, cancellationSignal);
+            cachedClientId = clientId;
         }
         return scopeLiveData;
     }
