@@ -155,7 +155,7 @@ public class UltraWebView extends UltraView implements ViewStack.ViewCallback {
                 for (UltraBridgeModule bridgeModule: bridgeModules)
                     webView.addJavascriptInterface(bridgeModule, bridgeModule.getName());
             }
-        } else {
+        } else if (bridgeModules != null) {
             for (UltraBridgeModule bridgeModule: bridgeModules)
                 webView.removeJavascriptInterface(bridgeModule.getName());
         }
