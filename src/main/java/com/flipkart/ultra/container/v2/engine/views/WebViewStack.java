@@ -99,7 +99,7 @@ public class WebViewStack extends ViewStack<WebView> {
             // The case when the removed view ends up removing other drawn view as well
             if(currentlyInView == 0) {
                 if(callback != null) {
-                    callback.onAddView(webView);
+                    callback.onAddView(getCurrentView());
                 }
                 currentlyInView ++;
             }
