@@ -54,7 +54,9 @@ public class JSAnalyticsModule extends ReactContextBaseJavaModule implements Ult
     public void pushEvent(String headerType, String headerJSON, String payloadJSON) {
         // headerType is not forwarded; the adapter receives only clientId and the two JSON
         // strings.
-        ultraApplicationAdapter.sendAnalyticsEvent(clientId, headerJSON, payloadJSON);
+        if (null != ultraApplicationAdapter) {
+            ultraApplicationAdapter.sendAnalyticsEvent(clientId, headerJSON, payloadJSON);
+        }
     }
 
     @Override
