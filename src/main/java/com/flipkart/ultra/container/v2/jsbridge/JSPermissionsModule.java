@@ -92,7 +92,7 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
             // One null or invalid entry is enough to reject the whole request; valid entries are
             // not sent on their own.
             boolean invalidPermissionFound = false;
-            if (permissionsJson != null) {
+            if (permissions != null) {
                 for (JSPermission permission : permissions) {
                     if (permission != null && permission.isValid()) {
                         permissionsList.add(new DefaultAccessPermission(permission.scope, permission.mandatory,
