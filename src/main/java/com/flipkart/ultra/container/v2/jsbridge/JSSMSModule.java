@@ -192,7 +192,6 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
                 String resultMessageStr;
                 resultMessageStr = gson.toJson(resultMessage);
                 ultraView.nativeModuleReject(resultMessageStr);
-                flow.stop(choreographer);
             }
             stop(choreographer);
         }
