@@ -31,7 +31,8 @@ public class AutoSmsReadReceiver extends BroadcastReceiver {
     }
 
     public void startRetrieving() {
-        context.registerReceiver(this, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+        context.registerReceiver(this, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION, null);
         SmsRetriever.getClient(context).startSmsRetriever().addOnFailureListener(e -> finish(null));
     }
 
