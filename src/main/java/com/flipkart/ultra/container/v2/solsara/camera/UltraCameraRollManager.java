@@ -127,7 +127,11 @@ public class UltraCameraRollManager extends CameraRollManager implements UltraBr
                                promise.reject(TAG, reason);
                             }
                         });
+            } else {
+                promise.reject(TAG, "No scope mapped for image read permission");
             }
+        } else {
+            promise.reject(TAG, "Application adapter unavailable");
         }
     }
 
@@ -159,7 +163,11 @@ public class UltraCameraRollManager extends CameraRollManager implements UltraBr
                                 promise.reject(TAG, reason);
                             }
                         });
+            } else {
+                promise.reject(TAG, "No scope mapped for write permission");
             }
+        } else {
+            promise.reject(TAG, "Application adapter unavailable");
         }
     }
 
