@@ -101,9 +101,8 @@ public class UltraPermissionModule extends PermissionsModule implements UltraBri
                 int len = permissions.size();
                 List<AccessPermission> accessPermissionsList = new ArrayList<>(1);
                 List<String> invalidParams = new ArrayList<>(1);
-                // Each native permission is mapped to an Ultra scope. When at least one maps, the
-                // unmapped ones are dropped without a report and the flow runs for the mapped
-                // scopes.
+                // Each native permission is mapped to an Ultra scope. The flow runs only when every
+                // permission maps; otherwise the unmapped ones are reported as not whitelisted.
                 for (int i = 0; i < len ; i++) {
                     String param = permissions.getString(i);
                     String ultraScope = nativePermissionMapper.getScopeFromNativePermission(param);
@@ -114,14 +113,14 @@ public class UltraPermissionModule extends PermissionsModule implements UltraBri
                         invalidParams.add(param);
                     }
                 }
-                if (!accessPermissionsList.isEmpty()) {
+                if (!accessPermissionsList.isEmpty() && invalidParams.isEmpty()) {
                     NativePermissionChecker.startPermissionFlow(accessPermissionsList, getChoreographer(), getPermissionRenderer(),
                             getUltraScopeViewModel(), getUltraApplicationAdapter(), clientId, getHandler(),
                             new NativePermissionChecker.FlowCallback() {
                         @Override
                         public void onSuccess(GrantPermissionRequest grantPermissionRequest, GrantPermissionResult result) {
                             // The Android request is made only after the scope flow succeeds, and
-                            // it uses the full original array, unmapped entries included.
+                            // it uses the full original array, all of whose entries are mapped.
                             UltraPermissionModule.super.requestMultiplePermissions(permissions, promise);
                         }
 
@@ -132,8 +131,8 @@ public class UltraPermissionModule extends PermissionsModule implements UltraBri
                         }
                     });
                 } else {
-                    // Reached only when no permission maps to a scope. For example, unmapped [a,
-                    // b] gives "[a, b] not whitelisted".
+                    // Reached when any permission does not map to a scope. For example, unmapped
+                    // [a, b] gives "[a, b] not whitelisted".
                     promise.reject(TAG, invalidParams.toString() + " not whitelisted");
                 }
             }
