@@ -170,7 +170,11 @@ public class ScopeFormRenderer implements FormRenderer {
             FormViewHolder viewHolder = creator.render(context, layoutInflater, this, item, localState.state, localState.viewHolder, formContainer);
             localState.viewHolder = viewHolder;
             if (isNullInViewHolder || oldViewHolder != viewHolder) {
-                formContainer.addView(viewHolder.getItemView());
+                int index = isNullInViewHolder ? -1 : formContainer.indexOfChild(oldViewHolder.getItemView());
+                if (index >= 0) {
+                    formContainer.removeViewAt(index);
+                }
+                formContainer.addView(viewHolder.getItemView(), index);
             }
         }
         // onFirstRender fires once, after the first full pass. onRender follows it on every pass,
