@@ -98,6 +98,9 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
         // The casts of newValue assume an EditTextPreference yields a String and a
         // CheckBoxPreference a Boolean. The instanceof checks keep other preference types out of
         // those branches.
+        if (this.currentConfig == null) {
+            return false;
+        }
         if (preference.getKey().equals(KEY_TITLE) && preference instanceof EditTextPreference) {
             this.currentConfig.title = ((String) newValue);
         } else if (preference.getKey().equals(KEY_LOGO) && preference instanceof EditTextPreference) {
