@@ -127,7 +127,7 @@ public class OfferListingFragment extends Fragment implements Observer<UltraOffe
                             .loadRoundedImage(this, fkLogo, offerEntity.fkLogoUrl, (int) getResources().getDimension(R.dimen.merchant_logo_size));
                 }
 
-                ArrayList<Offer> tempOfferList = offerEntity.offerList.getOfferList();
+                ArrayList<Offer> tempOfferList = offerEntity.offerList != null ? offerEntity.offerList.getOfferList() : new ArrayList<Offer>();
 
                 // A new adapter is built on every emission, which replaces the previous list
                 // wholesale.
