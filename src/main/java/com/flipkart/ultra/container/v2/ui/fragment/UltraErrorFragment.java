@@ -142,10 +142,12 @@ public class UltraErrorFragment extends Fragment {
         backToMainApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ErrorInteractionListener listener = errorInteractionListenerProvider
-                    .getErrorInteractionListener();
-                listener.onBackToMainAppClicked(UltraErrorFragment.this,
-                    errorMessage);
+                if (errorInteractionListenerProvider != null) {
+                    ErrorInteractionListener listener = errorInteractionListenerProvider
+                        .getErrorInteractionListener();
+                    listener.onBackToMainAppClicked(UltraErrorFragment.this,
+                        errorMessage);
+                }
             }
         });
 
