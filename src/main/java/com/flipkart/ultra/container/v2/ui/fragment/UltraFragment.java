@@ -606,9 +606,9 @@ public class UltraFragment extends Fragment implements DependencyProvider, Ultra
                         ultraView.loadUri(uri);
                     }
                 }
-                // The blocking loader is shown for every non-javascript URL once ultraView exists.
-                // onPageLoadFinished and onReceivedError hide it.
-                if (!URLUtil.isJavaScriptUrl(url)) {
+                // The blocking loader is shown for every non-javascript URL the host adapter does
+                // not handle, once ultraView exists. onPageLoadFinished and onReceivedError hide it.
+                if (!isUltra && !URLUtil.isJavaScriptUrl(url)) {
                     ultraActivityAdapterProvider.getUltraV2ActivityAdapter().showBlockingLoader();
                 }
             }
@@ -1028,7 +1028,7 @@ public class UltraFragment extends Fragment implements DependencyProvider, Ultra
         if (!ultraApplicationAdapterProvider.getUltraV2ApplicationAdapter().isDebugMode()) {
             // Sized for its single entry. The custom event is logged only outside debug mode.
             ArrayMap<String, String> map = new ArrayMap<>(1);
-            map.put(ULTRA_LOG_KEY_GENERIC_ERROR, ultraConfig.responseClientId + ": " + messageWithErrorCode);
+            map.put(ULTRA_LOG_KEY_GENERIC_ERROR, (ultraConfig != null ? ultraConfig.responseClientId : requestClientId) + ": " + messageWithErrorCode);
             ultraApplicationAdapterProvider.getUltraV2ApplicationAdapter().logCustomEvent(map, ULTRA_LOG_EVENT);
         }
     }
