@@ -129,7 +129,13 @@ public class UltraSplashFragment extends Fragment {
         if (listenerProvider != null) {
             listenerProvider.onSplashShown();
         }
-        updateState();
+        // Runs once the view is attached to a window, when isVisible can be true.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                updateState();
+            }
+        });
     }
 
 
