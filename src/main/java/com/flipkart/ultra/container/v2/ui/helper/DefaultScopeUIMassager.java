@@ -82,13 +82,13 @@ public class DefaultScopeUIMassager implements ScopeUIMassager {
 
             switch (matchedString) {
                 case COMPANY_STRING:
-                    // Replacement text goes through appendReplacement, so a '$' or '\' in it is
-                    // read as a group reference or escape rather than copied literally.
-                    matcher.appendReplacement(stringBuffer, replaceCompanyWith);
+                    // Replacement text is quoted before appendReplacement, so a '$' or '\' in it is
+                    // copied literally rather than read as a group reference or escape.
+                    matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(replaceCompanyWith));
                     break;
 
                 case PERMISSION_STRING:
-                    matcher.appendReplacement(stringBuffer, replacePermsWith);
+                    matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(replacePermsWith));
                     break;
 
                 // The pattern matches only the two placeholders, so this branch is not reached. If
@@ -206,7 +206,7 @@ public class DefaultScopeUIMassager implements ScopeUIMassager {
 
             switch (matchedString) {
                 case MERCHANT_TITLE:
-                    matcher.appendReplacement(stringBuffer, merchantTitle);
+                    matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(merchantTitle));
                     break;
 
                 default:
