@@ -25,7 +25,7 @@ public class FullScreenVideoHelper {
             this.rootContainer = rootView.findViewById(rootContainerId);
             this.fullScreenContainer = rootView.findViewById(fullScreenContainer);
             // Captured once here, so later rotations do not change what exiting restores.
-            this.naturalOrientation = activity.getResources().getConfiguration().orientation;
+            this.naturalOrientation = activity.getRequestedOrientation();
         }
 
         /**
