@@ -240,7 +240,7 @@ public class UltraWebViewConfigurator {
                                     }
                                     String[] grantedPermissions = permissionList.toArray(new String[permissionList.size()]);
                                     List<String> webViewGrantedPermissions = webViewPermissionRequest.mapAndroidPermissionToWebView(grantedPermissions);
-                                    String[] resp = webViewGrantedPermissions.toArray(new String[permissionList.size()]);
+                                    String[] resp = webViewGrantedPermissions.toArray(new String[webViewGrantedPermissions.size()]);
                                     permissionRequest.grant(resp);
                                 }
 
@@ -283,6 +283,8 @@ public class UltraWebViewConfigurator {
                 Collection<AccessPermission> accessPermissions = getFilePermissions(mapper);
                 if (!accessPermissions.isEmpty()) {
                     showFileStartPermissions(accessPermissions, filePathCallback, fileChooserParams, bridgeChoreographer, renderer);
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
                 return true;
             }
@@ -496,11 +498,16 @@ public class UltraWebViewConfigurator {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     boolean canStartIntent = intent != null && parentActivity != null;
                     if (canStartIntent) {
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         if (parentActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                             parentActivity.startActivity(intent);
                         } else {
                             String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                            webView.loadUrl(fallbackUrl);
+                            if (fallbackUrl != null) {
+                                loadUrl(ultraWebView, webView, fallbackUrl, getWebViewUrlWhiteList(), getErrorUIHelper());
+                            }
                         }
                         return true;
                     } else {
