@@ -1,6 +1,7 @@
 package com.flipkart.ultra.container.v2.ui.helper;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,8 +65,20 @@ public class WebViewFileUploadHandler implements ActivityResultListener {
             singleCallback = null;
         }
         if (multipleCallback != null) {
-            multipleCallback.onReceiveValue(picked != null ? new Uri[]{picked} : null);
+            multipleCallback.onReceiveValue(pickedUris(picked, resultCode, data));
             multipleCallback = null;
         }
+    }
+
+    private static Uri[] pickedUris(Uri picked, int resultCode, Intent data) {
+        ClipData clip = resultCode == Activity.RESULT_OK && data != null ? data.getClipData() : null;
+        if (clip != null && clip.getItemCount() > 0) {
+            Uri[] uris = new Uri[clip.getItemCount()];
+            for (int i = 0; i < uris.length; i++) {
+                uris[i] = clip.getItemAt(i).getUri();
+            }
+            return uris;
+        }
+        return picked != null ? new Uri[]{picked} : null;
     }
 }
