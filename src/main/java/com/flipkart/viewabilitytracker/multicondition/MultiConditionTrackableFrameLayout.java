@@ -97,7 +97,9 @@ public class MultiConditionTrackableFrameLayout extends FrameLayout implements
   @Override
   protected void onVisibilityChanged(View changedView, int visibility) {
     super.onVisibilityChanged(changedView, visibility);
-    tracker.onVisibilityChanged(this, visibility);
+    if (tracker != null) {
+      tracker.onVisibilityChanged(this, visibility);
+    }
   }
 
   @Override
