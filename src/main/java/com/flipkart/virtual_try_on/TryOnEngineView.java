@@ -290,7 +290,9 @@ public class TryOnEngineView extends MFEBeforeAfterMakeupView implements SDKView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.engine.b();
+        if (this.engine != null) {
+            this.engine.b();
+        }
     }
 
     @Override
