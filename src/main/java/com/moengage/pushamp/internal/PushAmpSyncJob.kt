@@ -25,6 +25,7 @@ class PushAmpSyncJob : JobService(), JobCompleteListener {
             Logger.log { "$tag onStartJob() : Sync job triggered will try to fetch messages from server." }
             // The callback holds params, so jobComplete() can pass them back to jobFinished().
             PushAmpSyncManager.sync(applicationContext, JobCompletionCallback(params, this))
+            return true
         } catch (e: Exception) {
             Logger.log(1, e) { "$tag onStartJob() : " }
         }
