@@ -51,10 +51,11 @@ public final class TransactionService$5 implements Runnable {
                 String token = strings1[0];
                 String phoneNumber = StringUtils.formatPhoneNumber(strings1[1]);
 
-                // An empty token returns without calling resultCallback, so the caller gets no
-                // answer on this path.
+                // An empty token reports REGISTER_APP_ERROR through resultCallback and returns.
                 if(TextUtils.isEmpty(token)) {
                   Logger.warn("TransactionService", "NpciCredProvider returning as token supplied in either empty or null");
+                  String error = service.buildErrorJson("REGISTER_APP_ERROR", null);
+                  resultCallback.onTransactionDone(error, null, null, context, callback);
                   return;
                 }
                 Logger.info("TransactionService", "Successfully completed fetching token from server");
