@@ -69,6 +69,10 @@ public final class TransactionService$6 implements Runnable {
               service.onCredentialsFetched(3, "GET_CREDENTIAL_ERROR", new CredBlockErrorResponse("GET_CREDENTIAL_ERROR", "Upi phone format invalid").toJson(), type, context, callback, resultCallback);
               return;
             }
+            if (data.mSalt == null) {
+              service.onCredentialsFetched(3, "GET_CREDENTIAL_ERROR", new CredBlockErrorResponse("GET_CREDENTIAL_ERROR", "Upi not registered").toJson(), type, context, callback, resultCallback);
+              return;
+            }
             String phoneNumber = StringUtils
               .formatPhoneNumber(
                 data.mSalt.getMobileNumber());
