@@ -26,17 +26,13 @@ public class CountingInputStream extends FilterInputStream {
   }
 
   @Override
-  public int read() {
-    try {
-      int bytes = checkEndOfStream(super.in.read());
-      if (bytes != -1) {
-        this.count++;
-      }
-      listener.onRead(this.count);
-      return bytes;
-    } catch (IOException e) {
-      return 0;
+  public int read() throws IOException {
+    int bytes = checkEndOfStream(super.in.read());
+    if (bytes != -1) {
+      this.count++;
     }
+    listener.onRead(bytes == -1 ? -1 : 1);
+    return bytes;
   }
 
   @Override
@@ -50,17 +46,13 @@ public class CountingInputStream extends FilterInputStream {
   }
 
   @Override
-  public int read(byte[] buffer, int offset, int length) {
-    try {
-      int bytes = checkEndOfStream(super.in.read(buffer, offset, length));
-      if (bytes != -1) {
-        this.count += bytes;
-      }
-      listener.onRead(bytes);
-      return bytes;
-    } catch (IOException e) {
-      return 0;
+  public int read(byte[] buffer, int offset, int length) throws IOException {
+    int bytes = checkEndOfStream(super.in.read(buffer, offset, length));
+    if (bytes != -1) {
+      this.count += bytes;
     }
+    listener.onRead(bytes);
+    return bytes;
   }
 
   @Override
