@@ -152,7 +152,13 @@ class AutoSuggestReactViewModel(
             val autoSuggestDataProvider = dataProviderBuilder.build()
             // fetch page data using data provider and collect the state flow
             autoSuggestDataProvider.fetchPageData(pageUrl, marketPlace, reload, paginated).collect { state ->
-                handleProviderState(state)
+                when {
+                    paginated && state is AutoSuggestDataProviderState.NetworkResponseSuccess ->
+                        emitNetworkResponse(state.response, paginated)
+                    paginated && state is AutoSuggestDataProviderState.DataProviderFailure ->
+                        emitError(state.errorInfo, paginated)
+                    else -> handleProviderState(state)
+                }
             }
         }
     }
