@@ -23,10 +23,10 @@ public final class ThroughputEstimator {
     private void recompute() {
         double current = 0;
         for (HttpRequestInfo stat : recentRequests) {
-            long latency = 0;
+            double latency = 0;
             // A request with no positive duration counts as rate zero but still adds its weight.
             if (stat.endTime > stat.startTime)
-                latency = (stat.responseSize / (stat.endTime - stat.startTime));
+                latency = ((double) stat.responseSize / (stat.endTime - stat.startTime));
 
             double weight = stat.responseSize / totalBytes;
 
@@ -45,7 +45,7 @@ public final class ThroughputEstimator {
         if (stat != null) {
             double latency = 0;
             if (stat.endTime > stat.startTime)
-                latency = (stat.responseSize / (stat.endTime - stat.startTime));
+                latency = ((double) stat.responseSize / (stat.endTime - stat.startTime));
 
             if (latency > peakThroughput) peakThroughput = latency;
 
