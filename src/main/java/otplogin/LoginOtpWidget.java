@@ -358,10 +358,10 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         data.trackingKey = map.get("inputTextPrefix");
         String text = map.get("inputText");
         // Saved text becomes deepLink only if it is non-empty, inputInfo is bound, and trackingKey
-        // is null or equals the text ignoring case. Otherwise deepLink falls back to the server
-        // value below.
+        // is null or equals the saved prefix ignoring case. Otherwise deepLink falls back to the
+        // server value below.
         if (!TextUtils.isEmpty(text) && inputInfo != null &&
-                (inputInfo.trackingKey == null || inputInfo.trackingKey.equalsIgnoreCase(text))
+                (inputInfo.trackingKey == null || inputInfo.trackingKey.equalsIgnoreCase(data.trackingKey))
                 && (!type.equalsIgnoreCase("MOBILE_NUMBER") || !text.startsWith("+"))
         ) {
             data.deepLink = text;
@@ -488,7 +488,7 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
 
         switch (inputType) {
             case EMAIL:
-                inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
                 inputField.setText(inputInfo.deepLink);
                 break;
             case TEXT:
