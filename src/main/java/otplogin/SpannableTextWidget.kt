@@ -34,7 +34,7 @@ class SpannableTextWidget : BaseWidget() {
     private fun buildSpannedText(items: List<ValueWrapper<CalloutData>>): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             items.forEach { item ->
-                append(item.value?.text)
+                append(item.value?.text.orEmpty())
 
                 item.navigationData?.let { navigation ->
                     item.value?.text?.let { text ->
