@@ -65,6 +65,7 @@ public class AndroidTts implements SpeechEngine, TextToSpeech.OnInitListener {
 					if (tcl != null) {
 						tcl.onDone(utteranceId);
 					}
+					AndroidTts.this.pending.remove(utteranceId);
 					// Only one entry is handed to the engine at a time, so each finished utterance
 					// triggers the next; the engine is stopped only once nothing is queued or
 					// pending.
@@ -192,15 +193,15 @@ public class AndroidTts implements SpeechEngine, TextToSpeech.OnInitListener {
 	@Override
 	public void setLocale(TtsCallback listener, Locale loc) {
 		if (!loc.equals(locale)) {
-			stop();
+			destroy();
 			initialize(listener, loc);
 		}
 	}
 
 	@Override
 	public void speak(TtsRequest ttsrequest) {
-		// A request whose utterance id is already pending is ignored until stop clears the pending
-		// map.
+		// A request whose utterance id is already pending is ignored until it finishes or stop
+		// clears the pending map.
 		if (!pending.containsKey(ttsrequest.getUtteranceId())) {
 			pending.put(ttsrequest.getUtteranceId(), ttsrequest);
 			queue.offer(ttsrequest);
