@@ -311,9 +311,8 @@ class VellatroController(private val context: Context, vellatroCallback: Vellatr
     }
 
     override fun onAmplitudeChanged(amplitude: Double) {
-        // Each amplitude callback posts Listening with no transcription, so shown text is replaced
-        // until the next transcription arrives.
-        setState(VellatroState.Listening(amplitude, null))
+        // Each amplitude callback posts Listening carrying over the last delivered transcription.
+        setState(VellatroState.Listening(amplitude, VellatroState.getOldTranscription(stateLiveData.value)))
     }
 
     override fun onRecordingEnd() {
