@@ -154,7 +154,7 @@ object VellatroHelper {
     fun getVellatroWidgetData(payload: AssistPayload?, serializer: Serializer?): PriceSectionData? {
         // No payload, or one with no conversation id, yields null even when slots exist; otherwise
         // only the first slot is read.
-        if (payload == null || payload.conversationId == null || payload.slots == null) {
+        if (payload == null || payload.conversationId == null || payload.slots == null || payload.slots.size() == 0) {
             return null
         }
         val data = payload.slots[0]
