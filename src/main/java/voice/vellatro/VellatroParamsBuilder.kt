@@ -15,18 +15,19 @@ import java.util.Locale
 object VellatroParamsBuilder {
 
     /**
-     * Both caches fill on first use and are never cleared. Device, session and account values stay
-     * as read at the first call for the life of this object.
+     * Both caches fill on first use and are rebuilt when the session number or account ID changes.
+     * The device ID stays as read when they were last built.
      */
     private var websocketParamsCache: Map<String, String>? = null
     private var defaultWebsocketParamsCache: Map<String, String>? = null
 
     private fun buildWebsocketParams(): Map<String, String> {
+        val defaults = getDefaultWebsocketParams()
         websocketParamsCache?.let { return it }
 
         // Copies the defaults before adding, so the default cache never holds tts_lang or
         // use_websock.
-        return getDefaultWebsocketParams().toMutableMap().apply {
+        return defaults.toMutableMap().apply {
             put("tts_lang", "EN")
             put("use_websock", "true")
         }.also { websocketParamsCache = it }
@@ -36,16 +37,21 @@ object VellatroParamsBuilder {
      * Returns default WebSocket parameters with device and user information.
      */
     fun getDefaultWebsocketParams(): Map<String, String> {
-        defaultWebsocketParamsCache?.let { return it }
+        val sn = FlipkartApplication.getSessionStorage().sn.orEmpty()
+        val accountId = FlipkartApplication.getSessionManager().userAccountId ?: ""
+        defaultWebsocketParamsCache?.let { if (it["sn"] == sn && it["account_id"] == accountId) return it }
 
         return HashMap<String, String>().apply {
             put("is_streaming", "true")
             // A null device ID, session number or account ID becomes an empty string, so all four
             // keys are always present.
             put("device_id", DeviceInfo.getRawDeviceId().orEmpty())
-            put("sn", FlipkartApplication.getSessionStorage().sn.orEmpty())
-            put("account_id", FlipkartApplication.getSessionManager().userAccountId ?: "")
-        }.also { defaultWebsocketParamsCache = it }
+            put("sn", sn)
+            put("account_id", accountId)
+        }.also {
+            defaultWebsocketParamsCache = it
+            websocketParamsCache = null
+        }
     }
 
     @SuppressLint("DefaultLocale")
