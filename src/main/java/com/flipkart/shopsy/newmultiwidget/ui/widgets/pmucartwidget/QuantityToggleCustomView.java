@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.flipkart.shopsy.AppStyleables;
 import com.flipkart.shopsy.R;
-import com.flipkart.shopsy.utils.ScreenUtils;
 
 /**
  * Stepper variant with an extra image button shown beside the add button. It uses TextView
@@ -84,15 +83,15 @@ public class QuantityToggleCustomView extends com.flipkart.shopsy.newmultiwidget
         final float textSize = typedArray.getDimensionPixelSize(14, 14);
         final String buttonText = typedArray.getString(3);
         // Attribute sizes are read in pixels and truncated to int. When an attribute is absent,
-        // the default comes from a dimension resource via ScreenUtils.dpToPx.
+        // the default comes from a dimension resource, read in pixels.
         final int valueButtonWidth = (int) typedArray.getDimension(6,
-                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_button_width));
+                context.getResources().getDimension(R.dimen.quantity_toggle_value_button_width));
         final int valueButtonHeight = (int) typedArray.getDimension(5,
-                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_button_height));
+                context.getResources().getDimension(R.dimen.quantity_toggle_value_button_height));
         final int valueToggleWidth = (int) typedArray.getDimension(13,
-                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_toggle_width));
+                context.getResources().getDimension(R.dimen.quantity_toggle_value_toggle_width));
         final int valueToggleHeight = (int) typedArray.getDimension(12,
-                ScreenUtils.dpToPx(context, R.dimen.quantity_toggle_value_button_height));
+                context.getResources().getDimension(R.dimen.quantity_toggle_value_button_height));
 
         final int valueColor = typedArray.getColor(15, ContextCompat.getColor(context, R.color.image_review_status_bar));
 
