@@ -254,7 +254,10 @@ public abstract class BaseRichCarouselWidget extends BaseWidget {
         carouselConfig.paddingBottom = paddingBottom;
         // Integer division. For example, a width of 1080, an item width of 600 and a left padding
         // of 40 give 1080 / 640 = 1.
-        carouselConfig.itemsPerScreen = carouselConfig.width / (carouselConfig.itemWidth + paddingLeft);
+        // A zero item width plus left padding gives one item per screen, since the subclasses and
+        // pager adapters divide by itemsPerScreen.
+        int itemSpan = carouselConfig.itemWidth + paddingLeft;
+        carouselConfig.itemsPerScreen = itemSpan != 0 ? carouselConfig.width / itemSpan : 1;
         return carouselConfig;
     }
 
