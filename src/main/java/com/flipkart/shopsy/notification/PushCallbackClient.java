@@ -36,7 +36,7 @@ public class PushCallbackClient {
 
 
     /**
-     * Used only when no PN config is available.
+     * Used when no PN config, or one without a URL, is available.
      */
     private static final String PRODUCTION_CONNEKT_URL = "https://push-callbacks.example";
 
@@ -45,7 +45,7 @@ public class PushCallbackClient {
     private String apiKey;
 
     /**
-     * When a config exists, its URL and key replace the defaults even if those fields are null.
+     * When a config exists, its key replaces the default, and its URL does when it is set.
      * Without a config, apiKey stays null.
      */
     private PushCallbackClient() {
@@ -53,7 +53,9 @@ public class PushCallbackClient {
         httpClient = new OkHttpClient();
         NotificationConfig config = FlipkartApplication.getConfigManager().getPNConfig();
         if(config != null) {
-            baseUrl = config.connektUrl;
+            if (!TextUtils.isEmpty(config.connektUrl)) {
+                baseUrl = config.connektUrl;
+            }
             apiKey = config.connektApiKey;
         }
     }
@@ -124,17 +126,19 @@ public class PushCallbackClient {
 
 
     /**
-     * Posts the events to baseUrl + "/v1/push/callbacks/android/storefront/" + device id. apiKey
-     * must be non-null, since OkHttp rejects a null header value.
+     * Posts the events to baseUrl + "/v1/push/callbacks/android/storefront/" + device id. The
+     * x-api-key header is added only when apiKey is non-null, since OkHttp rejects a null header value.
      */
     public Request getPNRequestObject(Collection<CustomTagData> events) {
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, buildEventsJson(events));
 
         Request.Builder builder = new Request.Builder()
-                .addHeader("x-api-key", apiKey)
                 .addHeader("X-PARTNER-CONTEXT", "{\"source\":\"reseller\"}")
                 .url(String.format("%s%s%s", baseUrl, "/v1/push/callbacks/android/storefront/", DeviceInfo.getDeviceId()))
                 .post(body);
+        if (apiKey != null) {
+            builder.addHeader("x-api-key", apiKey);
+        }
         return builder.build();
     }
 
