@@ -165,7 +165,7 @@ public class LoginModule extends BaseNativeModule implements ActivityEventListen
         Activity activity = getActivity();
         if(getContext() != null && isAlive(activity)) {
             if(FlipkartApplication.getSessionManager().isLoggedIn()) {
-                resolvePromise(true, "already logged in");
+                promise.resolve("already logged in");
                 return;
             }
             // Stored before subscribing so that both onChanged and onActivityResult can settle it.
@@ -197,7 +197,7 @@ public class LoginModule extends BaseNativeModule implements ActivityEventListen
                 resolvePromise(false, ex.getMessage());
             }
         } else {
-            resolvePromise(false, "ACTIVITY_DOES_NOT_EXIST");
+            promise.reject(PROMISE_ERROR_STR, "ACTIVITY_DOES_NOT_EXIST");
         }
     }
 
@@ -225,6 +225,7 @@ public class LoginModule extends BaseNativeModule implements ActivityEventListen
                         if (actionRome != null) {
                             ActionRouter.performAction(actionRome, activity, AppPreferences.instance().getLastPageTypeInPageTypeUtil(), null);
                         }
+                        promise.resolve(null);
                     }
                 }.execute(new NavigationData[]{decoratedAction});
 
