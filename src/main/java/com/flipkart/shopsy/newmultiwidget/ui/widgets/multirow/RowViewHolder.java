@@ -179,7 +179,7 @@ public class RowViewHolder extends ProductCardHolder {
         PmuCardData cardData = bindData(context, data, row, trackableWidget);
         ProductImage firstImage = firstItemOf(cardData);
         if (firstImage != null)
-            setProductImage(context, host, firstImage.imageUrl, pmuImageRequestHeight, pmuImageRequestWidth);
+            setProductImage(context, host, firstImage.imageUrl, pmuImageRequestWidth, pmuImageRequestHeight);
     }
 
     @Override
