@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -69,5 +70,18 @@ public class AutoScrollViewPagerTest {
         AutoScrollViewPager single = pagerOf(1);
         single.swipeRight();
         assertEquals(0, single.getCurrentItem());
+    }
+
+    @Test
+    public void anEmptyInfiniteCarouselLaysOutWithoutAPage() {
+        AutoScrollViewPager pager = new AutoScrollViewPager(RuntimeEnvironment.getApplication());
+        pager.setAdapter(new InfiniteCarouselPagerAdapter(null, null, null, "carousel",
+                Collections.emptyList(), new CarouselConfig(400, 200)));
+        pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 400, 200);
+
+        assertEquals(0, pager.getAdapter().getCount());
+        assertEquals(0, pager.getChildCount());
     }
 }
