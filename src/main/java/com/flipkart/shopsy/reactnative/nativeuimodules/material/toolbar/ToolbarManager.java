@@ -94,9 +94,12 @@ public class ToolbarManager extends ReactToolbarManager {
                 case CROSS_BUTTON:
                     // showBadge comes from the inBottomSheet prop; in that case only the colored
                     // title is set and no build runs.
-                    if (toolbar.showBadge)
-                        toolBarBuilder.setTitle(toolbar.subtitle, Color.parseColor(toolbar.marketplace));
-                    else
+                    if (toolbar.showBadge) {
+                        if (TextUtils.isEmpty(toolbar.marketplace))
+                            toolBarBuilder.setTitle(toolbar.subtitle);
+                        else
+                            toolBarBuilder.setTitle(toolbar.subtitle, Color.parseColor(toolbar.marketplace));
+                    } else
                         toolbarDefaultHandling(toolbar, toolBarBuilder, false);
                     break;
                 case BACK_BUTTON:
