@@ -50,6 +50,10 @@ public class CompareModuleTest {
             RecentlyViewedModuleTest.Answer second = new RecentlyViewedModuleTest.Answer();
             module.addProductToBasket("compare", "shoes", "SHO003", "LSTSHO003", Arguments.createMap(), second);
             assertTrue(await(second).toString().contains("\"productCount\":2"));
+            // the basket kept on the device answers for a product in it
+            RecentlyViewedModuleTest.Answer present = new RecentlyViewedModuleTest.Answer();
+            module.isProductPresentInLocalBasket("SHO003", "shoes", present);
+            assertEquals(true, await(present));
             RecentlyViewedModuleTest.Answer removed = new RecentlyViewedModuleTest.Answer();
             module.deleteProductFromBasket("compare", "shoes", "SHO001", Arguments.createMap(), removed);
             String basket = await(removed).toString();
