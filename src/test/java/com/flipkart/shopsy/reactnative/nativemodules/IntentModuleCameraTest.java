@@ -59,6 +59,12 @@ public class IntentModuleCameraTest {
                 capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         assertEquals(1, capture.intent.getIntExtra("android.intent.extras.CAMERA_FACING", 0));
         assertTrue(capture.intent.getBooleanExtra("android.intent.extras.USE_FRONT_CAMERA", false));
+
+        // a request code without the frontCamera key still opens the camera
+        WritableNativeMap codeOnly = new WritableNativeMap();
+        codeOnly.putInt("requestCode", 203);
+        module.triggerCamera(codeOnly, promise(settled));
+        assertEquals(203, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     private static Promise promise(List<String> settled) {
