@@ -98,7 +98,7 @@ public class VirtualTryOnViewManagerTest {
         assertTrue(((ReadableMap) saved[1]).getString("URI").startsWith("content://media/"));
     }
 
-    /** Sharing writes the picture to DCIM and offers it with the default text when JS gives none. */
+    /** Sharing writes the picture to DCIM and offers it with the default text when JS gives none or no arguments. */
     @Test
     public void sharedLookIsOfferedWithTheDefaultText() throws Exception {
         showPhoto();
@@ -113,6 +113,11 @@ public class VirtualTryOnViewManagerTest {
         assertTrue(((ReadableMap) shared[1]).getString("URI").startsWith("content://com.flipkart.shopsy.provider/dcim/"));
         Intent offer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, offer.getAction());
+        assertEquals(VirtualTryOnViewManager.DEFAULT_SHARE_INTENT_MESSAGE, offer.getStringExtra(Intent.EXTRA_TEXT));
+        // JS may send the command with no arguments at all
+        command("SHARE_CURRENT_LOOK", new WritableNativeArray());
+        assertEquals(VirtualTryOnViewManager.SHARE_COMPLETED_EVENT_NAME, events().get(2)[0]);
+        offer = shadowOf(activity).getNextStartedActivity();
         assertEquals(VirtualTryOnViewManager.DEFAULT_SHARE_INTENT_MESSAGE, offer.getStringExtra(Intent.EXTRA_TEXT));
     }
 
