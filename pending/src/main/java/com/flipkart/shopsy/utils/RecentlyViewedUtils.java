@@ -8,6 +8,7 @@ import com.flipkart.shopsy.datagovernance.DGEventsController;
 import com.flipkart.shopsy.urlmanagement.AppAction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,15 +38,12 @@ public class RecentlyViewedUtils {
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839/lid1;pid1347348349483;pid25849283
             //latest added item will be on top.
-            String[] array;
-            if (limit > 0) {
-                // A positive limit gives at most that many pieces, and the last piece keeps the
-                // remainder: "a;b;c" with limit 2 gives "a" and "b;c".
-                array = items.split(";", limit);
-            }else{
-                // Without a limit, trailing empty strings are dropped, so the trailing ";" written
-                // by updateRecentlyViewItems yields no empty entry.
-                array = items.split(";");
+            // Trailing empty strings are dropped, so the trailing ";" written by
+            // updateRecentlyViewItems yields no empty entry. A positive limit keeps only the first
+            // limit entries: "a;b;c" with limit 2 gives "a" and "b".
+            String[] array = items.split(";");
+            if (limit > 0 && array.length > limit) {
+                array = Arrays.copyOf(array, limit);
             }
 
             for(String s:array){
@@ -70,11 +68,9 @@ public class RecentlyViewedUtils {
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839;pid1347348349483;pid25849283
             //latest added item will be on top.
-            String[] array;
-            if (limit > 0) {
-                array = items.split(";", limit);
-            } else {
-                array = items.split(";");
+            String[] array = items.split(";");
+            if (limit > 0 && array.length > limit) {
+                array = Arrays.copyOf(array, limit);
             }
 
             for (String s : array) {
@@ -96,11 +92,9 @@ public class RecentlyViewedUtils {
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839;pid1347348349483;pid25849283
             //latest added item will be on top.
-            String[] array;
-            if (limit > 0) {
-                array = items.split(";", limit);
-            }else{
-                array = items.split(";");
+            String[] array = items.split(";");
+            if (limit > 0 && array.length > limit) {
+                array = Arrays.copyOf(array, limit);
             }
 
             for(String s:array){
