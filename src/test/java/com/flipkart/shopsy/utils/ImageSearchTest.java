@@ -1,11 +1,18 @@
 package com.flipkart.shopsy.utils;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,9 +74,26 @@ public class ImageSearchTest {
                 String data = rows.getString(rows.getColumnIndexOrThrow("data"));
                 assertTrue(data, data.contains("Running Shoes") && data.contains("Canvas Sneakers") && data.contains("Hiking Boots"));
             }
+
+            // A gallery picture the media store no longer has: the gallery error shows, the page stays.
+            Fragment before = home.getCurrentFragment();
+            Robolectric.setupContentProvider(EmptyMediaStore.class, MediaStore.AUTHORITY);
+            home.onActivityResult(201, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            StartApp.settle(RuntimeEnvironment.getApplication(), home);
+            assertSame(before, home.getCurrentFragment());
         } finally {
             server.stop();
         }
+    }
+
+    /** Finds no row for any picture. */
+    public static class EmptyMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new MatrixCursor(projection); }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /**
