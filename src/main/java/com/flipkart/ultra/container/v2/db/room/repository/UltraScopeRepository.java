@@ -41,6 +41,7 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
      */
     public static final long MIN_VALID_TTL = 3600000L;
     private MediatorLiveData<UltraScopeEntity> mediatorLiveData;
+    private String mediatorClientId;
 
     public UltraScopeRepository(final ScopeNetworkLayer scopeNetworkLayer, final UltraScopeDao ultraScopeDao, final Executor executor) {
         this.scopeNetworkLayer = scopeNetworkLayer;
@@ -50,17 +51,19 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
 
     @Override
     public MediatorLiveData<UltraScopeEntity> get(final String clientId, final CancellationSignal cancellationSignal) {
-        // Created only on the first call. Later calls with another clientId get the same LiveData,
-        // still fed from the first clientId's source.
-        if(mediatorLiveData == null ) {
-            mediatorLiveData = new MediatorLiveData<>();
+        // Created on the first call and again whenever the clientId changes. Later calls with the
+        // same clientId get the same LiveData.
+        if(mediatorLiveData == null || !(clientId == null ? mediatorClientId == null : clientId.equals(mediatorClientId))) {
+            final MediatorLiveData<UltraScopeEntity> mediator = new MediatorLiveData<>();
+            mediatorLiveData = mediator;
+            mediatorClientId = clientId;
 
             mediatorLiveData.addSource(ultraScopeDao.getScopesLiveData(clientId), new Observer<UltraScopeEntity>() {
                 @Override
                 public void onChanged(UltraScopeEntity ultraScopeEntity) {
                     // setValue delivers at once. Mediator source callbacks arrive on the main
                     // thread, which setValue requires.
-                    mediatorLiveData.setValue(ultraScopeEntity);
+                    mediator.setValue(ultraScopeEntity);
                 }
             });
         }
@@ -233,6 +236,7 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
      * A failure is posted as an entity carrying the error.
      */
     private void fetchScopesIfRequired(final String clientId, final CancellationSignal signal) {
+        final MediatorLiveData<UltraScopeEntity> target = mediatorLiveData;
 
         executor.execute(new Runnable() {
             @Override
@@ -252,7 +256,7 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
                                     ultraScopeEntity.error = failureReason;
                                     // Error entities are not stored, so the next DB emission
                                     // replaces them.
-                                    mediatorLiveData.postValue(ultraScopeEntity);
+                                    target.postValue(ultraScopeEntity);
                                 }
                             });
                         }
