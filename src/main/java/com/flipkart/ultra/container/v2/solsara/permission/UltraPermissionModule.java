@@ -135,6 +135,8 @@ public class UltraPermissionModule extends PermissionsModule implements UltraBri
                     // [a, b] gives "[a, b] not whitelisted".
                     promise.reject(TAG, invalidParams.toString() + " not whitelisted");
                 }
+            } else {
+                promise.reject(TAG, "Application adapter unavailable");
             }
 
     }
@@ -171,6 +173,8 @@ public class UltraPermissionModule extends PermissionsModule implements UltraBri
                     promise.reject(TAG, reason);
                 }
             });
+        } else {
+            promise.reject(TAG, "Application adapter unavailable");
         }
 
     }
