@@ -164,7 +164,7 @@ public class ConfigOverrideFragment extends PreferenceFragmentCompat implements 
     public boolean onPreferenceClick(Preference preference) {
         // Reset deletes the current config. Returning false reports the click as not handled by
         // this listener.
-        if (preference.getKey().equals(KEY_RESET)) {
+        if (preference.getKey().equals(KEY_RESET) && currentConfig != null) {
             viewModel.deleteUltraConfig(currentConfig);
         }
 
