@@ -36,6 +36,7 @@ import com.flipkart.ultra.container.v2.ui.helper.EditorMode;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class ScopeConsentFlowTest {
             @Override
             public void getScopesRequest(String clientId, NetworkResultListener<UltraScopeResponse> listener, CancellationSignal signal) {
                 Scope email = new Scope();
-                email.scope = "user.email";
+                email.scope = "client-2".equals(clientId) ? "user.work.email" : "user.email";
                 email.title = "Email";
                 email.value = new EmailScopeValue("user@example.com", true);
                 UltraScopeResponse response = new UltraScopeResponse();
@@ -93,6 +94,10 @@ public class ScopeConsentFlowTest {
     }
 
     private void ask(String scope) {
+        ask("client-1", scope);
+    }
+
+    private void ask(String clientId, String scope) {
         GrantPermissionRequest request = new GrantPermissionRequest() {
             @Override
             public String getId() {
@@ -117,7 +122,7 @@ public class ScopeConsentFlowTest {
         };
         AnalyticsEventListener analytics = (AnalyticsEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{AnalyticsEventListener.class}, (proxy, method, args) -> null);
-        new SerialFlowBridgeChoreographer().enqueue(new OauthPermissionRequestFlow(new UserAllows(), viewModel, "client-1",
+        new SerialFlowBridgeChoreographer().enqueue(new OauthPermissionRequestFlow(new UserAllows(), viewModel, clientId,
                 request, miniApp, new Handler(Looper.getMainLooper()), analytics));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -143,6 +148,17 @@ public class ScopeConsentFlowTest {
         assertNull(granted);
         assertEquals(Integer.valueOf(1003), failure);
         assertTrue(posted.isEmpty());
+    }
+
+    @Test
+    public void secondClientGetsItsOwnScopes() {
+        ask("client-1", "user.email");
+        granted = null;
+        ask("client-2", "user.work.email");
+
+        assertNull(failure);
+        assertEquals("grant-token", granted.getGrantToken());
+        assertEquals(Arrays.asList("user.email", "user.work.email"), posted);
     }
 
     /**
