@@ -68,8 +68,11 @@ public class CenteredCarouselWidget extends FixedPeekCarouselWidget {
         }
         carouselConfig.leadingOffset = pageMargin;
         carouselConfig.trailingOffset = pageMargin;
-        // Recomputed with the new paddingLeft but the original item width.
-        carouselConfig.itemsPerScreen = width / (itemWidth + carouselConfig.paddingLeft);
+        // Recomputed with the new paddingLeft but the original item width; a zero span keeps the
+        // count above.
+        if (itemWidth + carouselConfig.paddingLeft != 0) {
+            carouselConfig.itemsPerScreen = width / (itemWidth + carouselConfig.paddingLeft);
+        }
     }
 
     @Override
