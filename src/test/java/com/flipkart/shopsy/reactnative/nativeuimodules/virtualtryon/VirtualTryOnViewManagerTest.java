@@ -1,6 +1,7 @@
 package com.flipkart.shopsy.reactnative.nativeuimodules.virtualtryon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -119,6 +121,17 @@ public class VirtualTryOnViewManagerTest {
         assertEquals(VirtualTryOnViewManager.SHARE_COMPLETED_EVENT_NAME, events().get(2)[0]);
         offer = shadowOf(activity).getNextStartedActivity();
         assertEquals(VirtualTryOnViewManager.DEFAULT_SHARE_INTENT_MESSAGE, offer.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Leaving the page drops the view while it is still shown; taking it off the screen afterwards must not crash. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void viewDroppedWhileShownCanLeaveTheScreen() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(view);
+        manager.onDropViewInstance(view);
+        content.removeView(view);
+        assertNull(view.getParent());
     }
 
     /** A media store that can't open the new image's file: JS hears that the save failed. */
