@@ -131,9 +131,6 @@ public class ExpandableMetroWidget extends BaseWidget {
                         listener(ImageUtils.getImageLoadListener(getContext())).
                         into(image);
             }
-            // Stores position + 1 on the image. The expand click finds the clicked row from the
-            // view hierarchy and inserts the expanded row right after it.
-            image.setTag(position + 1);
         }
         if (!TextUtils.isEmpty(title)) {
             text.setText(title);

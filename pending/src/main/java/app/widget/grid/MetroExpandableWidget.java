@@ -138,10 +138,6 @@ public class MetroExpandableWidget extends BaseWidget {
                 if (imageUrl != null) {
                     widgetFactory.getSatyabhamaBuilder().load(imageUrl).override(screenWidth, screenWidth).listener(ImageUtils.getImageLoadListener(getContext())).into(imageView);
                 }
-                // Tagged with the one-based pair index. The click handler finds the clicked row in
-                // the container and inserts the expanded list right after it. The tag is set only
-                // when the page has an image map.
-                imageView.setTag(itemIndex + 1);
             }
 
             if (!TextUtils.isEmpty(titleText)) {

@@ -44,7 +44,6 @@ public class StoryViewManager extends ViewGroupManager<ReactStoryBookView> {
     private MediaResourceManager mediaResourceProvider;
     private StoryViewCommandHandler handler = new StoryViewCommandHandler();
 
-    private WidgetTrackingManager widgetFDPAnalyticsManager;
     /**
      * The same set is handed to every WidgetTrackingManager created here, so impressions recorded
      * for one view also count for the others.
@@ -128,9 +127,8 @@ public class StoryViewManager extends ViewGroupManager<ReactStoryBookView> {
                 mediaResourceProvider,
                 storyView,
                 storyView.getReactEventListener());
-        // This is replaced on each view creation. setStoryContent looks up the instance
-        // created for its own view.
-        widgetFDPAnalyticsManager = new WidgetTrackingManager(new WidgetPageInfo(null, 0, null), null, null, contentImpressionRecordedSet);
+        // One per view; setStoryContent looks up the instance created for its own view.
+        WidgetTrackingManager widgetFDPAnalyticsManager = new WidgetTrackingManager(new WidgetPageInfo(null, 0, null), null, null, contentImpressionRecordedSet);
         trackingManagers.put(storyView, widgetFDPAnalyticsManager);
         storyPageAdapter.setFdpHelper(widgetFDPAnalyticsManager);
         storyView.setAdapter( storyPageAdapter);

@@ -16,10 +16,8 @@ public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
     private static final String WISHLIST_ANIMATION = "WishlistAnimation";
     private static final int COMMAND_TAP = 1;
     /**
-     * Stored on the manager and holds the last isInWishlist value set on any view. Icons are
-     * redrawn from their own state in mWishlistStates.
+     * Each icon's own isInWishlist state, which it is redrawn from.
      */
-    private boolean mIsInWishlist;
     private final Map<WishListIcon, Boolean> mWishlistStates = new WeakHashMap<>();
 
     @Override
@@ -50,7 +48,6 @@ public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
 
     @ReactProp(name = "isInWishlist", defaultBoolean = true)
     public void setIsInWishlist(WishListIcon view, boolean isInWishlist) {
-        mIsInWishlist = isInWishlist;
         mWishlistStates.put(view, isInWishlist);
         setIconImageResource(view);
     }
@@ -65,8 +62,7 @@ public class WishlistAnimation extends SimpleViewManager<WishListIcon> {
         // A TAP command without a first argument is ignored.
         if(commandType == COMMAND_TAP && args != null && args.size() > 0) {
             boolean isInWishlist = args.getBoolean(0);
-            // The heart state comes from the command argument and is kept as this view's state;
-            // mIsInWishlist is not updated here.
+            // The heart state comes from the command argument and is kept as this view's state.
             mWishlistStates.put(view, isInWishlist);
             view.setImageResource(isInWishlist?R.drawable.red_heart: R.drawable.heart, isInWishlist);
         }
