@@ -10,6 +10,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.flipkart.android.configmodel.WebViewConfig;
+import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.reactnative.nativeuimodules.ReactNativeUtils;
 
@@ -121,8 +122,8 @@ public class ReactYouTubeManager extends ViewGroupManager<ReactYouTubeViewHolder
     if(src != null) {
       String videoId = ReadableMapDefaults.getStringOrDefault(src, VIDEO_ID);
       String thumbnailUrl = ReadableMapDefaults.getStringOrDefault(src, URL);
-      Fragment fragment = ReactNativeUtils.getHomeActivity(view.getContext()) != null
-        ? ReactNativeUtils.getHomeActivity(view.getContext()).getActiveFragment() : null;
+      HomeFragmentHolderActivity homeActivity = ReactNativeUtils.getHomeActivity(view.getContext());
+      Fragment fragment = homeActivity != null ? homeActivity.getActiveFragment() : null;
       if(fragment != null){
           view.setupMediaPlayer(videoId, thumbnailUrl, fragment);
       }

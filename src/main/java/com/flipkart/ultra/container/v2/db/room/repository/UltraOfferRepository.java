@@ -2,6 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.repository;
 
 import android.database.sqlite.SQLiteDatabaseCorruptException;
 import android.os.CancellationSignal;
+import android.text.TextUtils;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -42,7 +43,7 @@ public class UltraOfferRepository implements UltraRepository<UltraOfferEntity> {
 
         // The mediator and its DAO source are created on the first call and again whenever the
         // clientId changes. Later calls with the same clientId return the same LiveData.
-        if(mediatorLiveData == null || !(clientId == null ? mediatorClientId == null : clientId.equals(mediatorClientId))){
+        if(mediatorLiveData == null || !TextUtils.equals(clientId, mediatorClientId)){
             final MediatorLiveData<UltraOfferEntity> mediator = new MediatorLiveData<>();
             mediatorLiveData = mediator;
             mediatorClientId = clientId;

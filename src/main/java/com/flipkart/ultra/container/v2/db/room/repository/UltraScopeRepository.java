@@ -2,6 +2,7 @@ package com.flipkart.ultra.container.v2.db.room.repository;
 
 import android.database.sqlite.SQLiteDatabaseCorruptException;
 import android.os.CancellationSignal;
+import android.text.TextUtils;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -53,7 +54,7 @@ public class UltraScopeRepository implements UltraRepository<UltraScopeEntity> {
     public MediatorLiveData<UltraScopeEntity> get(final String clientId, final CancellationSignal cancellationSignal) {
         // Created on the first call and again whenever the clientId changes. Later calls with the
         // same clientId get the same LiveData.
-        if(mediatorLiveData == null || !(clientId == null ? mediatorClientId == null : clientId.equals(mediatorClientId))) {
+        if(mediatorLiveData == null || !TextUtils.equals(clientId, mediatorClientId)) {
             final MediatorLiveData<UltraScopeEntity> mediator = new MediatorLiveData<>();
             mediatorLiveData = mediator;
             mediatorClientId = clientId;

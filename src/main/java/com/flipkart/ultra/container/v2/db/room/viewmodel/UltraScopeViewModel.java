@@ -1,6 +1,7 @@
 package com.flipkart.ultra.container.v2.db.room.viewmodel;
 
 import android.os.CancellationSignal;
+import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -64,8 +65,7 @@ public class UltraScopeViewModel extends ViewModel {
         this.cancellationSignal = cancellationSignal;
         // The cache is keyed by clientId: a different clientId fetches again even while the cache
         // is valid.
-        boolean sameClient = clientId == null ? cachedClientId == null : clientId.equals(cachedClientId);
-        if(!cachedScopesValid() || !sameClient) {
+        if(!cachedScopesValid() || !TextUtils.equals(clientId, cachedClientId)) {
             // The expiry lookup runs on the executor while the LiveData is fetched here, so a call
             // made before the task finishes still sees the old expiry and fetches again.
             executor.execute(new Runnable() {
