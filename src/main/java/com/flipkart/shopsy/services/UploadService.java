@@ -255,10 +255,7 @@ public class UploadService extends Service {
     public boolean onUnbind(final Intent intent) {
         // Drops the pool and all tracked uploads when the last client unbinds. Returning true asks
         // for onRebind on a later bind; getExecutor builds a new pool.
-        if (executor instanceof ThreadPoolExecutor) {
-            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
-        }
-        executor = null;
+        releaseExecutor();
         uploads.clear();
         return true;
     }
@@ -332,10 +329,7 @@ public class UploadService extends Service {
 
     @Override
     public void onDestroy() {
-        if (executor instanceof ThreadPoolExecutor) {
-            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
-        }
-        executor = null;
+        releaseExecutor();
         cancelNotification();
         super.onDestroy();
     }
@@ -525,6 +519,17 @@ public class UploadService extends Service {
         }
         stopIfIdle();
         return false;
+    }
+
+    /**
+     * Lets the pool's idle threads end, so running uploads finish, and drops it; getExecutor
+     * builds a new one when needed.
+     */
+    private void releaseExecutor() {
+        if (executor instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+        }
+        executor = null;
     }
 
     private Executor getExecutor() {

@@ -40,16 +40,21 @@ public class RecentlyViewUtils {
         return DGEventsController.generateImpressionId() + "." + FindingMethodType.BrowseHistory.name().toLowerCase();
     }
 
+    /**
+     * With count > 0, only the first count entries are kept. For example, "A;B;C;" with count 2
+     * gives ["A", "B"]. Trailing empty pieces are dropped, so a trailing ";" adds no empty entry.
+     */
+    private static String[] splitItems(String recentlyViewItems, int count) {
+        String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
+        return count > 0 && itemsArray.length > count ? Arrays.copyOf(itemsArray, count) : itemsArray;
+    }
+
     @NonNull
     public static ArrayList<ProductListingIdentifier> getRecentlyViewItemPidLidIdentifierList(int count) {
         ArrayList<ProductListingIdentifier> items = new ArrayList<>();
         String recentlyViewItems = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(recentlyViewItems)) {
-            // With count > 0, only the first count entries are kept. For example, "A;B;C;" with
-            // count 2 gives ["A", "B"]. Trailing empty pieces are dropped, so a trailing ";" adds
-            // no empty entry.
-            String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
-            if (count > 0 && itemsArray.length > count) itemsArray = Arrays.copyOf(itemsArray, count);
+            String itemsArray[] = splitItems(recentlyViewItems, count);
             for (String item : itemsArray) {
                 // An entry without "/" yields only the pid, and its listing id becomes "".
                 String itemPidLidArr[] = item.split("/");
@@ -68,8 +73,7 @@ public class RecentlyViewUtils {
         ArrayList<String> items = new ArrayList<>();
         String recentlyViewItems = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(recentlyViewItems)) {
-            String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
-            if (count > 0 && itemsArray.length > count) itemsArray = Arrays.copyOf(itemsArray, count);
+            String itemsArray[] = splitItems(recentlyViewItems, count);
             for (String item : itemsArray) {
                 if (item.endsWith("/"))
                     item = item.substring(0, item.indexOf("/") - 1);
@@ -84,8 +88,7 @@ public class RecentlyViewUtils {
         ArrayList<String> items = new ArrayList<>();
         String recentlyViewItems = AppPreferences.instance().getRecentlyViewItems();
         if (!StringUtils.isNullOrEmpty(recentlyViewItems)) {
-            String itemsArray[] = recentlyViewItems.split(ITEM_SEPARATOR);
-            if (count > 0 && itemsArray.length > count) itemsArray = Arrays.copyOf(itemsArray, count);
+            String itemsArray[] = splitItems(recentlyViewItems, count);
             for (String item : itemsArray) {
                 String itemPidLidArr[] = item.split("/");
                 if (itemPidLidArr.length > 0) {

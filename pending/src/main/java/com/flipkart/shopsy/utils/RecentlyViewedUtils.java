@@ -29,6 +29,16 @@ public class RecentlyViewedUtils {
     }
 
     /**
+     * Trailing empty strings are dropped, so the trailing ";" written by updateRecentlyViewItems
+     * yields no empty entry. A positive limit keeps only the first limit entries: "a;b;c" with
+     * limit 2 gives "a" and "b".
+     */
+    private static String[] splitItems(String items, int limit) {
+        String[] array = items.split(";");
+        return limit > 0 && array.length > limit ? Arrays.copyOf(array, limit) : array;
+    }
+
+    /**
      * Returns identifiers newest first, or an empty list when nothing is stored. An entry without
      * "/" gets an empty listing id.
      */
@@ -38,13 +48,7 @@ public class RecentlyViewedUtils {
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839/lid1;pid1347348349483;pid25849283
             //latest added item will be on top.
-            // Trailing empty strings are dropped, so the trailing ";" written by
-            // updateRecentlyViewItems yields no empty entry. A positive limit keeps only the first
-            // limit entries: "a;b;c" with limit 2 gives "a" and "b".
-            String[] array = items.split(";");
-            if (limit > 0 && array.length > limit) {
-                array = Arrays.copyOf(array, limit);
-            }
+            String[] array = splitItems(items, limit);
 
             for(String s:array){
                 String[] individualItemArr = s.split("/");
@@ -68,10 +72,7 @@ public class RecentlyViewedUtils {
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839;pid1347348349483;pid25849283
             //latest added item will be on top.
-            String[] array = items.split(";");
-            if (limit > 0 && array.length > limit) {
-                array = Arrays.copyOf(array, limit);
-            }
+            String[] array = splitItems(items, limit);
 
             for (String s : array) {
                 if (s.endsWith("/")) {
@@ -92,10 +93,7 @@ public class RecentlyViewedUtils {
         if (!StringUtils.isNullOrEmpty(items)) {
             //pid14732354274839;pid1347348349483;pid25849283
             //latest added item will be on top.
-            String[] array = items.split(";");
-            if (limit > 0 && array.length > limit) {
-                array = Arrays.copyOf(array, limit);
-            }
+            String[] array = splitItems(items, limit);
 
             for(String s:array){
                 String[] individualItemArr = s.split("/");
