@@ -13,14 +13,17 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun registerModule(module: PageCacheModule?) {
-        registeredModules.add(module)
+        // A null module is not kept: it would never report, and each resolver expects one report
+        // per kept module.
+        if (module != null) {
+            registeredModules.add(module)
+        }
     }
 
     @JvmStatic
     @Synchronized
     fun invalidateCacheForPage(pageUrl: String, promise: Promise? = null) {
-        // The expected count covers only non-null entries, as null entries never report.
-        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
+        val resolver = AggregateResolver(promise, registeredModules.size)
         registeredModules.forEach {
             it?.invalidateCacheForPage(pageUrl, resolver);
         }
@@ -29,7 +32,7 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidateCache(promise: Promise? = null) {
-        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
+        val resolver = AggregateResolver(promise, registeredModules.size)
         registeredModules.forEach {
             it?.invalidateCache(resolver);
         }
@@ -38,7 +41,7 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun invalidatePagesWithTags(pageTags: ReadableArray, promise: Promise? = null) {
-        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
+        val resolver = AggregateResolver(promise, registeredModules.size)
         registeredModules.forEach {
             it?.invalidatePagesWithTags(pageTags, resolver);
         }
@@ -47,7 +50,7 @@ object PageCacheRegistry {
     @JvmStatic
     @Synchronized
     fun deletePagesWithTags(pageTags: ReadableArray, promise: Promise? = null) {
-        val resolver = AggregateResolver(promise, registeredModules.count { it != null })
+        val resolver = AggregateResolver(promise, registeredModules.size)
         registeredModules.forEach {
             it?.deletePagesWithTags(pageTags, resolver);
         }
