@@ -31,16 +31,13 @@ class HomepageBundleConfig : AssetBundleConfig() {
         val inputStream: InputStream = context.assets.open("homepage.ota.br")
         try {
             val brotliInputStream = BrotliInputStream(inputStream)
-            val outputStream = FileOutputStream(hpFile)
-            try {
+            FileOutputStream(hpFile).use { outputStream ->
                 // Copies one value at a time until read returns -1 at the end of the stream.
                 var data = brotliInputStream.read()
                 while (data > -1) {
                     outputStream.write(data)
                     data = brotliInputStream.read()
                 }
-            } finally {
-                outputStream.close()
             }
         } catch (e: Exception) {
             hpFile.delete()

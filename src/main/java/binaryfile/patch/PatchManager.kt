@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import patcher.FilePatcher
 import java.io.File
-import java.io.FileInputStream
 
 class PatchManager(
     private val progressEmitter: ProgressEmitter
@@ -26,17 +25,14 @@ class PatchManager(
         // Blocking file work runs on the IO dispatcher, and any exception becomes status 6 instead
         // of propagating.
         val status = withContext(Dispatchers.IO) {
-            var streamSource: FileInputStream? = null
-            var streamPatch: FileInputStream? = null
             try {
-                streamSource = sourceFile.inputStream()
-                streamPatch = patchFile.inputStream()
-                FilePatcher.patchFast(streamSource, streamPatch, targetFile)
+                sourceFile.inputStream().use { streamSource ->
+                    patchFile.inputStream().use { streamPatch ->
+                        FilePatcher.patchFast(streamSource, streamPatch, targetFile)
+                    }
+                }
             } catch (e: Exception) {
                 6
-            } finally {
-                streamSource?.close()
-                streamPatch?.close()
             }
         }
 
