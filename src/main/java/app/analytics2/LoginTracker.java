@@ -148,9 +148,9 @@ public class LoginTracker {
     return action.getParams() != null && action.getParams().get("originalActionType") instanceof RenderableAction && !TextUtils.isEmpty((((RenderableAction)action.getParams().get("originalActionType")).type));
   }
 
-  private static void sendPageView(String pageType, RenderableAction action, String loginFlow, String subPageName1, String subPageName2, boolean isAppLaunch) {
+  private static void sendPageView(String pageType, RenderableAction action, String loginFlow, String extraData, String eventName, boolean isAppLaunch) {
     String source = resolveLoginSource(action, pageType, isAppLaunch);
-    OmnitureTracker.sendLoginPageViewTracking(pageType, source, loginFlow, subPageName1, subPageName2);
+    OmnitureTracker.sendLoginPageViewTracking(pageType, source, loginFlow, extraData, eventName);
   }
 
   /**

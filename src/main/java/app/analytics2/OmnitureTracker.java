@@ -379,9 +379,9 @@ public class OmnitureTracker {
     /**
      * An empty pin falls back to the current pin code, and nothing is staged when both are empty.
      */
-    public static void sendPinCodeDialogCheck(final String paramString, final String products) {
-        String tempPin = paramString;
-        if (TextUtils.isEmpty(paramString))
+    public static void sendPinCodeDialogCheck(final String pinCode, final String products) {
+        String tempPin = pinCode;
+        if (TextUtils.isEmpty(pinCode))
             tempPin = AppPreferences.instance().getUserPinCode();
 
         if (TextUtils.isEmpty(tempPin))
@@ -2969,23 +2969,23 @@ public class OmnitureTracker {
     }
 
     /**
-     * event90 is "1" or "0", and count1 feeds both event22 and the recommendation id.
+     * event90 is "1" or "0", and physicalCount feeds both event22 and the recommendation id.
      */
-    public static void setItemAttached(String sproduct, boolean count, boolean addToCart, int count1, int event22,
-                                       int snackbarPosition) {
+    public static void setItemAttached(String sproduct, boolean skippedClick, boolean addToCart, int physicalCount, int totalDigitalAttachmentCount,
+                                       int digitalCount) {
         trackingBuilder.setOmniturePageData("&&products", sproduct);
-        trackingBuilder.setOmniturePageData("event22", String.valueOf(count1));
-        trackingBuilder.setOmniturePageData("event90", String.valueOf(count ? 1 : 0));
+        trackingBuilder.setOmniturePageData("event22", String.valueOf(physicalCount));
+        trackingBuilder.setOmniturePageData("event90", String.valueOf(skippedClick ? 1 : 0));
         if (addToCart) {
             trackingBuilder.setOmniturePageData("scAdd", "1");
             trackingBuilder.setOmniturePageData("scView", "1");
             trackingBuilder.setOmniturePageData("scOpen", "1");
             trackingBuilder.setOmniturePageData("smsPermissionAutoDetectCode", "Attach_ATC_Bottomsheet_GoToCart");
-            trackingBuilder.setOmniturePageData("RecommendationInfo_iCmpId", "reco_pp_add_to_cart_PHYSICAL_ATTACH_" + count1 + "_atcpopup");
+            trackingBuilder.setOmniturePageData("RecommendationInfo_iCmpId", "reco_pp_add_to_cart_PHYSICAL_ATTACH_" + physicalCount + "_atcpopup");
         } else {
             trackingBuilder.setOmniturePageData("scCheckout", "1");
             trackingBuilder.setOmniturePageData("event225", "1");
-            trackingBuilder.setOmniturePageData("RecommendationInfo_iCmpId", "reco_pp_buy_now_PHYSICAL_ATTACH_" + count1 + "_buynowpopup");
+            trackingBuilder.setOmniturePageData("RecommendationInfo_iCmpId", "reco_pp_buy_now_PHYSICAL_ATTACH_" + physicalCount + "_buynowpopup");
         }
     }
 
@@ -3638,9 +3638,9 @@ public class OmnitureTracker {
 
             Object analyticsData = data.get("analyticsData");
             if (analyticsData instanceof Map) {
-                Map<String, Object> data1 = (Map) analyticsData;
-                category = getMapString(data1, "category");
-                vertical = getMapString(data1, "vertical");
+                Map<String, Object> analyticsMap = (Map) analyticsData;
+                category = getMapString(analyticsMap, "category");
+                vertical = getMapString(analyticsMap, "vertical");
             }
 
             String sProduct = createProductVarString(category, vertical, getMapString(data, "marketplace"), getMapString(data, "productId"), "");

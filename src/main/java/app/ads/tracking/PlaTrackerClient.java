@@ -48,8 +48,8 @@ public class PlaTrackerClient {
     private String formatTimestamp(Calendar ts) {
         Date date = ts.getTime();
         // A new formatter is created on each call because SimpleDateFormat is not thread-safe.
-        DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        String s = df1.format(date);
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        String s = dateFormat.format(date);
         // insert a colon into the zone offset
         s = s.substring(0, 26) + ":" + s.substring(26);
         return s;
