@@ -67,10 +67,10 @@ public class BnplCrypto {
         IvParameterSpec initParamSpec = new IvParameterSpec(initVector);
 
         // PKCS7 padding always adds 1 to 16 bytes: 20 input bytes become 32, and 16 become 32.
-        Cipher cipher1 = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        cipher1.init(Cipher.ENCRYPT_MODE, secretKey, initParamSpec);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, initParamSpec);
 
-        byte[] encryptedBytes = cipher1.doFinal(dataToSend);
+        byte[] encryptedBytes = cipher.doFinal(dataToSend);
         return encryptedBytes;
     }
 

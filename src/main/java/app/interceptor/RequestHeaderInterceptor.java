@@ -32,16 +32,16 @@ public class RequestHeaderInterceptor implements NetworkInterceptor {
      * With no session state and no cookie list, the session-key header, client-state updates and
      * allow-listed cookie handling are all skipped.
      */
-    public RequestHeaderInterceptor(SessionStorage session2, boolean isProduction2, ResponseCallback responseCallback2) {
-        this(session2, null, null, responseCallback2, isProduction2);
+    public RequestHeaderInterceptor(SessionStorage session, boolean isProduction, ResponseCallback responseCallback) {
+        this(session, null, null, responseCallback, isProduction);
     }
 
-    public RequestHeaderInterceptor(SessionStorage session2, SessionState state, ArrayList<String> whiteListedCookies2, ResponseCallback responseCallback2, boolean isProduction2) {
-        this.session = session2;
+    public RequestHeaderInterceptor(SessionStorage session, SessionState state, ArrayList<String> whiteListedCookies, ResponseCallback responseCallback, boolean isProduction) {
+        this.session = session;
         this.clientState = state;
-        this.whiteListedCookies = whiteListedCookies2;
-        this.responseCallback = responseCallback2;
-        this.isProduction = isProduction2;
+        this.whiteListedCookies = whiteListedCookies;
+        this.responseCallback = responseCallback;
+        this.isProduction = isProduction;
     }
 
     private void addKevlarSessionHeader(Map<String, String> headers, Headers requestHeaders) {
@@ -68,19 +68,19 @@ public class RequestHeaderInterceptor implements NetworkInterceptor {
     private void addProductIdentifiers(Map<String, String> headers) {
         // A non-empty sn takes precedence: vid and nsid are sent only when sn is empty, each only
         // if non-empty.
-        String identifier = this.session.getSn();
-        if (!TextUtils.isEmpty(identifier)) {
-            headers.put("sn", identifier);
-            MapiLogger.debug("ProductInfoChange SN " + identifier);
+        String sn = this.session.getSn();
+        if (!TextUtils.isEmpty(sn)) {
+            headers.put("sn", sn);
+            MapiLogger.debug("ProductInfoChange SN " + sn);
             return;
         }
-        String identifier2 = this.session.getVid();
-        if (!TextUtils.isEmpty(identifier2)) {
-            headers.put("vid", identifier2);
+        String vid = this.session.getVid();
+        if (!TextUtils.isEmpty(vid)) {
+            headers.put("vid", vid);
         }
-        String identifier3 = this.session.getNsid();
-        if (!TextUtils.isEmpty(identifier3)) {
-            headers.put("nsid", identifier3);
+        String nsid = this.session.getNsid();
+        if (!TextUtils.isEmpty(nsid)) {
+            headers.put("nsid", nsid);
         }
     }
 

@@ -90,9 +90,9 @@ public class ResultFuture<T, E> implements Future<Response<ApiEnvelope<T>>>, Api
     /**
      * The call is stored before enqueue so that cancel can reach it.
      */
-    public void enqueue(Call2<ApiEnvelope<T>, ApiEnvelope<E>> apiEnvelopeApiEnvelopeCall2) {
-        call = apiEnvelopeApiEnvelopeCall2;
-        call.enqueue(this);
+    public void enqueue(Call2<ApiEnvelope<T>, ApiEnvelope<E>> call) {
+        this.call = call;
+        this.call.enqueue(this);
     }
 
     @Override

@@ -504,8 +504,8 @@ public class ImageLoader {
             if (disableDefaultPlaceholder) {
                 applyRoundedPlaceholder();
             } else {
-                int res1 = request.getDefaultResourceId();
-                applyResourcePlaceholder(res, res1);
+                int defaultResourceId = request.getDefaultResourceId();
+                applyResourcePlaceholder(res, defaultResourceId);
             }
         }
 
@@ -513,10 +513,10 @@ public class ImageLoader {
             // A resource id of 0 means no placeholder; the error drawable is still applied.
             if (resourceId != 0) {
                 Drawable drawable = getDrawableCompat(resources, resourceId);
-                Drawable drawable1 = drawable;
+                Drawable placeholderDrawable = drawable;
                 // Only bitmap resources are wrapped with rounding and background; other drawables
                 // are used as they are.
-                if (drawable1 instanceof BitmapDrawable) {
+                if (placeholderDrawable instanceof BitmapDrawable) {
                     Drawable bitmapDrawable;
                     if (hasSize()) {
                         bitmapDrawable =
@@ -527,9 +527,9 @@ public class ImageLoader {
                                 new RoundedPlaceholderDrawable(resources, (BitmapDrawable) drawable,
                                         cornerRadius, placeholderBackgroundColor);
                     }
-                    drawable1 = bitmapDrawable;
+                    placeholderDrawable = bitmapDrawable;
                 }
-                mainRequest.apply(requestOptions.placeholder(drawable1));
+                mainRequest.apply(requestOptions.placeholder(placeholderDrawable));
             }
             applyErrorPlaceholder();
         }
