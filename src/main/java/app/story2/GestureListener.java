@@ -43,7 +43,7 @@ public interface GestureListener {
      * @param e2 the second motion event
      * @param velocityX the horizontal velocity of the fling gesture
      * @param velocityY the vertical velocity of the fling gesture
-     * @param b an additional integer value
+     * @param direction the direction of the fling
      */
-    void onFling(int position, MotionEvent e1, MotionEvent e2, float velocityX, float velocityY, int b);
+    void onFling(int position, MotionEvent e1, MotionEvent e2, float velocityX, float velocityY, int direction);
 }

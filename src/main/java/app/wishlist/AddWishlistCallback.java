@@ -13,8 +13,8 @@ import com.flipkart.shopsy.R;
 class AddWishlistCallback extends ResultCallback2<ResultWrapper, Object> {
     final AddWishlistTask task;
 
-    AddWishlistCallback(AddWishlistTask task2) {
-        this.task = task2;
+    AddWishlistCallback(AddWishlistTask task) {
+        this.task = task;
     }
 
     @Override

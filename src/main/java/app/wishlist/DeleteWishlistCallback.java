@@ -13,8 +13,8 @@ import com.flipkart.shopsy.R;
 class DeleteWishlistCallback extends ResultCallback2<ResultWrapper, Object> {
     final DeleteWishlistTask task;
 
-    DeleteWishlistCallback(DeleteWishlistTask task2) {
-        this.task = task2;
+    DeleteWishlistCallback(DeleteWishlistTask task) {
+        this.task = task;
     }
 
     @Override

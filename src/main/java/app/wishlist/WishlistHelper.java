@@ -113,9 +113,9 @@ public class WishlistHelper {
             } catch (RemoteException e) {
                 Logger2.printStackTrace(e);
                 CrashLogger.logException(e);
-            } catch (OperationApplicationException e2) {
-                Logger2.printStackTrace(e2);
-                CrashLogger.logException(e2);
+            } catch (OperationApplicationException e) {
+                Logger2.printStackTrace(e);
+                CrashLogger.logException(e);
             }
         }
         return results;

@@ -127,8 +127,8 @@ public class CrossSellWidget extends ProductListWidget {
 	}
 
 	@Override
-	public boolean validateData(BaseEntity widget2, ValueWrapper<WidgetHeader> title, ProductPageData pdpDataWrapper) {
-		List<ValueWrapper<BaseComponent>> items = getWidgetDataList(widget2);
+	public boolean validateData(BaseEntity entity, ValueWrapper<WidgetHeader> title, ProductPageData pdpDataWrapper) {
+		List<ValueWrapper<BaseComponent>> items = getWidgetDataList(entity);
 		// At least one component is required.
 		if (items == null || items.size() < 1) {
 			return false;

@@ -238,9 +238,9 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
   public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
     // Rebuilt from widgetData on each change. Checked adds the item and unchecked removes it, and
     // the write runs asynchronously.
-    WidgetItem widgetItem2 = getProductPriceInfo();
-    if (widgetItem2 != null) {
-      TransientDataUtils.addTransientData(getContext(), widgetItem2, checked, false, widgetData.getScreen_id());
+    WidgetItem productPriceInfo = getProductPriceInfo();
+    if (productPriceInfo != null) {
+      TransientDataUtils.addTransientData(getContext(), productPriceInfo, checked, false, widgetData.getScreen_id());
     } else {
       Logger2.error("DigitalAttachProductWidget", "Error productPriceInfo null");
     }
