@@ -36,11 +36,8 @@ public class RequestAnnotations {
         synchronized (RequestAnnotations.class) {
             SparseArray<Annotation> reqAnnotations;
             if ((reqAnnotations = annotationsByRequest.get(key, null)) == null) {
-                Annotation annotation;
-
                 reqAnnotations = new SparseArray<Annotation>(annotations.length);
-                for (Annotation annotation1 : annotations) {
-                    annotation = annotation1;
+                for (Annotation annotation : annotations) {
                     if (annotation instanceof SecureAnnotation)
                         reqAnnotations.put(1, annotation);
                     else if (annotation instanceof ContentEncodingAnnotation)
