@@ -23,9 +23,9 @@ public enum ParticipantStatus {
      * Looks up by getIntValue(). Returns null when no constant has that code.
      */
     public static ParticipantStatus create(int val) {
-        for (ParticipantStatus val1 : values()) {
-            if (val1.getIntValue() == val) {
-                return val1;
+        for (ParticipantStatus status : values()) {
+            if (status.getIntValue() == val) {
+                return status;
             }
         }
 

@@ -20,8 +20,8 @@ public class SerializableUrl implements Serializable {
      * SerializableUrl().new SerializableUrlDeserializer().
      */
     public class SerializableUrlDeserializer implements JsonDeserializer<SerializableUrl> {
-        private static final String URL_KEY_1 = "stringUrl";
-        private static final String URL_KEY_2 = "url";
+        private static final String PRIMARY_URL_KEY = "stringUrl";
+        private static final String FALLBACK_URL_KEY = "url";
 
         public SerializableUrlDeserializer() {
         }
@@ -29,29 +29,29 @@ public class SerializableUrl implements Serializable {
         @Override
         public SerializableUrl deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
             SerializableUrl serializableUrl = new SerializableUrl();
-            String asString;
+            String url;
             if (jsonElement.isJsonObject()) {
-                JsonObject asJsonObject = (JsonObject) jsonElement;
-                JsonElement jsonElement2;
+                JsonObject jsonObject = (JsonObject) jsonElement;
+                JsonElement urlElement;
                 // "stringUrl" wins when both keys are present; "url" is the fallback.
-                if (asJsonObject.get(URL_KEY_1) == null) {
-                    jsonElement2 = asJsonObject.get(URL_KEY_2);
+                if (jsonObject.get(PRIMARY_URL_KEY) == null) {
+                    urlElement = jsonObject.get(FALLBACK_URL_KEY);
                 } else {
-                    jsonElement2 = asJsonObject.get(URL_KEY_1);
+                    urlElement = jsonObject.get(PRIMARY_URL_KEY);
                 }
                 // A missing key or an object/array value gives an empty string rather than
                 // failing.
-                if (jsonElement2 == null || !jsonElement2.isJsonPrimitive()) {
-                    asString = "";
+                if (urlElement == null || !urlElement.isJsonPrimitive()) {
+                    url = "";
                 } else {
-                    asString = jsonElement2.getAsString();
+                    url = urlElement.getAsString();
                 }
             } else {
                 // Non-object input, such as the bare string written by the serializer, is read
                 // with getAsString.
-                asString = jsonElement.getAsString();
+                url = jsonElement.getAsString();
             }
-            serializableUrl.stringUrl = asString;
+            serializableUrl.stringUrl = url;
             return serializableUrl;
         }
     }

@@ -750,9 +750,9 @@ public class DBAdapter {
                                     // The row is marked QUEUED before BEFORE_SEND starts. Later
                                     // passes then reach the final else and skip it while the
                                     // processor runs.
-                                    ContentValues contentValues2 = new ContentValues();
-                                    contentValues2.put("processing_status", ProcessingStatus.QUEUED.getCode());
-                                    queryHandler.update(CommColumns.Messages.BASE_CONTENT_URI, contentValues2, "_id = ?",
+                                    ContentValues queuedStatusValues = new ContentValues();
+                                    queuedStatusValues.put("processing_status", ProcessingStatus.QUEUED.getCode());
+                                    queryHandler.update(CommColumns.Messages.BASE_CONTENT_URI, queuedStatusValues, "_id = ?",
                                             new String[]{String.valueOf(message.getId())});
 
                                     processor = processors.get(ProcessorType.BEFORE_SEND);

@@ -64,17 +64,17 @@ public class ChatUtils {
     public static String formatToYesterdayOrToday(Date date, Context context) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d, yyyy");
         String formattedDate = simpleDateFormat.format(date);
-        Calendar c1 = Calendar.getInstance();
-        c1.setTime(date);
+        Calendar dateCalendar = Calendar.getInstance();
+        dateCalendar.setTime(date);
         Calendar today = Calendar.getInstance();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         String formattedString;
-        if (c1.get(Calendar.YEAR) == (today.get(Calendar.YEAR)) &&
-                c1.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+        if (dateCalendar.get(Calendar.YEAR) == (today.get(Calendar.YEAR)) &&
+                dateCalendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             formattedString = context.getString(R.string.today);
-        } else if (c1.get(Calendar.YEAR) == (yesterday.get(Calendar.YEAR)) &&
-                c1.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+        } else if (dateCalendar.get(Calendar.YEAR) == (yesterday.get(Calendar.YEAR)) &&
+                dateCalendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
             formattedString = context.getString(R.string.yesterday);
         } else {
             formattedString = formattedDate;

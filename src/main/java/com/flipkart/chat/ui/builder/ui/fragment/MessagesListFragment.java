@@ -548,22 +548,22 @@ public class MessagesListFragment
                 queryParameters.add(String.valueOf(firstMessageTimestamp));
             }
 
-            Cursor cursor2 =
+            Cursor messageCursor =
                     queryHandler.query(uri, null,
                             selection, queryParameters.toArray(new String[queryParameters.size()]),
                             "creation_time DESC,_id DESC " + limitClause);
             // Cleared before the cursor check so that loadEarlier is unblocked even when the query
             // returns nothing.
             queryPending = false;
-            if (cursor2 != null) {
+            if (messageCursor != null) {
                 // rows come newest first; show them oldest first
-                cursor2 = new ReverseCursor(cursor2);
-                final int itemCount = cursor2.getCount();
-                if (cursor2.moveToFirst()) {
-                    long syncTime = cursor2.getLong(cursor2.getColumnIndex("creation_time"));
-                    int index = cursor2.getColumnIndex("sync_status");
+                messageCursor = new ReverseCursor(messageCursor);
+                final int itemCount = messageCursor.getCount();
+                if (messageCursor.moveToFirst()) {
+                    long syncTime = messageCursor.getLong(messageCursor.getColumnIndex("creation_time"));
+                    int index = messageCursor.getColumnIndex("sync_status");
                     SyncStatus messageStatus =
-                            SyncStatus.from(cursor2.getInt(index));
+                            SyncStatus.from(messageCursor.getInt(index));
                     // The anchor only moves when the oldest shown row is SYNCED. Unsynced rows
                     // leave the previous timestamp in place.
                     if (messageStatus == SyncStatus.SYNCED) {
@@ -579,9 +579,9 @@ public class MessagesListFragment
                 final boolean finalIncreaseLimit = increaseLimit;
                 final long finalCurrentLimit = currentLimit;
                 final MessageListRefreshCause finalReason = reason;
-                final Cursor finalCursor2 = cursor2;
+                final Cursor finalMessageCursor = messageCursor;
                 final Integer finalLastReadMessageId = lastReadMessageId;
-                onMessageQueryComplete(finalIncreaseLimit, finalCurrentLimit, finalReason, finalCursor2, finalLastReadMessageId);
+                onMessageQueryComplete(finalIncreaseLimit, finalCurrentLimit, finalReason, finalMessageCursor, finalLastReadMessageId);
             }
         }
     }

@@ -300,9 +300,9 @@ public class SharePickerFragment extends Fragment implements ContactPickerCallba
         if (mSlidingTabLayout.getChildCount() > 0) {
             View vTabCurrent = mSlidingTabLayout.getViewAtPosition(baseIndex);
             if(vTabCurrent != null){
-                TextView tv1 = (TextView) vTabCurrent.findViewById(R.id.tv_custom_tab);
-                tv1.setTypeface(null,Typeface.BOLD);
-                tv1.setAlpha(1.0f);
+                TextView tvCurrent = (TextView) vTabCurrent.findViewById(R.id.tv_custom_tab);
+                tvCurrent.setTypeface(null,Typeface.BOLD);
+                tvCurrent.setAlpha(1.0f);
 
             }
 
@@ -333,9 +333,9 @@ public class SharePickerFragment extends Fragment implements ContactPickerCallba
                     }
                     View vTabCurrent = mSlidingTabLayout.getViewAtPosition(position);
                     if(vTabCurrent != null){
-                        TextView tv1 = (TextView) vTabCurrent.findViewById(R.id.tv_custom_tab);
-                        tv1.setTypeface(null,Typeface.BOLD);
-                        tv1.setAlpha(1.0f);
+                        TextView tvCurrent = (TextView) vTabCurrent.findViewById(R.id.tv_custom_tab);
+                        tvCurrent.setTypeface(null,Typeface.BOLD);
+                        tvCurrent.setAlpha(1.0f);
 
                     }
                     // Recorded so the next selection knows which tab to dim.
