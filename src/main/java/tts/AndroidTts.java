@@ -164,9 +164,9 @@ public class AndroidTts implements SpeechEngine, TextToSpeech.OnInitListener {
 				// ask the system to install the missing voice data
 				reportError(isAv, "Language missing : ");
 				try {
-					Intent int0 = new Intent();
-					int0.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-					callback.getContext().startActivity(int0);
+					Intent installIntent = new Intent();
+					installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+					callback.getContext().startActivity(installIntent);
 				} catch (Exception ex) {
 					TtsCallback listener = callback;
 					if (listener != null) {
