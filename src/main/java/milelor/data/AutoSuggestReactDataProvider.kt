@@ -226,8 +226,6 @@ class AutoSuggestReactDataProvider private constructor(
                     FlipkartApplication.getConfigManager().enableASZPCaching())) ||
                 !TextUtils.isEmpty(orderId)
 
-        var cachedJson: CachedPageResponse? = null
-
         if (!autoSuggestNoCacheEnabled) {
             // The cache key adds the marketplace to pageUrl, so each marketplace has its own
             // cached page. Traces and the network request still use the plain pageUrl.
@@ -235,7 +233,7 @@ class AutoSuggestReactDataProvider private constructor(
                 "marketplace",
                 orderType
             ).toString()
-            cachedJson = fetchPageFromDB(composedPageUrl)
+            val cachedJson = fetchPageFromDB(composedPageUrl)
             if (cachedJson != null) {
                 val pageTTL = cachedJson.screenData.pageTTL
                 // A TTL of 0 means the cached page is never shown. Even when the cache is emitted,

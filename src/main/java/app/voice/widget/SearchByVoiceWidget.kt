@@ -139,12 +139,11 @@ class SearchByVoiceWidget : BaseWidget(), Observer<VoiceState>, ExpandingCollaps
         }
 
         val imageComponent = widgetData?.widgets?.value?.image
-        var color: String? = null
         if (imageComponent != null) {
             loadIcon(imageComponent)
             // The image widget's url is handed over as the progress colour string. With no image
             // this step is skipped and the colour set in createView stays.
-            color = widgetData?.widgets?.value?.url
+            val color = widgetData?.widgets?.value?.url
             applyProgressColor(color)
         }
 
