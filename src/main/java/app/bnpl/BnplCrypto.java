@@ -70,8 +70,7 @@ public class BnplCrypto {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, initParamSpec);
 
-        byte[] encryptedBytes = cipher.doFinal(dataToSend);
-        return encryptedBytes;
+        return cipher.doFinal(dataToSend);
     }
 
     private static SecretKey generateAesKey() throws NoSuchAlgorithmException {

@@ -51,8 +51,7 @@ public final class ResourceDrawables {
 
     private static Drawable loadFromResources(Context context, int resourceId,
                                               Resources.Theme theme) {
-        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), resourceId, theme);
-        return drawable;
+        return ResourcesCompat.getDrawable(context.getResources(), resourceId, theme);
     }
 
     private static Drawable loadFromLibrary(Context context, int resourceId,

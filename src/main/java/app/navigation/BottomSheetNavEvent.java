@@ -53,8 +53,7 @@ public class BottomSheetNavEvent extends ScreenEvent {
                 action.getParams().put("marketplace", widgetPageContext.getPageContextResponse().getMarketplace());
             bundle = bundleBuilder.buildScreenBundle(serializer, action, widgetPageContext);
         }
-        ScreenEvent event = new BottomSheetNavEvent(toScreen, action, bundle);
-        return event;
+        return new BottomSheetNavEvent(toScreen, action, bundle);
     }
 
     public Bundle getFragmentBundle(){

@@ -26,8 +26,7 @@ public class BundleScreenEvent extends ScreenEvent {
     public ScreenEvent create(Serializer serializer, Screen toScreen, RenderableAction action, WidgetPageContext widgetPageContext) {
         ScreenBundleBuilder bundleBuilder = toScreen.getScreenBundleBuilder();
         Bundle bundle = bundleBuilder != null ? bundleBuilder.buildScreenBundle(serializer, action, widgetPageContext) : null;
-        ScreenEvent event = new BundleScreenEvent(toScreen, action, bundle);
-        return event;
+        return new BundleScreenEvent(toScreen, action, bundle);
     }
 
     public Bundle getFragmentBundle(){

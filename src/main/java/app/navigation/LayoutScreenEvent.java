@@ -23,8 +23,7 @@ public class LayoutScreenEvent extends ScreenEvent {
         if(action != null && action.getParams() != null && action.getParams().containsKey("layoutID")) {
             layoutId = (String) action.getParams().get("layoutID");
         }
-        ScreenEvent event = new LayoutScreenEvent(toScreen, action, layoutId);
-        return event;
+        return new LayoutScreenEvent(toScreen, action, layoutId);
     }
 
     public String getLayoutId() {

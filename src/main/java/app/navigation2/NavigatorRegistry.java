@@ -57,8 +57,7 @@ public class NavigatorRegistry<S extends Screen> {
         // Without a screen the handler is found by asking each one. With a screen it is looked up
         // by type, giving null for an unregistered type.
         if(screen == null) {
-            NavigationHandler<S> navigator = resolveNavigator(host, hostActivity, navArgs);
-            return navigator;
+            return resolveNavigator(host, hostActivity, navArgs);
         }
         return navigators.get(screen.getNavigatorType());
     }

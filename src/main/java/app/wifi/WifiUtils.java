@@ -69,8 +69,7 @@ public class WifiUtils {
     }
 
     public static boolean isHardwarePresent(Context context) {
-        boolean result = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI);
-        return result;
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI);
     }
 
     public interface ScanCallback{

@@ -691,9 +691,8 @@ public class ImageLoader {
         public SatyaViewTarget intoBackground(View view) {
             applyCacheStrategy();
             applyPlaceholder(view.getResources());
-            SatyaViewTarget target = new SatyaViewTarget(mainRequest.listener(requestListener)
+            return new SatyaViewTarget(mainRequest.listener(requestListener)
                     .into(new ViewBackgroundTarget(view, height, width)));
-            return target;
         }
 
         @Override

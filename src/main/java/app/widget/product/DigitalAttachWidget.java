@@ -114,8 +114,7 @@ public class DigitalAttachWidget extends BaseWidget implements CompoundButton.On
 
   private WidgetItem getProductPriceInfo() {
     ModelItem product = getProductData(widgetData);
-    WidgetItem productPriceInfo = TransientDataUtils.getProductPriceInfo(product);
-    return productPriceInfo;
+    return TransientDataUtils.getProductPriceInfo(product);
   }
 
   private ValueWrapper<ProductListing> getFirstWidgetData(WidgetDetails widgetData) {

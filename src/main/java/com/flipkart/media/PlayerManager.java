@@ -110,8 +110,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
    * this to the pool as its callback before construction has finished.
    */
   protected PlayerPool getPlayerPool(Builder builder) {
-    PlayerPool pool = new PlayerPool(builder.getMaxPlayerPoolSize(), this);
-    return pool;
+    return new PlayerPool(builder.getMaxPlayerPoolSize(), this);
   }
 
   public void playerInUse(MediaItem mediaItem, CustomMediaPlayer mediaPlayer) {

@@ -96,8 +96,7 @@ public class PressTutorialCreator {
     private float dpToPx(int dp) {
         // Example: 60 dp at density 2.0 gives 120 px.
         Resources r = context.getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**

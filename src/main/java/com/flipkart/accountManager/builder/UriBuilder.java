@@ -39,15 +39,13 @@ public class UriBuilder {
     }
 
     public Uri getBaseUri() {
-        Uri baseUri = new Uri.Builder().scheme(SyncContract.SCHEME).authority(getAuthority()).path(tableName).build();
-        return baseUri;
+        return new Uri.Builder().scheme(SyncContract.SCHEME).authority(getAuthority()).path(tableName).build();
     }
 
     public Uri getInsertContactUri(boolean replaceIfAlreadyInserted) {
         Uri baseUri = getBaseUri();
         // Adds replaceIfAlreadyInserted=true or replaceIfAlreadyInserted=false.
-        Uri insertContactUri = baseUri.buildUpon().appendQueryParameter(SyncContract.KEY_QUERY_REPLACE, String.valueOf(replaceIfAlreadyInserted)).build();
-        return insertContactUri;
+        return baseUri.buildUpon().appendQueryParameter(SyncContract.KEY_QUERY_REPLACE, String.valueOf(replaceIfAlreadyInserted)).build();
     }
 
     public Uri getInsertOrUpdateUri(boolean autoUpdate) {
@@ -65,8 +63,7 @@ public class UriBuilder {
         // Built on the insert URI, so it carries the replace flag as well as serverInsert=true.
         Uri baseUri = getInsertContactUri(replaceIfAlreadyInserted);
         Uri.Builder builder = baseUri.buildUpon();
-        Uri serverSyncUri = builder.appendQueryParameter(SyncContract.KEY_QUERY_SERVER_INSERT, String.valueOf(true)).build();
-        return serverSyncUri;
+        return builder.appendQueryParameter(SyncContract.KEY_QUERY_SERVER_INSERT, String.valueOf(true)).build();
     }
 
     public Uri getServerSyncUpdateOrInsertUri(boolean autoUpdate) {

@@ -89,12 +89,10 @@ public class SyncableObjectCache {
     }
 
     public String getTableName() {
-        String tableName = reflectionUtils.getTableName();
-        return tableName;
+        return reflectionUtils.getTableName();
     }
 
     public List<String> getUniqueColumns() {
-        List<String> uniqueFields = reflectionUtils.getUniqueFields();
-        return uniqueFields;
+        return reflectionUtils.getUniqueFields();
     }
 }

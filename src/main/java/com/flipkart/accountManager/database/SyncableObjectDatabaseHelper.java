@@ -244,8 +244,7 @@ public class SyncableObjectDatabaseHelper {
      * No grouping, having or limit is applied.
      */
     public Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = this.getReadableDatabase().query(tableName, projection, selection, selectionArgs, null, null, sortOrder, null);
-        return cursor;
+        return this.getReadableDatabase().query(tableName, projection, selection, selectionArgs, null, null, sortOrder, null);
     }
 
     public void setSuccessfulTransaction() {

@@ -304,9 +304,8 @@ public class CommonQueries {
       , boolean isFirstTimeSync) {
     ContentValues contentValues = new ContentValues();
     contentValues.put("first_time_sync", isFirstTimeSync);
-    int rows = queryHandler.update(Conversations.BASE_CONTENT_URI, contentValues
+    return queryHandler.update(Conversations.BASE_CONTENT_URI, contentValues
         , "_id = ?", new String[]{conversationLocalId + ""});
-    return rows;
   }
 
 

@@ -13,8 +13,7 @@ import com.flipkart.dallanex.tests.State2;
 public class BatteryTestFragment extends AnimatedTestFragment {
 
     public static BatteryTestFragment newInstance() {
-        BatteryTestFragment fragment = new BatteryTestFragment();
-        return fragment;
+        return new BatteryTestFragment();
     }
 
     @Override

@@ -22,8 +22,7 @@ public class BluetoothTestFragment extends AnimatedTestFragment {
     private State2 currentState;
 
     public static BluetoothTestFragment newInstance() {
-        BluetoothTestFragment fragment = new BluetoothTestFragment();
-        return fragment;
+        return new BluetoothTestFragment();
     }
 
     @Override

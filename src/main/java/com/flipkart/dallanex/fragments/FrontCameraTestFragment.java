@@ -47,8 +47,7 @@ public class FrontCameraTestFragment extends CameraTestFragment {
             // container.
             cameraView.startCamera();
 
-            Pair<View, CameraView> cameraContainerAndView = new Pair<>(cameraContainer, cameraView);
-            return cameraContainerAndView;
+            return new Pair<>(cameraContainer, cameraView);
         }
         return null;
     }

@@ -76,8 +76,7 @@ public class VibrationTestFragment extends HardwareTestFragment implements Anima
      * @return A new instance of fragment VibrationTestFragment.
      */
     public static VibrationTestFragment newInstance() {
-        VibrationTestFragment fragment = new VibrationTestFragment();
-        return fragment;
+        return new VibrationTestFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class VolumeTestFragment extends HardwareTestFragment implements VolumeKe
     }
 
     public static VolumeTestFragment newInstance() {
-        VolumeTestFragment fragment = new VolumeTestFragment();
-        return fragment;
+        return new VolumeTestFragment();
     }
 
     @Override

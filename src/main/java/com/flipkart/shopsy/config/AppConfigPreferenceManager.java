@@ -475,8 +475,7 @@ public class AppConfigPreferenceManager {
         String jsonConfig = getStringPref(reduxConfigKey, "");
 
         try {
-            CheckoutConfig reduxConfig = getConfigSerializer().deserializeReduxConfig(jsonConfig);
-            return reduxConfig;
+            return getConfigSerializer().deserializeReduxConfig(jsonConfig);
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
         }
@@ -487,8 +486,7 @@ public class AppConfigPreferenceManager {
         String jsonConfig = getStringPref(screenConfigKey, "");
 
         try {
-            ScreenConfigResponse screenConfig = getConfigSerializer().deserializeScreenConfig(jsonConfig);
-            return screenConfig;
+            return getConfigSerializer().deserializeScreenConfig(jsonConfig);
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
         }
@@ -510,8 +508,7 @@ public class AppConfigPreferenceManager {
         String jsonConfig = getStringPref(serviceProfileConfigKey, "");
 
         try {
-            TitleImageHolder serviceProfileData = getConfigSerializer().deserializeServiceProfileData(jsonConfig);
-            return serviceProfileData;
+            return getConfigSerializer().deserializeServiceProfileData(jsonConfig);
         } catch (JsonParseException e) {
             Logger2.printStackTrace(e);
         }
@@ -556,8 +553,7 @@ public class AppConfigPreferenceManager {
         String jsonConfig = getStringPref(abTrackingDataKey, "");
 
         try {
-            Map<String, Integer> temp = getConfigSerializer().deserializeMapStringInteger(jsonConfig);
-            return temp;
+            return getConfigSerializer().deserializeMapStringInteger(jsonConfig);
         } catch (JsonParseException e) {
             // The failure is logged twice, once as a debug line and once as a stack trace.
             Logger2.debug("Trying here to get the data" + e.toString());

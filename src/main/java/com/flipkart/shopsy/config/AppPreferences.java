@@ -863,8 +863,7 @@ public class AppPreferences {
     }
 
     public HashSet<String> getNativeWidgetList() {
-        HashSet<String> nativeWidgetList = (HashSet<String>) preferences.getStringSet(AppPreferences.nativeWidgetList, new HashSet<String>());
-        return nativeWidgetList;
+        return (HashSet<String>) preferences.getStringSet(AppPreferences.nativeWidgetList, new HashSet<String>());
     }
 
     public int getNotificationChecksum() {

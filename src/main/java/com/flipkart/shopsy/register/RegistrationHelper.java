@@ -132,8 +132,7 @@ public class RegistrationHelper {
         try {
             // get() blocks until the call finishes. A failed call surfaces as an
             // ExecutionException.
-            final Boolean regSuccess = saveRegisterKey(registerFuture.get().body().response);
-            return regSuccess;
+            return saveRegisterKey(registerFuture.get().body().response);
         } catch (ExecutionException exeException) {
             if (exeException.getCause() instanceof WrappedFetchException) {
                 markFirstLaunchOnClientError((WrappedFetchException) exeException.getCause());

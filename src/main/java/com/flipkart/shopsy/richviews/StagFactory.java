@@ -18,8 +18,7 @@ public final class StagFactory implements TypeAdapterFactory {
         // Only MediaFileRule gets a custom adapter; returning null for any other type lets Gson
         // fall back to its default adapters.
         if (rawType == MediaFileRule.class) {
-            TypeAdapter<T> adapter = (TypeAdapter<T>) new BundleTypeAdapter(gson);
-            return adapter;
+            return (TypeAdapter<T>) new BundleTypeAdapter(gson);
         }
         return null;
     }

@@ -30,12 +30,11 @@ public class CameraUtils {
 		// get distinct files.
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = "JPEG_" + timeStamp + "_";
-		File image = File.createTempFile(
+		return File.createTempFile(
 		    imageFileName,  /* prefix */
 		    ".jpg",         /* suffix */
 		    ImageUtils.getFlipkartImageFolder(null)      /* directory */
 		);
-		return image;
 	}
 
 	public static File createTempImageSearchFile(Context context) {

@@ -93,8 +93,7 @@ public class RatingColorUtils {
                     }
                 }
                 // The lookup finds a match because higher comes from the map's own key set.
-                String color = colorMap.get(higher);
-                return color;
+                return colorMap.get(higher);
             }
 
         }

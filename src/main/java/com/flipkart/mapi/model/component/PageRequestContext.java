@@ -15,8 +15,7 @@ public class PageRequestContext implements Parcelable {
         public PageRequestContext createFromParcel(Parcel source) {
             RequestContext requestContext = (RequestContext) source.readParcelable(RequestContext.class.getClassLoader());
             LocationContext locationContext = (LocationContext) source.readParcelable(LocationContext.class.getClassLoader());
-            PageRequestContext pageRequestContext = new PageRequestContext(requestContext, locationContext);
-            return pageRequestContext;
+            return new PageRequestContext(requestContext, locationContext);
         }
 
         @Override

@@ -51,8 +51,7 @@ public final class ErrorCodeAdapter extends TypeAdapter<ErrorCode> {
         }
         // An unrecognised string reads as null rather than failing.
         String value = in.nextString();
-        ErrorCode errorCode = messageToCode.get(value);
-        return errorCode;
+        return messageToCode.get(value);
     }
 
     @Override

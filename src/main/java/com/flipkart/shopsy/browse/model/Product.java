@@ -77,8 +77,7 @@ public class Product {
 	 * Static so the type can be read from a row before any Product exists.
 	 */
 	public static int getProductType(Cursor cursor) {
-		int productType = cursor.getInt(cursor.getColumnIndex("product_type"));
-		return productType;
+		return cursor.getInt(cursor.getColumnIndex("product_type"));
 	}
 
 	/**
@@ -192,8 +191,7 @@ public class Product {
 
 	public JsonArray getImageUrlListJsonData() {
 		JsonObject mediaJsonObj = JsonUtils.getPropertyAsJsonObject(jsonData, "media");
-		JsonArray imageUrlsarr = JsonUtils.getPropertyAsJsonArray(mediaJsonObj,"images");
-		return imageUrlsarr;
+		return JsonUtils.getPropertyAsJsonArray(mediaJsonObj,"images");
 	}
 
 	public JsonObject getIndexedBrowseAdUnit() {

@@ -65,14 +65,12 @@ public class TruncateTextView extends EllipsizingTextView {
     public String getEllipsizedText() {
         // Falls back to "more". The parent caches the ellipsis string on first use, so this must
         // be set before the first truncation.
-        String textToReturn = !TextUtils.isEmpty(mTruncatedIndicatorText) ? mTruncatedIndicatorText : super.getEllipsizedText();
-        return textToReturn;
+        return !TextUtils.isEmpty(mTruncatedIndicatorText) ? mTruncatedIndicatorText : super.getEllipsizedText();
     }
 
     @Override
     public String getEllipsisTextColor() {
-        String textColor = !TextUtils.isEmpty(mTruncatedIndicatorTextColor) ? mTruncatedIndicatorTextColor : super.getEllipsisTextColor();
-        return textColor;
+        return !TextUtils.isEmpty(mTruncatedIndicatorTextColor) ? mTruncatedIndicatorTextColor : super.getEllipsisTextColor();
     }
 
     public void setTruncatedMaxLines(int truncatedMaxLines) {

@@ -56,8 +56,7 @@ public class Fk360ImageViewManager extends SimpleViewManager<Fk360ImageView> {
     @NonNull
     @Override
     protected Fk360ImageView createViewInstance(@NonNull ThemedReactContext reactContext) {
-        Fk360ImageView fk360ImageView = new Fk360ImageView(reactContext);
-        return fk360ImageView;
+        return new Fk360ImageView(reactContext);
     }
 
     @ReactProp(name = "src")

@@ -15,8 +15,7 @@ public class ResponseCache {
 
     private synchronized NativeDataEvent getCached(String cacheKey) {
         if (cache != null) {
-            NativeDataEvent nativeDataEvent = cache.get(cacheKey);
-            return nativeDataEvent;
+            return cache.get(cacheKey);
         }
         return null;
     }

@@ -183,8 +183,7 @@ public class RouteUtils {
         // result leaves the URL to the web view.
         if (activatedRoute != null && activatedRoute.getScreenType() != null && !"WEB_VIEW".equals(activatedRoute.getScreenType())) {
             Logger2.debug("ROUTEUTIL", "route resolved " + activatedRoute.getUrl() + " " + activatedRoute.getScreenType());
-            NavigationData navigationData = actionFactoryRegistry.buildAction(targetUrl, activatedRoute, activatedRoute.getScreenType());
-            return navigationData;
+            return actionFactoryRegistry.buildAction(targetUrl, activatedRoute, activatedRoute.getScreenType());
         }
         return null;
     }

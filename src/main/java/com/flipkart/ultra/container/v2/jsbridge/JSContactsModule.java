@@ -153,8 +153,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                 ViewModelProvider.Factory.class).find();
         if (viewModelFactory != null && FragmentHelper.isFragmentActive(fragment)) {
             ViewModelProvider viewModelProvider = ViewModelProviders.of(fragment, viewModelFactory);
-            UltraScopeViewModel ultraScopeViewModel = viewModelProvider.get(UltraScopeViewModel.class);
-            return ultraScopeViewModel;
+            return viewModelProvider.get(UltraScopeViewModel.class);
         }
         return null;
     }

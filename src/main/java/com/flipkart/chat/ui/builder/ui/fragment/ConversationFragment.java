@@ -101,8 +101,7 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new ConversationFragment();
-        return fragment;
+        return new ConversationFragment();
     }
 
     /**

@@ -39,8 +39,7 @@ public class ConversationListFragment extends BaseFragment {
     private ScrollObservableRecyclerView recyclerView;
 
     public static ConversationListFragment newInstance() {
-        ConversationListFragment frag = new ConversationListFragment();
-        return frag;
+        return new ConversationListFragment();
     }
 
     @Override

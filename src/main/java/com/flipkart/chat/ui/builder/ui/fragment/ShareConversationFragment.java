@@ -44,8 +44,7 @@ public class ShareConversationFragment extends Fragment implements ConversationL
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new ShareConversationFragment();
-        return fragment;
+        return new ShareConversationFragment();
     }
 
     /**

@@ -125,8 +125,7 @@ public class SlidableFragment extends Fragment implements Runnable {
         // Gives 0 at the open state and 1 at states[1].anchorY. For example, anchorY 800 and
         // scroller X 200 give 1 - 600/800 = 0.25. An anchorY of 0 makes the float division give
         // NaN or infinity.
-        float completeness = 1 - Math.abs(((float) (scroller.getCurrX() - states[1].anchorY) / (float) states[1].anchorY));
-        return completeness;
+        return 1 - Math.abs(((float) (scroller.getCurrX() - states[1].anchorY) / (float) states[1].anchorY));
     }
 
     void onMeasure(int w, int h) {

@@ -141,8 +141,7 @@ public class InYourCartBinder {
     private static WidgetInfo createWidgetInfo(Map<String, String> trackingInfo, ImpressionInfo impressionInfo) {
         TrackingParams impressionInfoInTracking = new TrackingParams(trackingInfo);
         int position = impressionInfoInTracking.getPosition();
-        WidgetInfo widgetInfo = new WidgetInfo(position, impressionInfo);
-        return widgetInfo;
+        return new WidgetInfo(position, impressionInfo);
     }
 
 

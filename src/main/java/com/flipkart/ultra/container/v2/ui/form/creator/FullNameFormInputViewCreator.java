@@ -54,8 +54,7 @@ public class FullNameFormInputViewCreator extends BaseTextBasedInputViewCreator<
         // checkbox and progress bar.
         container.addView(inflateDoubleEditText(inflater, container));
 
-        FullNameViewHolder itemHolder = new FullNameViewHolder(itemView);
-        return itemHolder;
+        return new FullNameViewHolder(itemView);
     }
 
     @Override
