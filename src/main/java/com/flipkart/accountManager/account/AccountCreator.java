@@ -14,8 +14,7 @@ public class AccountCreator {
      * matches.
      */
     private Account getAccount(AccountManager accountManager, String username, String accountType) {
-        Account[] accounts;
-        accounts = accountManager.getAccountsByType(accountType);
+        Account[] accounts = accountManager.getAccountsByType(accountType);
         for (Account account : accounts) {
             if (username.equals(account.name)) {
                 return account;

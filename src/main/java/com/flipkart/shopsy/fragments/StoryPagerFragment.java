@@ -115,8 +115,7 @@ public class StoryPagerFragment extends MultiWidgetBaseFragment
     private void playCurrent(int reason) {
         if (storiesAdapter == null) return;
 
-        StoryTheaterFragment fragment;
-        fragment = storiesAdapter.getFragment(currentItemIndex);
+        StoryTheaterFragment fragment = storiesAdapter.getFragment(currentItemIndex);
 
         if (fragment != null) {
             paused = false;

@@ -478,8 +478,7 @@ public class UploadService extends Service {
     }
 
     private void cancelNotification() {
-        NotificationManager notificationManager;
-        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancel(NOTIFICATION_ID);
         }

@@ -84,8 +84,7 @@ public class ChunkUploadTask implements Runnable{
     @Override
     public void run() {
         RequestBody body = new UploadRequestBody(chunkBytes, resolveContentType());
-        Request.Builder requestBuilder;
-        requestBuilder = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(chunk.getChunkUploadUrl())
                 .put(body)
                 .headers(buildHeaders(chunk.getHeaders()));

@@ -48,8 +48,7 @@ public class OneShotUploadTask implements Runnable {
                         new UploadRequestBody(new File(uploadRequest.getFilePath()), uploadRequest.getContentType())
                 )
                 .build();
-        Request.Builder requestBuilder;
-        requestBuilder = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(uploadRequest.getUploadUrl())
                 .put(body)
                 .headers(Headers.of(uploadRequest.getHeaders()));

@@ -84,8 +84,7 @@ public class UploadInitiateTask implements Runnable{
 
         String json = JsonUtils2.getSerializer(context).serialize(document);
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
-        Request.Builder requestBuilder;
-        requestBuilder = new Request.Builder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(uploadRequest.getUploadUrl())
                 .post(body)
                 .headers(Headers.of(uploadRequest.getHeaders()));

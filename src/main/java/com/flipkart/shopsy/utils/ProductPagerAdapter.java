@@ -84,8 +84,7 @@ public class ProductPagerAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         float screenWidth = ScreenUtils.getScreenWidth(context);
         float paddingStart = context.getResources().getDimensionPixelSize(R.dimen.app_padding_12);
-        float pagerPageWidthFraction;
-        pagerPageWidthFraction = 1F - (paddingStart / screenWidth);
+        float pagerPageWidthFraction = 1F - (paddingStart / screenWidth);
         return pagerPageWidthFraction;
     }
 

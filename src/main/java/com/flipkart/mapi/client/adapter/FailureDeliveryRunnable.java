@@ -15,8 +15,7 @@ class FailureDeliveryRunnable implements Runnable {
 
     @Override
     public void run() {
-        final ErrorInfo error;
-        error = new ErrorInfo<>(throwable);
+        final ErrorInfo error = new ErrorInfo<>(throwable);
         // The event callback hears about the failure before the caller's callback does. call is
         // the attempt that failed, which may be a retry clone.
         this.responseCallback.enqueueRunnable.executingCall.getEventCallback().onRequestFailed(call.request(), throwable);

@@ -1290,12 +1290,10 @@ public class MultiWidgetContentProvider extends ContentProvider {
      * or "0" deletes the row instead.
      */
     private String resolveScreenName(Uri uri, int uriCode, SupportSQLiteDatabase dbHandle) {
-        String screenName;
-        screenName = null;
+        String screenName = null;
         List<String> pathSegments = uri.getPathSegments();
         if (pathSegments.size() >= 2) {
-            String widgetId;
-            widgetId = pathSegments.get(pathSegments.size() - 1);
+            String widgetId = pathSegments.get(pathSegments.size() - 1);
             screenName = pathSegments.get(pathSegments.size() - 2);
             boolean reinstate = uri.getBooleanQueryParameter("QUERY_PARAMETER", true);
             int rows = uriCode == 40 ? clearWidgetDetailsV4(dbHandle, widgetId, reinstate)
@@ -1574,8 +1572,7 @@ public class MultiWidgetContentProvider extends ContentProvider {
     private Cursor queryWidgetDetailsV4(SupportSQLiteDatabase dbHandle, Uri uri, String[] projection,
                                         String selection, String[] selectionArgs, String sortOrder,
                                         String screenType) {
-        Cursor cursor;
-        cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
+        Cursor cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
                 .selection(selection, selectionArgs).orderBy(sortOrder).create());
         // check whether the cached data is stale after fetching it
         refreshIfStale(dbHandle, uri, screenType);

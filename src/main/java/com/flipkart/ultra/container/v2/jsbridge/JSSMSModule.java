@@ -169,8 +169,7 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
                 response.message = smsMessage;
                 resultMessage.requestId = id;
                 resultMessage.result = response;
-                String resultMessageStr;
-                resultMessageStr = gson.toJson(resultMessage);
+                String resultMessageStr = gson.toJson(resultMessage);
                 ultraView.nativeModuleResolve(resultMessageStr);
             }
             stop(choreographer);
@@ -189,8 +188,7 @@ public class JSSMSModule extends ReactContextBaseJavaModule implements UltraBrid
                 resultMessage.message = "Unable to Auto Read SMS due to timeout or error ";
                 // 1009 is the code for a timeout or receiver error.
                 resultMessage.code = 1009;
-                String resultMessageStr;
-                resultMessageStr = gson.toJson(resultMessage);
+                String resultMessageStr = gson.toJson(resultMessage);
                 ultraView.nativeModuleReject(resultMessageStr);
             }
             stop(choreographer);

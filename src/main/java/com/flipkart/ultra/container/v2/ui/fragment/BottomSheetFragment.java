@@ -106,8 +106,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Of
         if (url.startsWith(APP_URL_PREFIX)) {
             ultraActivityAdapterProvider.getUltraV2ActivityAdapter().performAction(url);
         } else {
-            Fragment fragment;
-            fragment = CoinTnCFragment.newInstance(url);
+            Fragment fragment = CoinTnCFragment.newInstance(url);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(AppResources.ViewIds.offers_container, fragment);
             fragmentTransaction.commit();

@@ -40,10 +40,8 @@ public final class ProductTileTypeAdapter extends TypeAdapter<Campaign> {
         // getParameterized keeps Shipment and Detail as the type arguments, so gson resolves
         // adapters for those ValueWrapper types rather than raw ValueWrapper. It returns
         // TypeToken<?>, hence the unchecked casts.
-        TypeToken<ValueWrapper<Shipment>> basketValueToken;
-        basketValueToken = (TypeToken<ValueWrapper<Shipment>>) TypeToken.getParameterized(ValueWrapper.class, Shipment.class);
-        TypeToken<ValueWrapper<Detail>> aggregateNavigationToken;
-        aggregateNavigationToken = (TypeToken<ValueWrapper<Detail>>) TypeToken.getParameterized(ValueWrapper.class, Detail.class);
+        TypeToken<ValueWrapper<Shipment>> basketValueToken = (TypeToken<ValueWrapper<Shipment>>) TypeToken.getParameterized(ValueWrapper.class, Shipment.class);
+        TypeToken<ValueWrapper<Detail>> aggregateNavigationToken = (TypeToken<ValueWrapper<Detail>>) TypeToken.getParameterized(ValueWrapper.class, Detail.class);
         TypeToken<ProductPayload> forwardNavigationToken = TypeToken.get(ProductPayload.class);
         // All five adapters are fetched once per instance, here in the constructor, and not per
         // value.
