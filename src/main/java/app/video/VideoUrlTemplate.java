@@ -12,8 +12,7 @@ public class VideoUrlTemplate {
     private static final Pattern widthPlaceholderPattern = Pattern.compile("(\\{@width\\})");
 
     private static String replaceWidthPlaceholder(String template, int width) {
-        String targetTemplate = template;
-        Matcher matcher = widthPlaceholderPattern.matcher(targetTemplate);
+        Matcher matcher = widthPlaceholderPattern.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String match = matcher.group(0);
@@ -30,8 +29,7 @@ public class VideoUrlTemplate {
             }
         }
         matcher.appendTail(sb);
-        targetTemplate = sb.toString();
-        return targetTemplate;
+        return sb.toString();
     }
 
     /**

@@ -8,8 +8,7 @@ public class ErrorResponse {
     @Override
     public String toString() {
         // Create a JSON representation manually
-        String errorResponseJson = errorBody;
         // errorBody is inserted raw, so the result is valid JSON only if errorBody is itself JSON.
-        return "{\"errorMessage\":\"" + errorMessage + "\",\"errorResponse\":" + errorResponseJson + "}";
+        return "{\"errorMessage\":\"" + errorMessage + "\",\"errorResponse\":" + errorBody + "}";
     }
 }

@@ -81,8 +81,7 @@ public class CrossPlatformVMProviderImpl implements VMManager, VMProviderCallbac
                     return null;
                 }
             } else {
-                final CrossPlatformVM finalCrossPlatformVM = crossPlatformVM;
-                loadChunksAndNotify(cpViewParams, (ReactVM) finalCrossPlatformVM, viewCallback);
+                loadChunksAndNotify(cpViewParams, (ReactVM) crossPlatformVM, viewCallback);
             }
         }else {
             //create and notify

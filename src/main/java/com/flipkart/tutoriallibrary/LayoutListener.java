@@ -51,12 +51,9 @@ class LayoutListener implements AnchorLayoutListener {
             }
         }
         if (viewGroup != null) {
-            TutorialViewGroup finalViewGroup = viewGroup;
-            int finalOffsetX = offsetX;
-            int finalOffsetY = offsetY;
             // Posted so the tutorial is added after the current layout pass rather than from
             // inside onLayout.
-            viewGroup.post(new PositionRunnable(this, finalOffsetX, l, r, finalViewGroup, finalOffsetY, t, b));
+            viewGroup.post(new PositionRunnable(this, offsetX, l, r, viewGroup, offsetY, t, b));
         } else {
             // Without a group, the summed offsets place the tutorial in a window. For example, an
             // anchor with t=40 and b=80 under a parent at top 100 gives y = 160.

@@ -2427,11 +2427,10 @@ public class WidgetActions
 
     public static void performWebViewActionFromMenu(RenderableAction action, Activity activity)
     {
-        RenderableAction menuAction = action;
-        String url = String.valueOf(menuAction.getParams().get("url"));
+        String url = String.valueOf(action.getParams().get("url"));
         if(!TextUtils.isEmpty(url)){
             HomeFragmentHolderActivity homeFragmentHolderActivity = (HomeFragmentHolderActivity) activity;
-            homeFragmentHolderActivity.openWebViewFromMenu(url, menuAction);
+            homeFragmentHolderActivity.openWebViewFromMenu(url, action);
         }
     }
 

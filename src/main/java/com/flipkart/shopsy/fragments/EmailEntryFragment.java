@@ -79,13 +79,12 @@ public class EmailEntryFragment extends BaseOtpFragment {
         public void onClick(View view) {
             hideKeyboard(emailField);
             String email = emailField.getText();
-            String finalEmail = email;
-            boolean isSameEmail = initialEmail.equalsIgnoreCase(finalEmail);
-            eventIngester.ingestEvent(new VerificationContinueClick(finalEmail, null, otpParams.getFlowType().name(),prefilled,isSameEmail,false, false, isCheckoutFlow(otpParams.getFlowType()),flowId));
-            if (!StringUtils.isNullOrEmpty(finalEmail)) {
-                if (PhoneUtils.isValidEmail(finalEmail)) {
+            boolean isSameEmail = initialEmail.equalsIgnoreCase(email);
+            eventIngester.ingestEvent(new VerificationContinueClick(email, null, otpParams.getFlowType().name(),prefilled,isSameEmail,false, false, isCheckoutFlow(otpParams.getFlowType()),flowId));
+            if (!StringUtils.isNullOrEmpty(email)) {
+                if (PhoneUtils.isValidEmail(email)) {
                     showEmailError("");
-                    submitEmail(finalEmail);
+                    submitEmail(email);
                 } else {
                     showEmailError(ResourceUtils.getStringResource(view.getContext(), R.string.invalid_email));
                 }

@@ -495,9 +495,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                     clearWebViewHistory();
                 }
                 handleEvent(WebViewFragment.WebViewEvent.PageLoadComplete, 0);
-                String finalBackUrl = backUrl;
                 if (!handleUrl(url)) {
-                    injectScript(url, finalBackUrl);
+                    injectScript(url, backUrl);
                 }
             }
         }

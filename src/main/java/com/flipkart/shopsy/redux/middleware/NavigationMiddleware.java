@@ -52,10 +52,9 @@ public class NavigationMiddleware implements Middleware<AppState, Action> {
                 ((ReduxDependencyProvider) appContext).getNavigator() :
                 null;
             if (navigator != null) {
-                NavigationControl controller = navigator;
                 // Navigation is posted, so it runs after this dispatch returns. The screen state
                 // update below is dispatched before navigation actually happens.
-                mainHandler.post(() -> navigateWith(controller, navigationArgs));
+                mainHandler.post(() -> navigateWith(navigator, navigationArgs));
 
                 ScreenState screenState = new ScreenState(
                         navigationArgs.getScreenType(),

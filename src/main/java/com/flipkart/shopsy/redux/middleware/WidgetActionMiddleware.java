@@ -48,8 +48,7 @@ public class WidgetActionMiddleware implements Middleware<AppState, Action> {
                     ((ReduxDependencyProvider) appContext).getActivity() :
                     null;
             if (mainHandler != null && activity != null) {
-                Activity act = activity;
-                mainHandler.post(() -> performWidgetAction(action, act));
+                mainHandler.post(() -> performWidgetAction(action, activity));
             }
         } else {
             dispatcher.dispatch(action);

@@ -50,8 +50,7 @@ public class FirstMessagesReceiveListener extends RetryEnabledSendAndReceiveList
     public void onNonRecoverableError(CommEvent originalEvent, CommManager commManager, int statusCode, String statusDescription, int errorCode) {
         // Messages already received are still written before the conversation is marked ERROR and
         // the payload is reported complete.
-        final List<InputEvent> events = buffer;
-        flushBuffer(events);
+        flushBuffer(buffer);
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("sync_status", SyncStatus.ERROR.getCode());
@@ -69,8 +68,7 @@ public class FirstMessagesReceiveListener extends RetryEnabledSendAndReceiveList
         buffer.add(inputEvent);
         // Batch limit. For example, 250 events are written as 100 and 100, then 50 at receive end.
         if (buffer.size() >= 100) {
-            final List<InputEvent> events = buffer;
-            flushBuffer(events);
+            flushBuffer(buffer);
         }
         return true;
     }
@@ -92,8 +90,7 @@ public class FirstMessagesReceiveListener extends RetryEnabledSendAndReceiveList
     @Override
     public void onReceiveEnd() {
         super.onReceiveEnd();
-        final List<InputEvent> events = buffer;
-        flushBuffer(events);
+        flushBuffer(buffer);
         payloadSyncHandler.onPayloadComplete(payloads, messagesForConversationPayload);
     }
 }

@@ -67,8 +67,7 @@ public class LastMessagesReceiveListener extends RetryEnabledSendAndReceiveListe
     @Override
     public void onNonRecoverableError(CommEvent originalEvent, CommManager commManager, int statusCode, String statusDescription, int errorCode) {
         // The leftover batch is written without requesting onComplete; the payload is completed below.
-        final List<InputEvent> events = buffer;
-        flushBuffer(events, false);
+        flushBuffer(buffer, false);
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("sync_status", SyncStatus.ERROR.getCode());
@@ -95,10 +94,9 @@ public class LastMessagesReceiveListener extends RetryEnabledSendAndReceiveListe
         // id. On a match, everything buffered so far is flushed, and the read marker update is
         // posted to the query handler rather than run inline.
         if (inputEvent.getMessageId() != null && inputEvent.getMessageId().equals(Integer.valueOf(messagesForConversationPayload.getLastReadMessageServerId()))) {
-            final List<InputEvent> events = buffer;
             // Completion is requested only when eventIndex equals totalCount and the batch is
             // non-empty.
-            flushBuffer(events, eventIndex == totalCount && events.size() > 0);
+            flushBuffer(buffer, eventIndex == totalCount && buffer.size() > 0);
             asyncQueryHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -110,8 +108,7 @@ public class LastMessagesReceiveListener extends RetryEnabledSendAndReceiveListe
         // Checked after the last-read flush, so a batch can also end early at the last-read
         // message.
         if (buffer.size() >= 100) {
-            final List<InputEvent> events = buffer;
-            flushBuffer(events, eventIndex == totalCount && events.size() > 0);
+            flushBuffer(buffer, eventIndex == totalCount && buffer.size() > 0);
         }
         return true;
     }
@@ -119,9 +116,8 @@ public class LastMessagesReceiveListener extends RetryEnabledSendAndReceiveListe
     @Override
     public void onReceiveEnd() {
         super.onReceiveEnd();
-        final List<InputEvent> events = buffer;
         // The final partial batch fires onComplete only if it is non-empty.
-        flushBuffer(events, events.size() > 0);
+        flushBuffer(buffer, buffer.size() > 0);
         ContentValues contentValues = new ContentValues();
         contentValues.put("sync_status", SyncStatus.SYNCED.getCode());
         asyncQueryHandler.startUpdate(CommColumns.Conversations.BASE_CONTENT_URI,

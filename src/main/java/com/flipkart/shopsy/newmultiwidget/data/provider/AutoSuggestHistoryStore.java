@@ -860,9 +860,7 @@ public class AutoSuggestHistoryStore {
     }
 
     public static void updateData(final RequestPayload requestPayload, ContentResolver contentResolver, String marketPlace, String query) {
-        final String mp = marketPlace;
         String autoSuggestIdString;
-        final String querySring = query;
         PerfTracer tracer = new PerfTracer("AS_RN_UPDATE_DB");
         tracer.start();
 
@@ -876,10 +874,10 @@ public class AutoSuggestHistoryStore {
             // View order offset, 1 when an image-search row comes first
             int index = 0;
 
-            ContentValues queryContentValues = getContentValuesForQuery(querySring, requestPayload.title, marketPlace);
+            ContentValues queryContentValues = getContentValuesForQuery(query, requestPayload.title, marketPlace);
             // Writing 0 here clears the flag that markAllQueryDirty sets on every query row.
             queryContentValues.put("isDirty", 0L);
-            long sqlQueryId = insertOrUpdateQueryEntry(queryContentValues, contentResolver, querySring, marketPlace);
+            long sqlQueryId = insertOrUpdateQueryEntry(queryContentValues, contentResolver, query, marketPlace);
             ArrayList<ContentProviderOperation> creationOps = new ArrayList<>(requestPayload.items.size() + 1);
 
             // This delete runs first in the batch and removes every earlier result row for this
@@ -906,7 +904,7 @@ public class AutoSuggestHistoryStore {
                     widget.extras.put("query", requestPayload.id);
                 }
                 autoSuggestIdString = extractPayloadId(widget);
-                String payloadId = TextUtils.isEmpty(autoSuggestIdString) ? mp : autoSuggestIdString;
+                String payloadId = TextUtils.isEmpty(autoSuggestIdString) ? marketPlace : autoSuggestIdString;
 
                 // The third argument fills the marketplace column, so a widget that carries a
                 // payload id is stored under that id instead of the marketplace.

@@ -59,7 +59,6 @@ public class FontDownloader implements LifecycleEventListener {
       final String query = fontParams.hasKey("fontQuery") ? fontParams.getString("fontQuery") : null;
       final String certType = fontParams.hasKey("certType") ? fontParams.getString("certType") : null;
       final Context context = (this.contextProvider != null) ? this.contextProvider.getContext() : null;
-      final String family = fontFamily;
       if(
         fontFamily != null && !fontFamily.isEmpty() && 
         providerAuthority != null && !providerAuthority.isEmpty() && 
@@ -77,7 +76,7 @@ public class FontDownloader implements LifecycleEventListener {
           public void onTypefaceRetrieved(Typeface typeface) {
             super.onTypefaceRetrieved(typeface);
             // Don't apply the downloaded font to all styles
-            ReactFontManager.getInstance().setTypeface(family, Typeface.NORMAL, typeface);
+            ReactFontManager.getInstance().setTypeface(fontFamily, Typeface.NORMAL, typeface);
             promise.resolve(true);
           }
       

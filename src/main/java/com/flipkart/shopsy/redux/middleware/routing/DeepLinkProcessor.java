@@ -337,7 +337,6 @@ public class DeepLinkProcessor {
             return;
         }
 
-        final boolean foreground = isForeground;
         final String url = normalizeUrl(deepLinkAction.getUri().toString());
         // Only URLs on an accepted host reach the route resolver. Any other URL fails at once.
         if (!URLUtils.isValidFlipkartHostNameInUrl(url)) {
@@ -382,7 +381,7 @@ public class DeepLinkProcessor {
                             AppPreferences.instance().setRelevantAction(componentAction);
                             // Success is dispatched before the login check, so the loader is
                             // cleared on the login path too.
-                            handleDeepLinkSuccess(store, gcInfo, mainHandler, finalAction, foreground);
+                            handleDeepLinkSuccess(store, gcInfo, mainHandler, finalAction, isForeground);
 
                             // If Login is requested and user is not logged in, set-up Login start action.
                             if (!LoginUtils.isUserLoggedIn() &&
@@ -425,7 +424,7 @@ public class DeepLinkProcessor {
 
                 // Reached when the target, the built action, the context or the converted action
                 // is null.
-                handleDeepLinkError(mainHandler, store, foreground, gcInfo, url);
+                handleDeepLinkError(mainHandler, store, isForeground, gcInfo, url);
 
             }
 
@@ -435,7 +434,7 @@ public class DeepLinkProcessor {
                 // The action is passed on so push tagging still applies on the server path.
                 Uri currentUri = ((DeepLinkAction) action).getUri();
                 currentUri = Uri.parse(normalizeUrl(currentUri.toString()));
-                resolveDeepLinkWithMapi(currentUri, context, mainHandler, store, gcInfo, foreground, action);
+                resolveDeepLinkWithMapi(currentUri, context, mainHandler, store, gcInfo, isForeground, action);
             }
         });
     }

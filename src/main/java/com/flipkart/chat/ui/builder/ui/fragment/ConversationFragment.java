@@ -311,7 +311,6 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
                         }
                     }
 
-                    final String finalName = name;
                     new ConversationUIHost() {
                         @Override
                         public void selectConversation(final int conversationId, final Bundle createConversationBundle) {
@@ -336,7 +335,7 @@ public class ConversationFragment extends NetworkStatusAwareFragment implements 
                         @Override
                         public void run() {
                             final int conversationId = ConversationUtils.checkAndGetConversationId(
-                                    getQueryHandler().getContentResolver(), getCommManager(), contactIds, null, finalName, true, null);
+                                    getQueryHandler().getContentResolver(), getCommManager(), contactIds, null, name, true, null);
                             final Activity activity = getActivity();
                             if (isActivityAndFragmentAlive(activity)) {
                                 activity.runOnUiThread(new Runnable() {

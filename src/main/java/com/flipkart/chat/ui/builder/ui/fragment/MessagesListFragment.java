@@ -576,12 +576,7 @@ public class MessagesListFragment
                 if (itemCount > limit) {
                     limit = itemCount;
                 }
-                final boolean finalIncreaseLimit = increaseLimit;
-                final long finalCurrentLimit = currentLimit;
-                final MessageListRefreshCause finalReason = reason;
-                final Cursor finalMessageCursor = messageCursor;
-                final Integer finalLastReadMessageId = lastReadMessageId;
-                onMessageQueryComplete(finalIncreaseLimit, finalCurrentLimit, finalReason, finalMessageCursor, finalLastReadMessageId);
+                onMessageQueryComplete(increaseLimit, currentLimit, reason, messageCursor, lastReadMessageId);
             }
         }
     }

@@ -55,8 +55,7 @@ public final class EmptyObjectAdapter extends TypeAdapter<EmptyObject> {
             }
         }
         jsonReader.endObject();
-        final EmptyObject result = tmpResult;
-        return result;
+        return tmpResult;
     }
 
     /**

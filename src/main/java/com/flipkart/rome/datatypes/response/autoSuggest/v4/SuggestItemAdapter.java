@@ -48,8 +48,7 @@ public final class SuggestItemAdapter extends TypeAdapter<SuggestItem> {
             }
         }
         jsonReader.endObject();
-        final SuggestItem result = tmpResult;
-        return result;
+        return tmpResult;
     }
 
     /**

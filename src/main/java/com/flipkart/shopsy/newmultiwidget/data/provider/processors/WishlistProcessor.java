@@ -222,11 +222,10 @@ public class WishlistProcessor extends BaseDataProcessor {
 
     private void deleteFromWishlistRemote(final Context appContext, final ContentResolver resolver, final String screenType, List<String> productIds, final boolean clearAll) {
         if (isLoggedIn()) {
-            final List<String> delProductIds = productIds;
             AnalyticData pageEntryAnalyticsData = new AnalyticData();
             // A clear-all sends the literal "all"; otherwise the ids are joined with commas.
             final String ids = clearAll ? "all" : TextUtils.join(",",
-                    delProductIds);
+                    productIds);
             FlipkartApplication.getMAPIHttpService().deleteFromWishlist(ids, pageEntryAnalyticsData.getAnalyticDataMap())
                     .enqueue(new ResultCallback2<ResultWrapper, Object>() {
                         @Override
@@ -256,7 +255,7 @@ public class WishlistProcessor extends BaseDataProcessor {
                             // Shares the processor-instance lock with onWishlistResponse and
                             // onWishlistSummaryLoaded.
                             synchronized (WishlistProcessor.this) {
-                                finishWishlistChange(clearAll, screenType, resolver, delProductIds, appContext);
+                                finishWishlistChange(clearAll, screenType, resolver, productIds, appContext);
                             }
                         }
                     });

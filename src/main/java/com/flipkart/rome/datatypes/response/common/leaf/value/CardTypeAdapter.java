@@ -74,8 +74,7 @@ public final class CardTypeAdapter extends TypeAdapter<CardWidget> {
         CardWidget __result = new CardWidget();
         while (reader.hasNext()) {
             final String name = reader.nextName();
-            final String __nextName = name;
-            switch (__nextName) {
+            switch (name) {
                 case "subTitle": {
                     __result.subTitle = titleAdapter.read(reader);
                     break;

@@ -41,8 +41,7 @@ public final class EmojiTextTypeAdapter extends TypeAdapter<EmojiText> {
         EmojiText __result = new EmojiText();
         while (reader.hasNext()) {
             final String name = reader.nextName();
-            final String __nextName = name;
-            switch (__nextName) {
+            switch (name) {
                 case "text": {
                     __result.text = TypeAdapters.STRING.read(reader);
                     break;

@@ -48,8 +48,7 @@ public final class HeadingTypeAdapter extends TypeAdapter<ContentBlock> {
         ContentBlock __result = new ContentBlock();
         while (reader.hasNext()) {
             final String name = reader.nextName();
-            final String __nextName = name;
-            switch (__nextName) {
+            switch (name) {
                 case "subHeading": {
                     __result.subHeading = headingAdapter.read(reader);
                     break;

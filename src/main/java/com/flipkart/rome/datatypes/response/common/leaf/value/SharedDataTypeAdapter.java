@@ -45,8 +45,7 @@ public final class SharedDataTypeAdapter<T> extends TypeAdapter<SharedData<T>> {
         SharedData<T> __result = new SharedData<>();
         while (reader.hasNext()) {
             final String name = reader.nextName();
-            final String __nextName = name;
-            switch (__nextName) {
+            switch (name) {
                 case "type": {
                     __result.type = TypeAdapters.STRING.read(reader);
                     break;

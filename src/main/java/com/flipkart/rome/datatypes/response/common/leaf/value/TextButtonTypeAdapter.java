@@ -50,8 +50,7 @@ public final class TextButtonTypeAdapter extends TypeAdapter<TextButtonWidget> {
         TextButtonWidget __result = new TextButtonWidget();
         while (reader.hasNext()) {
             final String name = reader.nextName();
-            final String __nextName = name;
-            switch (__nextName) {
+            switch (name) {
                 case "subtext": {
                     __result.subtext = TypeAdapters.STRING.read(reader);
                     break;

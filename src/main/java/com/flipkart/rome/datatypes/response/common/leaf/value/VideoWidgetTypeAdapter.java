@@ -59,8 +59,7 @@ public final class VideoWidgetTypeAdapter extends TypeAdapter<VideoValue> {
         // keys are skipped so payloads with extra fields still parse.
         while (reader.hasNext()) {
             final String name = reader.nextName();
-            final String __nextName = name;
-            switch (__nextName) {
+            switch (name) {
                 case "prefetch": {
                     // The field's current value is passed along with the reader. With a repeated
                     // key, that is the value set by the earlier occurrence.
