@@ -15,8 +15,7 @@ object RetrofitProvider {
         builder.baseUrl("https://games.shop.example")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
-        val retrofit = builder.build()
-        return retrofit
+        return builder.build()
     }
 
 }

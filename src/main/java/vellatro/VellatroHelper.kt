@@ -194,8 +194,7 @@ object VellatroHelper {
         if (section is WidgetSection) {
             val widgetPayload = section.widget?.payload ?: return null
             if (widgetPayload is ActionBindingData) {
-                val data = serializer?.deserializeVellatroWidgetData(widgetPayload.actionModel)
-                return data
+                return serializer?.deserializeVellatroWidgetData(widgetPayload.actionModel)
             } else if (widgetPayload is PriceSectionData) {
                 return  widgetPayload
             }

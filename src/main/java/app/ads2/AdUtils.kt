@@ -39,14 +39,12 @@ fun getAdRequest(): AdRequest {
 
 @SuppressLint("HardwareIds")
 fun getDeviceId(context: Context): String? {
-    var androidId: String?
-    androidId = md5(
+    return md5(
         Settings.Secure.getString(
             context.getContentResolver(),
             Settings.Secure.ANDROID_ID
         )
     )
-    return androidId
 }
 
 fun mapErrorCode(errCode: Int): String {

@@ -53,8 +53,7 @@ class ExceptionTrackingUtils {
             // printStackTrace writes the full trace, including any cause chain, into the in-memory
             // writer.
             throwable.printStackTrace(PrintWriter(stringWriter))
-            val exceptionAsString = stringWriter.toString()
-            return exceptionAsString
+            return stringWriter.toString()
         }
 
         /**

@@ -251,8 +251,7 @@ class ReactBottomNavigationFragment : CrossPlatformReactFragment(), LoaderManage
             val loaderCallback = loaderCallback
             // The callback exists only between onCreateView and onDestroyView. Outside that
             // window, readiness falls back to isApplicationRunning.
-            val isReactReady = if (loaderCallback != null) loaderCallback.isReady else isApplicationRunning
-            return isReactReady
+            return if (loaderCallback != null) loaderCallback.isReady else isApplicationRunning
         }
 
 
