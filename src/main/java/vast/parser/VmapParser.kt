@@ -196,7 +196,7 @@ class VmapParser(
                                 if (currentBreak != null) {
                                     // Adding on the end tag means a break enters the list only
                                     // after its children are attached.
-                                    adBreaks.add(currentBreak!!) // Add to the list once parsing is complete
+                                    adBreaks.add(currentBreak) // Add to the list once parsing is complete
                                 }
                             }
                         }

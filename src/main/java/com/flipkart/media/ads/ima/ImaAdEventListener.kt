@@ -101,7 +101,7 @@ class ImaAdEventListener(
             // errorMessage entry.
             AdEvent.AdEventType.LOG -> {
                 var errorMessage: String? = "Non-fatal Error"
-                if (adEvent!!.adData.containsKey("errorMessage")) {
+                if (adEvent.adData.containsKey("errorMessage")) {
                     errorMessage = adEvent.adData["errorMessage"]
                 }
                 adEventListener.onAdError(AdErrorCode.QUIET_LOG_ERROR, errorMessage)

@@ -224,7 +224,7 @@ class AutoSuggestModule(reactContext: ReactApplicationContext?, context: Context
             // the converted JSON.
             AutoSuggestHistoryManager.saveAutoSuggestHistory(marketPlace!!, getActionURL(readableMap))
             if (jsonObjectData != null) {
-                AutoSuggestHistoryManager.onV5ItemSelected(activity, marketPlace!!, searchBU, jsonObjectData)
+                AutoSuggestHistoryManager.onV5ItemSelected(activity, marketPlace, searchBU, jsonObjectData)
             }
             // Marking queries dirty comes last, after both the save and the selection.
             AutoSuggestHistoryStore.markAllQueryDirty(activity)
