@@ -504,8 +504,7 @@ public class ImageLoader {
             if (disableDefaultPlaceholder) {
                 applyRoundedPlaceholder();
             } else {
-                int defaultResourceId = request.getDefaultResourceId();
-                applyResourcePlaceholder(res, defaultResourceId);
+                applyResourcePlaceholder(res, request.getDefaultResourceId());
             }
         }
 

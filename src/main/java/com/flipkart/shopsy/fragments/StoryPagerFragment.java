@@ -431,8 +431,7 @@ public class StoryPagerFragment extends MultiWidgetBaseFragment
             Uri uri = getUri();
             // The flag is true only for loads triggered by onContentChanged. The first load sends
             // false.
-            Uri uri2 = uri.buildUpon().appendQueryParameter("ignore_layout_call", String.valueOf(contentChanged)).build();
-            setUri(uri2);
+            setUri(uri.buildUpon().appendQueryParameter("ignore_layout_call", String.valueOf(contentChanged)).build());
             Cursor result = super.loadInBackground();
             // The original URI is restored so the query parameter is not appended again on each
             // load.

@@ -86,8 +86,7 @@ public final class CameraAckAdapter extends TypeAdapter<CameraAck> {
         }
         TypeAdapters.STRING.write(out, tmpID);
         out.name("isSuccessful");
-        boolean tmpsuccess = msg.isSuccessful;
-        out.value(tmpsuccess);
+        out.value(msg.isSuccessful);
         out.endObject();
     }
 }

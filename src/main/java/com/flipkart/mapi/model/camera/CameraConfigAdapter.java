@@ -282,20 +282,15 @@ public final class CameraConfigAdapter extends TypeAdapter<CameraConfig> {
         // Flags are written as JSON booleans with no null check, so a reader always sees true or
         // false.
         out.name("allowRotation");
-        boolean tmpallowRotation = msg.allowRotation;
-        out.value(tmpallowRotation);
+        out.value(msg.allowRotation);
         out.name("enableFlash");
-        boolean tmpFlash = msg.enableFlash;
-        out.value(tmpFlash);
+        out.value(msg.enableFlash);
         out.name("compressionRequired");
-        boolean tmpCompress = msg.compressionRequired;
-        out.value(tmpCompress);
+        out.value(msg.compressionRequired);
         out.name("showMask");
-        boolean tmpMask = msg.showMask;
-        out.value(tmpMask);
+        out.value(msg.showMask);
         out.name("canSwitchCamera");
-        boolean tmpCamSwitch = msg.canSwitchCamera;
-        out.value(tmpCamSwitch);
+        out.value(msg.canSwitchCamera);
         // Integer settings go through IntegerAdapter only when non-null; null becomes JSON null.
         out.name("videoBitrate");
         Integer tmpBipRate = msg.videoBitrate;

@@ -102,8 +102,7 @@ public final class CaptureResponseAdapter extends TypeAdapter<CaptureResponse> {
         }
         TypeAdapters.STRING.write(out, tmpID);
         out.name("isSuccessful");
-        boolean tmpsuccess = msg.isSuccessful;
-        out.value(tmpsuccess);
+        out.value(msg.isSuccessful);
         out.name("previewFilePath");
         String tmpprevFile = msg.previewFilePath;
         if (tmpprevFile != null) {

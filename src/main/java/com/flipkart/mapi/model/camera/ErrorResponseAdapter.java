@@ -98,8 +98,7 @@ public final class ErrorResponseAdapter extends
         }
         TypeAdapters.STRING.write(out, tmpID);
         out.name("isSuccessful");
-        boolean tmpsuccess = msg.isSuccessful;
-        out.value(tmpsuccess);
+        out.value(msg.isSuccessful);
         out.name("errorCode");
         String tmpname = msg.errorCode;
         if (tmpname != null) {

@@ -108,32 +108,28 @@ public final class AvailabilityInfoAdapter extends TypeAdapter<AvailabilityInfo>
         writer.value(value.enableCheckout);
         if (value.status != null) {
             writer.name("product.availability.status");
-            String var = value.status;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.status);
         } else {
             writer.name("product.availability.status");
             writer.nullValue();
         }
         if (value.statusMessage != null) {
             writer.name("product.availability.status.message");
-            String var = value.statusMessage;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.statusMessage);
         } else {
             writer.name("product.availability.status.message");
             writer.nullValue();
         }
         if (value.shippingText != null) {
             writer.name("product.shipping.text");
-            String var = value.shippingText;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.shippingText);
         } else {
             writer.name("product.shipping.text");
             writer.nullValue();
         }
         if (value.statusIntent != null) {
             writer.name("product.availability.status.intent");
-            String var = value.statusIntent;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.statusIntent);
         } else {
             writer.name("product.availability.status.intent");
             writer.nullValue();

@@ -82,16 +82,14 @@ public final class BuyStatusAdapter extends TypeAdapter<BuyStatus> {
         writer.value(value.disableBuy);
         if (value.message != null) {
             writer.name("message");
-            String var = value.message;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.message);
         } else {
             writer.name("message");
             writer.nullValue();
         }
         if (value.extraMessages != null) {
             writer.name("extraMessages");
-            ArrayList<ExtraMessage> var = value.extraMessages;
-            extraMessageListAdapter.write(writer, var);
+            extraMessageListAdapter.write(writer, value.extraMessages);
         } else {
             writer.name("extraMessages");
             writer.nullValue();

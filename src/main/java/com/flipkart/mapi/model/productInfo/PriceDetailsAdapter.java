@@ -83,32 +83,28 @@ public final class PriceDetailsAdapter extends TypeAdapter<PriceDetails> {
         // adapter.
         if (value.prices != null) {
             writer.name("prices");
-            ArrayList<PriceInfo> var = value.prices;
-            priceListAdapter.write(writer, var);
+            priceListAdapter.write(writer, value.prices);
         } else {
             writer.name("prices");
             writer.nullValue();
         }
         if (value.discount != null) {
             writer.name("discount");
-            String var = value.discount;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.discount);
         } else {
             writer.name("discount");
             writer.nullValue();
         }
         if (value.emi != null) {
             writer.name("emi");
-            String var = value.emi;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.emi);
         } else {
             writer.name("emi");
             writer.nullValue();
         }
         if (value.emiUrl != null) {
             writer.name("emiUrl");
-            String var = value.emiUrl;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.emiUrl);
         } else {
             writer.name("emiUrl");
             writer.nullValue();

@@ -75,24 +75,21 @@ public final class PriceInfoAdapter extends TypeAdapter<PriceInfo> {
         // A null string is written under its name as an explicit null rather than being left out.
         if (value.displayName != null) {
             writer.name("displayName");
-            String var = value.displayName;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.displayName);
         } else {
             writer.name("displayName");
             writer.nullValue();
         }
         if (value.price != null) {
             writer.name("price");
-            String var = value.price;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.price);
         } else {
             writer.name("price");
             writer.nullValue();
         }
         if (value.currency != null) {
             writer.name("currency");
-            String var = value.currency;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.currency);
         } else {
             writer.name("currency");
             writer.nullValue();

@@ -70,8 +70,7 @@ public final class ProductDescriptionAdapter extends TypeAdapter<ProductDescript
         // write with no null check.
         if (value.text != null) {
             writer.name("product.description.text");
-            String var = value.text;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.text);
         } else {
             writer.name("product.description.text");
             writer.nullValue();

@@ -83,8 +83,7 @@ public final class ProductInfoResponseAdapter extends TypeAdapter<ProductInfoRes
         writer.beginObject();
         if (value.requestId != null) {
             writer.name("requestId");
-            String var = value.requestId;
-            TypeAdapters.STRING.write(writer, var);
+            TypeAdapters.STRING.write(writer, value.requestId);
         } else {
             writer.name("requestId");
             writer.nullValue();
@@ -94,8 +93,7 @@ public final class ProductInfoResponseAdapter extends TypeAdapter<ProductInfoRes
         // adapter.
         if (value.productInfo != null) {
             writer.name("productInfo");
-            Map<String, ProductInfo> var = value.productInfo;
-            productInfoMapAdapter.write(writer, var);
+            productInfoMapAdapter.write(writer, value.productInfo);
         } else {
             writer.name("productInfo");
             writer.nullValue();

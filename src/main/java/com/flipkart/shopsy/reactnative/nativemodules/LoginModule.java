@@ -117,8 +117,7 @@ public class LoginModule extends BaseNativeModule implements ActivityEventListen
         String marketplace = activity.getMarketplaceFromFragmentContext();
         Bundle bundle = LoginDialogScreen.buildLoginBundle(LoginUtils.getLoginAction(urlStr, openInBottomSheetBool, marketplace), false, false);
 
-        NavigateAction action1 = new NavigateAction(new ActivityForward("LOGIN_V4", "login_v4_dialog", bundle));
-        activity.dispatch(action1);
+        activity.dispatch(new NavigateAction(new ActivityForward("LOGIN_V4", "login_v4_dialog", bundle)));
     }
 
     private void performLogin(HomeFragmentHolderActivity activity, NavigationData action) {

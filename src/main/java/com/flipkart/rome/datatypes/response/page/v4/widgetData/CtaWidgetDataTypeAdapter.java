@@ -125,8 +125,7 @@ public final class CtaWidgetDataTypeAdapter extends TypeAdapter<CardBlock> {
         out.name("productInStock");
         // The field is a primitive boolean, so this key is always written as true or false, never
         // null.
-        boolean var = value.highlighted;
-        out.value(var);
+        out.value(value.highlighted);
 
         out.name("productDisplayStateTitle");
         String productDisplayState = value.caption;
