@@ -64,9 +64,8 @@ public class CrossPlatformVMProviderImpl implements VMManager, VMProviderCallbac
     @Override
     public CrossPlatformVM fetchVMInstance(final CrossPlatformViewParams cpViewParams,Mutex mutex) {
 
-        CrossPlatformVM crossPlatformVM = null;
         //FETCH EXISTING CPVM-INSTANCE IF IT'S PRESENT
-        crossPlatformVM = vmCache.getCrossPlatformVMForPage(cpViewParams.getCacheKey());
+        CrossPlatformVM crossPlatformVM = vmCache.getCrossPlatformVMForPage(cpViewParams.getCacheKey());
 
 
         //Get a VM instance

@@ -64,10 +64,9 @@ public class OfferDialog extends Dialog implements View.OnClickListener {
     private void loadImage(String link) {
         ImageView imageView = findViewById(R.id.offer_image);
         try {
-            FkRukminiRequest rukminiUrl;
             // Any exception while building or starting the load leaves the no-image placeholder.
             // The "ProductGrid" config id sets the decode size.
-            rukminiUrl = new FkRukminiRequest(link);
+            FkRukminiRequest rukminiUrl = new FkRukminiRequest(link);
             rukminiUrl.setConfigId("ProductGrid");
             NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(getContext());
             SatyabhamaProvider.getSatyabhama(getContext())

@@ -193,10 +193,9 @@ public abstract class FlipkartBaseFragment extends BaseNavHostFragment implement
 
     //This method provides the default colour for the toolbar
     public int getDefaultColour() {
-        final int colour;
         // With the white header enabled, a whitelisted screen gets purple and any other screen
         // gets white. With it disabled, every screen gets purple.
-        colour = FlipkartApplication.getConfigManager().getWhiteHeaderEnabled() ? isScreenWhiteListed() ? R.color.purple_background : R.color.white : R.color.purple_background;
+        final int colour = FlipkartApplication.getConfigManager().getWhiteHeaderEnabled() ? isScreenWhiteListed() ? R.color.purple_background : R.color.white : R.color.purple_background;
         return colour;
     }
 

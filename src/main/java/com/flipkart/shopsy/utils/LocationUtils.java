@@ -95,11 +95,10 @@ public class LocationUtils
 	{
 		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		Location bestResult = null;
-		List<String> matchingProviders;
 
 		// Iterate through all the providers on the system, keeping
 		// note of the best result.
-		matchingProviders = locationManager.getAllProviders();
+		List<String> matchingProviders = locationManager.getAllProviders();
 
 		if(ignorePassiveProvider && !StringUtils.isNullOrEmpty(matchingProviders))
 		{

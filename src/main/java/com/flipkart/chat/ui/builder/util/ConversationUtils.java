@@ -96,9 +96,8 @@ public class ConversationUtils {
         }
         // look up an existing conversation for this context
         String conversationId = getContextId(resolver, contactIds, chatType, contextId);
-        int localConversationId;
         // 0 means no local conversation has this context id.
-        localConversationId = CommonQueries.getConversationIdFromContextId(resolver, conversationId);
+        int localConversationId = CommonQueries.getConversationIdFromContextId(resolver, conversationId);
         if (localConversationId == 0) {
             Uri conversation = startConversation(resolver, contactIds, conversationTitle, isMute, chatType, conversationId, conversationContext, imageUrl);
             if (conversation != null) {

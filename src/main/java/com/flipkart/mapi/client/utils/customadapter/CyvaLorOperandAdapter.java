@@ -54,10 +54,9 @@ public class CyvaLorOperandAdapter extends TypeAdapter<Item> {
   @Override
   public Item read(JsonReader reader) throws IOException {
     Item operand = null;
-    JsonElement jsonElement;
     // The whole value is buffered as a tree first, so "operandType" is found at any key position.
     // The tree is then replayed through a JsonTreeReader.
-    jsonElement = gson.getAdapter(TypeToken.get(JsonElement.class)).read(reader);
+    JsonElement jsonElement = gson.getAdapter(TypeToken.get(JsonElement.class)).read(reader);
 
     // Input that is not an object, including JSON null, is consumed and reads as null.
     if(jsonElement instanceof JsonObject) {

@@ -41,9 +41,8 @@ public final class ReviewMediaAdapter extends TypeAdapter<BaseWidgetData> {
     @Override
     public BaseWidgetData read(JsonReader in) throws IOException {
         BaseWidgetData result = null;
-        JsonElement jsonElement;
         // The value is buffered as a tree, so "type" may appear at any key position.
-        jsonElement = gson.getAdapter(TypeToken.get(JsonElement.class)).read(in);
+        JsonElement jsonElement = gson.getAdapter(TypeToken.get(JsonElement.class)).read(in);
 
         if (jsonElement instanceof JsonObject) {
             String type = 

@@ -92,9 +92,8 @@ public class Fk360ImageViewManager extends SimpleViewManager<Fk360ImageView> {
                 ImageGridDataProvider imageDataProvider = new ImageGridDataProvider(imageViewer.getContext(), imageGrid, imageHeight, imageWidth);
                 DefaultDataManager dataManager = new DefaultDataManager(imageDataProvider);
 
-                SequentialViewCache viewCache;
                 // A fresh cache is installed on every src update.
-                viewCache = new SequentialViewCache(2);
+                SequentialViewCache viewCache = new SequentialViewCache(2);
                 imageViewer.setViewCacheManager(viewCache);
                 BaseDownloader sequenceDownloader;
 

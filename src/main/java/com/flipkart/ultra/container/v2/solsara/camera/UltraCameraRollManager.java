@@ -142,9 +142,8 @@ public class UltraCameraRollManager extends CameraRollManager implements UltraBr
         UltraApplicationAdapter applicationAdapter = getUltraApplicationAdapter();
         if (null != applicationAdapter) {
             NativePermissionMapper mapper = applicationAdapter.getNativePermissionToScopeMapper();
-            String scope = null;
             // Saving always maps WRITE_EXTERNAL_STORAGE, whatever the API level, unlike getPhotos.
-            scope = mapper.getScopeFromNativePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            String scope = mapper.getScopeFromNativePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (null != scope) {
                 Collection<AccessPermission> accessPermissions = new ArrayList<>(1);
                 accessPermissions.add(new DefaultAccessPermission(scope));

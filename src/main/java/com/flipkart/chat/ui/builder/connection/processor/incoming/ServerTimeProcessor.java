@@ -12,10 +12,9 @@ import com.flipkart.uag.chat.model.frame.ServerTimeFrame;
 public class ServerTimeProcessor extends EventProcessor<FastLaneConnection, BaseFrame, ServerTimeReceivedEvent> {
     @Override
     public ServerTimeReceivedEvent process(final FastLaneConnection component, final BaseFrame incoming) {
-        ServerTimeReceivedEvent ev;
         // Registered for server time frames only; the cast throws for any other BaseFrame. The
         // frame is acked before the event is returned.
-        ev = new ServerTimeReceivedEvent(((ServerTimeFrame) incoming).getServerTime());
+        ServerTimeReceivedEvent ev = new ServerTimeReceivedEvent(((ServerTimeFrame) incoming).getServerTime());
         component.ackIncoming();
         return ev;
     }

@@ -39,10 +39,9 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<EnabledRecord> {
      * reuses them instead of looking them up per field.
      */
     public ButtonValueTypeAdapter(Gson gsonContext) {
-        TypeToken secondaryActionToken;
         // ValueWrapper is generic, so a parameterized token is needed to keep the ImageComponent
         // argument. A plain class token would lose it.
-        secondaryActionToken = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
+        TypeToken secondaryActionToken = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
 
         this.imageAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);
         this.formattedTitleAdapter = gsonContext.getAdapter(ProductGroupAdapter.typeToken);

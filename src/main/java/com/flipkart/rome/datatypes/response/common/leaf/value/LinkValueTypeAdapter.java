@@ -26,10 +26,9 @@ public final class LinkValueTypeAdapter extends TypeAdapter<Price2> {
 
     public LinkValueTypeAdapter(Gson gsonContext) {
 
-        TypeToken linkListToken;
         // ValueWrapper is generic, so a parameterized token carries the CalloutData argument to
         // Gson. prefixLink and suffixLink share the resulting adapter.
-        linkListToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
+        TypeToken linkListToken = TypeToken.getParameterized(ValueWrapper.class, CalloutData.class);
 
         this.textAdapter = gsonContext.getAdapter(TextTypeAdapter.typeToken);
         this.linkListAdapter = gsonContext.getAdapter(linkListToken);
