@@ -50,9 +50,7 @@ public class BnplCrypto {
         // is 256 - 11 = 245 bytes, so the 16-byte AES key fits.
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publickey);
-        String encryptedKeyString = Base64.encodeToString(cipher.doFinal(data), urlFlag);
-
-        return encryptedKeyString;
+        return Base64.encodeToString(cipher.doFinal(data), urlFlag);
     }
 
     private static byte[] aesEncrypt(SecretKey secretKey, byte[] dataToSend) throws

@@ -235,9 +235,7 @@ public class SyncableObjectDatabaseHelper {
     public long insertOrReplace(ContentValues contentValues) {
         // REPLACE deletes the conflicting row and inserts a new one, so any column missing from
         // contentValues takes its default.
-        long rowId = this.getWritableDatabase().insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-
-        return rowId;
+        return this.getWritableDatabase().insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

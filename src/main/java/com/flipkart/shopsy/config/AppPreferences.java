@@ -564,9 +564,7 @@ public class AppPreferences {
      * Same rule as getStringSet. Copy the returned set before modifying it, then store the copy.
      */
     public HashSet<String> getABIdSentList() {
-        HashSet<String> abIdSentList = (HashSet<String>) preferences.getStringSet(AppPreferences.abIdSentList, new HashSet<String>());
-
-        return abIdSentList;
+        return (HashSet<String>) preferences.getStringSet(AppPreferences.abIdSentList, new HashSet<String>());
     }
 
     public int getAbChecksum() {

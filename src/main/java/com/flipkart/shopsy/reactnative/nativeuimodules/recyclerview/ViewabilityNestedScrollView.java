@@ -289,9 +289,7 @@ public class ViewabilityNestedScrollView extends ReactNestedScrollView implement
         int negativeWidth = rect.left - rect.right;
         int negativeHeight = rect.top - rect.bottom;
 
-        Rect expandedRect = new Rect(negativeWidth, negativeHeight, rect.right - negativeWidth, rect.bottom - negativeHeight);
-
-        return expandedRect;
+        return new Rect(negativeWidth, negativeHeight, rect.right - negativeWidth, rect.bottom - negativeHeight);
     }
 
     private void updatePlaceholderState(Placeholder placeHolder, Rect visibleRect, Rect preLoadRect, String scrollDirection) {

@@ -118,9 +118,7 @@ public class ShareConversationFragment extends Fragment implements ConversationL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.share_conversation_frament, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.share_conversation_frament, container, false);
     }
 
     /**
