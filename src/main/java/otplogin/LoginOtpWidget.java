@@ -388,11 +388,10 @@ public class LoginOtpWidget extends BaseWidget implements OtpViewListener {
         }
         String tempText = subtitle + " " + " " + callout.value.text;
         SpannableString ss = new SpannableString(tempText);
-        ClickableSpan bold_clickableSpan = this.span;
         // Spans start at subtitle.length() + 1, which includes the second of the two spaces. For
         // "Enter OTP" (9 chars) and callout "Edit", tempText has 15 chars and the spans cover 10
         // to 15.
-        ss.setSpan(bold_clickableSpan, subtitle.length() + 1, tempText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(span, subtitle.length() + 1, tempText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ss.setSpan(new TypefaceSpan(getContext().getResources().getString(R.string.roboto_font_family_medium)), subtitle.length() + 1, tempText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ss.setSpan(new AbsoluteSizeSpan(14, true), subtitle.length() + 1, tempText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         subtitleText.setText(ss);

@@ -353,10 +353,9 @@ public final class ProductInfoTypeAdapter extends TypeAdapter<ProductVariant> {
                     out.nullValue();
                 }
                 out.name("pricingAid");
-                TypeAdapter<List<String>> typeAdapter = this.stringListAdapter;
                 List<String> pricingAid = value.pricingAid;
                 if (pricingAid != null) {
-                    typeAdapter.write(out, pricingAid);
+                    this.stringListAdapter.write(out, pricingAid);
                 } else {
                     out.nullValue();
                 }
