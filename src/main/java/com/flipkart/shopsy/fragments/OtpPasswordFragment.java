@@ -262,8 +262,7 @@ public class OtpPasswordFragment extends BaseOtpFragment {
                                             showError(errorInfo.message);
                                         } else if ("LOGIN_1062".equalsIgnoreCase(errorCode)) {
                                             showError(errorInfo.message);
-                                            OtpData otpParamst = otpParams;
-                                            LoginTracker.sendLoginAction("Same Password Entered", otpParamst, otpParamst.isMobile() ? "Forgot_Password_Mobile_Error_Same_Pwd" : "Forgot_Password_Email_Error_Same_Pwd");
+                                            LoginTracker.sendLoginAction("Same Password Entered", otpParams, otpParams.isMobile() ? "Forgot_Password_Mobile_Error_Same_Pwd" : "Forgot_Password_Email_Error_Same_Pwd");
                                         } else {
                                             showError(activity.getResources().getString(R.string.set_password_error));
                                         }

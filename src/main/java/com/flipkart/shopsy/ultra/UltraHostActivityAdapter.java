@@ -191,9 +191,8 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
                 PaymentTokenDecryptor.decryptPaymentToken(paymentToken, new PaymentTokenDecryptor.PaymentTokenCallback() {
                     @Override
                     public void onFailure() {
-                        HomeFragmentHolderActivity hostActivity = activity;
-                        hostActivity.dismissLoadingDialog();
-                        ToastHelper.showToast(hostActivity, hostActivity.getResources().getString(R.string.add_to_basket_error), false);
+                        activity.dismissLoadingDialog();
+                        ToastHelper.showToast(activity, activity.getResources().getString(R.string.add_to_basket_error), false);
                     }
 
                     @Override

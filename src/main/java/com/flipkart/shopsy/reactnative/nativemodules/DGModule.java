@@ -489,8 +489,7 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
       try {
         Object value = jsonObject.get(key);
         if (value instanceof JSONObject) {
-          Map<String, Object> stringObjectMap = hashMap;
-          setValue(stringObjectMap, (JSONObject) value);
+          setValue(hashMap, (JSONObject) value);
         } else {
           hashMap.put(key, value);
         }

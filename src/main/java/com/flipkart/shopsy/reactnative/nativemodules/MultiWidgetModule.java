@@ -211,19 +211,17 @@ public class MultiWidgetModule extends BaseNativeModule implements LifecycleEven
                 if (action.type.equals("NAVIGATION")) {
                     pageFetchUtil.fetchResponseForReactPage(action);
                 }
-                final Integer finalNumberOfRequestTye = numberOfRequestTye;
-                final String finalPageType = pageType;
                 activity.runOnUiThread(() -> {
                     CrossPlatformReactFragment pageFragment = getReactFragment(pageUid);
                     if (pageFragment != null) {
                         PageTypeUtils pageTypeUtils;
                         try {
-                            pageTypeUtils = !TextUtils.isEmpty(finalPageType) ? PageTypeUtils.valueOf(finalPageType) : PageTypeUtils.None;
+                            pageTypeUtils = !TextUtils.isEmpty(pageType) ? PageTypeUtils.valueOf(pageType) : PageTypeUtils.None;
                         } catch (IllegalArgumentException e) {
                             Logger2.printStackTrace(e);
                             pageTypeUtils = PageTypeUtils.None;
                         }
-                        pageFragment.dispatchAction(action, pageTypeUtils, finalNumberOfRequestTye, promise);
+                        pageFragment.dispatchAction(action, pageTypeUtils, numberOfRequestTye, promise);
                     } else {
                         promise.reject("Error", "actionDispatcher for pageUID not found");
                     }

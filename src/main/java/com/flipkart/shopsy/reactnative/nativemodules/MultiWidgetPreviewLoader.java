@@ -191,8 +191,7 @@ public class MultiWidgetPreviewLoader {
                 new String[]{"LOADER_WIDGET"}, null, null);
         if (widgetCursor != null) {
             if (widgetCursor.moveToFirst()) {
-                Uri uri = widgetUri;
-                ContentProviderOperation.Builder operation = ContentProviderOperation.newDelete(uri).withSelection("_id = ? ", new String[]{widgetCursor.getString(widgetCursor.getColumnIndex("_id"))});
+                ContentProviderOperation.Builder operation = ContentProviderOperation.newDelete(widgetUri).withSelection("_id = ? ", new String[]{widgetCursor.getString(widgetCursor.getColumnIndex("_id"))});
                 operations.add(operation.build());
             }
             widgetCursor.close();
