@@ -191,8 +191,7 @@ public class ProductSummaryWidget extends BaseWidget implements CompoundButton.O
             String imageUrl = productData.heroImage.value.url;
 
             RukminiRequest request = new RukminiRequest(imageUrl);
-            ArrayList targets = imageTargets;
-            targets.add(widget.getSatyabhamaBuilder().load(request).override(productImageSize, productImageSize)
+            imageTargets.add(widget.getSatyabhamaBuilder().load(request).override(productImageSize, productImageSize)
                     .listener(ImageUtils.getImageLoadListener(getContext())).into(productImage));
         }
     }

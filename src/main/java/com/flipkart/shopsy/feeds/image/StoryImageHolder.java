@@ -83,10 +83,9 @@ public class StoryImageHolder implements LoadListener<BaseRequest, Object>, PreF
         // instead.
         String imageUrl = (!item.sources.isEmpty()) ? item.sources.get(0).url : null;
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageView imageView = imagePlayer;
             // The requested height comes from the view's width at this moment and the item's
             // aspect ratio.
-            imageLoader.loadImage(context, imageView, imageUrl, imageView.getWidth(),
+            imageLoader.loadImage(context, imagePlayer, imageUrl, imagePlayer.getWidth(),
                     ImageUtils.getHeight(imagePlayer.getWidth(), item.aspectRatio), this);
         }
         else

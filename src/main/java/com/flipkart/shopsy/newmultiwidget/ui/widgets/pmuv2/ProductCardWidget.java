@@ -302,16 +302,14 @@ public class ProductCardWidget extends BaseWidget {
                 }
 
                 FeatureFlags featureFlags = priceRenderable.flags;
-                ImageView badgeImageVieww = badgeImage;
-                if (badgeImageVieww != null) {
-                    badgeImageVieww.setVisibility(featureFlags != null && featureFlags.enableFlipkartAdvantage ? View.VISIBLE : View.GONE);
+                if (badgeImage != null) {
+                    badgeImage.setVisibility(featureFlags != null && featureFlags.enableFlipkartAdvantage ? View.VISIBLE : View.GONE);
                 }
 
                 if (widgetAction != null) {
                     // Without an action, the tag from an earlier bind is left in place.
-                    View root = rootView;
-                    if (root != null)
-                        root.setTag(widgetAction);
+                    if (rootView != null)
+                        rootView.setTag(widgetAction);
                 }
 
                 Availability availability = priceRenderable.availability;
