@@ -103,9 +103,8 @@ public class SplashActivity extends SplashActivityBase {
                     deepLinkIntent.setData(uri);
                     deepLinkIntent.setAction(action);
                     // Original extras go in first, so keys from the state's bundle replace them.
-                    Bundle extras = bundle;
-                    if (extras != null) {
-                        deepLinkIntent.putExtras(extras);
+                    if (bundle != null) {
+                        deepLinkIntent.putExtras(bundle);
                     }
                     deepLinkIntent.putExtras(state instanceof OpenHfhaState ? ((OpenHfhaState) state).getBundle() : ((OpenHomePageState) state).getBundle());
                     SplashActivity.this.startActivity(deepLinkIntent);
