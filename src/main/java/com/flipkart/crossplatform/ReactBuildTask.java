@@ -22,8 +22,8 @@ class ReactBuildTask implements Runnable {
     Iterator<CrossPlatformReactPackage> packageIterator = params.getCrossPlatformPackages().iterator();
 
     while(packageIterator.hasNext()) {
-      CrossPlatformReactPackage reactPackage2 = packageIterator.next();
-      builder.addPackage(reactPackage2);
+      CrossPlatformReactPackage reactPackage = packageIterator.next();
+      builder.addPackage(reactPackage);
     }
 
     builder.addPackage(new SimpleCrossPlatformPackage());

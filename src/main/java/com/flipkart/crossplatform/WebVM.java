@@ -64,8 +64,8 @@ public class WebVM extends CrossPlatformVM {
         Iterator<CrossPlatformReactPackage> packageIterator = params.getCrossPlatformPackages().iterator();
 
         while(packageIterator.hasNext()) {
-            CrossPlatformReactPackage reactPackage2 = packageIterator.next();
-            List<NativeModule> modules = reactPackage2.createNativeModules(this.webView.getContext());
+            CrossPlatformReactPackage reactPackage = packageIterator.next();
+            List<NativeModule> modules = reactPackage.createNativeModules(this.webView.getContext());
             Iterator<NativeModule> moduleIterator = modules.iterator();
 
             while(moduleIterator.hasNext()) {

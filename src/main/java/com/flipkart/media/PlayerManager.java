@@ -501,7 +501,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
           AdsLoader loader = factory.createAdsLoader(context, player, mediaItem);
           // Ad media is resolved through the same selectFactory. The supported types listed match
           // the ones it handles, and any other type throws there.
-          MediaSourceFactory factory1 = new MediaSourceFactory() {
+          MediaSourceFactory adMediaSourceFactory = new MediaSourceFactory() {
             @Override
             public MediaSource createMediaSource(com.google.android.exoplayer2.MediaItem item) {
               Uri uri = item.playbackProperties.uri;
@@ -524,7 +524,7 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
           Uri adTag = !TextUtils.isEmpty(mediaItem.getAdsURL()) ? Uri.parse(mediaItem.getAdsURL())
               : Util.getDataUriForString("text/xml", mediaItem.getAdsVMAP());
           // The view playing the item, which asks for the ads, is the player view that shows them.
-          mediaSource = new AdsMediaSource(mediaSource, new DataSpec(adTag), mediaItem, factory1,
+          mediaSource = new AdsMediaSource(mediaSource, new DataSpec(adTag), mediaItem, adMediaSourceFactory,
               loader, (AdViewProvider) eventListener);
         } else {
           // Without an ads factory the unwrapped source is returned, the same result as when ads

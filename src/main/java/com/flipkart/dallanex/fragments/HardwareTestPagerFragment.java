@@ -63,7 +63,7 @@ public class HardwareTestPagerFragment extends Fragment implements FragmentTestS
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
       testManager = null;
       dallanexService = null;
       serviceBound = false;

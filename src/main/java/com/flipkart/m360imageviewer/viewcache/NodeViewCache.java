@@ -186,13 +186,13 @@ public abstract class NodeViewCache implements ViewCache {
 
   protected CellView getLastNode(final CellView startingNode, final int direction) {
     CellView node = startingNode;
-    CellView node2;
+    CellView nextNode;
 
     // Returns startingNode when nothing lies further, and null only for a null start.
     while (node != null) {
-      node2 = getNodeInDirection(node, direction);
-      if (node2 != null) {
-        node = node2;
+      nextNode = getNodeInDirection(node, direction);
+      if (nextNode != null) {
+        node = nextNode;
       } else {
         break;
       }

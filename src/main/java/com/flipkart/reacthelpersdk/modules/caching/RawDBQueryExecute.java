@@ -21,7 +21,7 @@ public class RawDBQueryExecute extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 
     private JSONArray cursorToJsonArray(Cursor mCursor) {
