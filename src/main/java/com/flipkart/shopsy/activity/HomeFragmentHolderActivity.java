@@ -1116,8 +1116,8 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             CrashLogger.logException(e);
             try {
                 transaction.commitAllowingStateLoss();
-            } catch (IllegalStateException ex1) {
-                CrashLogger.logException(ex1);
+            } catch (IllegalStateException retryException) {
+                CrashLogger.logException(retryException);
             }
         }
 
@@ -1170,9 +1170,9 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
      * Returns null when no account exists for the marketplace or the account has no name.
      */
     private String lookupString(CartContext cartContext, String selectedMarketPlace) {
-        Account account1 = cartContext.cartContext.get(selectedMarketPlace);
-        if (account1 != null && account1.name != null) {
-            return account1.name;
+        Account account = cartContext.cartContext.get(selectedMarketPlace);
+        if (account != null && account.name != null) {
+            return account.name;
         } else {
             return null;
         }
@@ -1318,13 +1318,13 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             // limited to that case. State loss is allowed because this can run after state is
             // saved.
             if (savedInstanceState != null) {
-                FragmentManager fragmentManager1 = getSupportFragmentManager();
-                if (fragmentManager1 == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                if (fragmentManager == null) {
                     return;
                 }
-                Fragment existingBottomBarFragment = fragmentManager1.findFragmentById(R.id.base_fragment_container_bottom_bar);
+                Fragment existingBottomBarFragment = fragmentManager.findFragmentById(R.id.base_fragment_container_bottom_bar);
                 if (existingBottomBarFragment != null) {
-                    FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.remove(existingBottomBarFragment);
                     transaction.commitAllowingStateLoss();
                 }
@@ -4741,9 +4741,9 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
             // The child slot is keyed by the fixed tag REACT_CHILD_TAG. Any fragment already under
             // that tag is handed to the transaction before the new one is registered under the
             // same tag.
-            Fragment fragment1 = childFragmentManager.findFragmentByTag("REACT_CHILD_TAG");
-            if(fragment1 != null) {
-                fragmentTransaction.remove(fragment1);
+            Fragment existingChildFragment = childFragmentManager.findFragmentByTag("REACT_CHILD_TAG");
+            if(existingChildFragment != null) {
+                fragmentTransaction.remove(existingChildFragment);
             }
             fragmentTransaction.add(((ContainerFragmentListener) fragmentByTag).getMainContainer(), fragment, "REACT_CHILD_TAG");
             fragmentTransaction.setPrimaryNavigationFragment(fragment);
