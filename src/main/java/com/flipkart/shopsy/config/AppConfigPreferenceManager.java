@@ -1138,8 +1138,8 @@ public class AppConfigPreferenceManager {
             for (Map.Entry<String, String> entry : keyByConfigName.entrySet()) {
                 // This is null when the node has no property with this config name. Names are
                 // matched case-sensitively, for example "ShopsyConfig".
-                JsonElement config2 = JsonUtils.getPropertyAsJsonElement(configs, entry.getKey());
-                if (config2 != null) {
+                JsonElement configNode = JsonUtils.getPropertyAsJsonElement(configs, entry.getKey());
+                if (configNode != null) {
                     boolean register = false;
                     switch (entry.getKey()) {
                         case "rules":
@@ -1147,196 +1147,196 @@ public class AppConfigPreferenceManager {
                             // response field and marks the node for storage. config must be
                             // non-null whenever a registered node parses, or these assignments
                             // throw.
-                            com.flipkart.android.configmodel.AppConfig configRules = configSerializer.deserializeConfigRules(config2);
+                            com.flipkart.android.configmodel.AppConfig configRules = configSerializer.deserializeConfigRules(configNode);
                             if (configRules != null) {
                                 config.rules = configRules;
                                 register = true;
                             }
                             break;
                         case "imageconfig":
-                            ImageConfig imageConfig = configSerializer.deserializeImageConfigDataResponse(config2);
+                            ImageConfig imageConfig = configSerializer.deserializeImageConfigDataResponse(configNode);
                             if (imageConfig != null) {
                                 config.imageconfig = imageConfig;
                                 register = true;
                             }
                             break;
                         case "bottomNavBarConfig":
-                            BottomNavConfig navConfig = configSerializer.deserializeBottomNavBarConfig(config2);
+                            BottomNavConfig navConfig = configSerializer.deserializeBottomNavBarConfig(configNode);
                             if (navConfig != null) {
                                 config.bottomNavBarConfig = navConfig;
                                 register = true;
                             }
                             break;
                         case "pnConfig":
-                            NotificationConfig pnConfig = configSerializer.deserializePNConfig(config2);
+                            NotificationConfig pnConfig = configSerializer.deserializePNConfig(configNode);
                             if (pnConfig != null) {
                                 config.pnConfig = pnConfig;
                                 register = true;
                             }
                             break;
                         case "appRateData":
-                            PromptConfig appRateData = configSerializer.deserializeAppRateData(config2);
+                            PromptConfig appRateData = configSerializer.deserializeAppRateData(configNode);
                             if (appRateData != null) {
                                 config.appRateData = appRateData;
                                 register = true;
                             }
                             break;
                         case "appUpgradeData":
-                            AppUpgradeConfig upgradeData = configSerializer.deserializeAppUpgradeData(config2);
+                            AppUpgradeConfig upgradeData = configSerializer.deserializeAppUpgradeData(configNode);
                             if (upgradeData != null) {
                                 config.appUpgradeData = upgradeData;
                                 register = true;
                             }
                             break;
                         case "blockedAppVersions":
-                            ArrayList<String> blockedAppVersions = configSerializer.deserializeArrayListString(config2);
+                            ArrayList<String> blockedAppVersions = configSerializer.deserializeArrayListString(configNode);
                             if (blockedAppVersions != null) {
                                 config.blockedAppVersions = blockedAppVersions;
                                 register = true;
                             }
                             break;
                         case "appTheme":
-                            HomePageConfig appTheme = configSerializer.deserializeAppTheme(config2);
+                            HomePageConfig appTheme = configSerializer.deserializeAppTheme(configNode);
                             if (appTheme != null) {
                                 config.appTheme = appTheme;
                                 register = true;
                             }
                             break;
                         case "blockedSharingApps":
-                            ArrayList<String> blockedSharingApps = configSerializer.deserializeArrayListString(config2);
+                            ArrayList<String> blockedSharingApps = configSerializer.deserializeArrayListString(configNode);
                             if (blockedSharingApps != null) {
                                 config.blockedSharingApps = blockedSharingApps;
                                 register = true;
                             }
                             break;
                         case "urlConfig":
-                            UrlConfig urlConfig = configSerializer.deserializeUrlConfig(config2);
+                            UrlConfig urlConfig = configSerializer.deserializeUrlConfig(configNode);
                             if (urlConfig != null) {
                                 config.urlConfig = urlConfig;
                                 register = true;
                             }
                             break;
                         case "abRulesConfig":
-                            Map<String, String> abRulesConfig = configSerializer.deserializeMapStringString(config2);
+                            Map<String, String> abRulesConfig = configSerializer.deserializeMapStringString(configNode);
                             if (abRulesConfig != null) {
                                 config.abRulesConfig = abRulesConfig;
                                 register = true;
                             }
                             break;
                         case "abTrackingData":
-                            Map<String, Integer> trackingData = configSerializer.deserializeMapStringInteger(config2);
+                            Map<String, Integer> trackingData = configSerializer.deserializeMapStringInteger(configNode);
                             if (trackingData != null) {
                                 config.abTrackingData = trackingData;
                                 register = true;
                             }
                             break;
                         case "appsPerfConfig":
-                            LoadConfig appsPerfConfig = configSerializer.deserializeAppsPerfConfig(config2);
+                            LoadConfig appsPerfConfig = configSerializer.deserializeAppsPerfConfig(configNode);
                             if (appsPerfConfig != null) {
                                 config.appsPerfConfig = appsPerfConfig;
                                 register = true;
                             }
                             break;
                         case "adsDataConfig":
-                            AdConfig adsConfigData = configSerializer.deserializeAdsConfig(config2);
+                            AdConfig adsConfigData = configSerializer.deserializeAdsConfig(configNode);
                             if (adsConfigData != null) {
                                 config.adsDataConfig = adsConfigData;
                                 register = true;
                             }
                             break;
                         case "inAppUpdateData":
-                            AppUpgradeConfig inAppUpdateConfig = configSerializer.deserializeAppUpgradeData(config2);
+                            AppUpgradeConfig inAppUpdateConfig = configSerializer.deserializeAppUpgradeData(configNode);
                             if (inAppUpdateConfig != null) {
                                 config.inAppUpdateData = inAppUpdateConfig;
                                 register = true;
                             }
                             break;
                         case "loginConfig":
-                            LoginHintsConfig loginConfig = configSerializer.deserializeLoginConfig(config2);
+                            LoginHintsConfig loginConfig = configSerializer.deserializeLoginConfig(configNode);
                             if (loginConfig != null) {
                                 config.loginConfig = loginConfig;
                                 register = true;
                             }
                             break;
                         case "marketplaceConfig":
-                            Map<String, SearchConfig> marketPlaceConfigs = configSerializer.deserializeMapStringMarketplaceData(config2);
+                            Map<String, SearchConfig> marketPlaceConfigs = configSerializer.deserializeMapStringMarketplaceData(configNode);
                             if (marketPlaceConfigs != null) {
                                 config.marketplaceConfig = marketPlaceConfigs;
                                 register = true;
                             }
                             break;
                         case "videoWidgetConfig":
-                            WebViewConfig videoWidgetConfig = configSerializer.deserializeVideoWidgetConfig(config2);
+                            WebViewConfig videoWidgetConfig = configSerializer.deserializeVideoWidgetConfig(configNode);
                             if (videoWidgetConfig != null) {
                                 config.videoWidgetConfig = videoWidgetConfig;
                                 register = true;
                             }
                             break;
                         case "serviceProfileData":
-                            TitleImageHolder fbfWrapperConfig = configSerializer.deserializeServiceProfileData(config2);
+                            TitleImageHolder fbfWrapperConfig = configSerializer.deserializeServiceProfileData(configNode);
                             if (fbfWrapperConfig != null) {
                                 config.serviceProfileData = fbfWrapperConfig;
                                 register = true;
                             }
                             break;
                         case "checkoutConfig":
-                            CheckoutInitConfig checkoutConfig = configSerializer.deserializeCheckoutConfig(config2);
+                            CheckoutInitConfig checkoutConfig = configSerializer.deserializeCheckoutConfig(configNode);
                             if (checkoutConfig != null) {
                                 config.checkoutConfig = checkoutConfig;
                                 register = true;
                             }
                             break;
                         case "pullNotificationConfig":
-                            PullConfig pullNotificationConfig = configSerializer.deserializePullNotificationConfig(config2);
+                            PullConfig pullNotificationConfig = configSerializer.deserializePullNotificationConfig(configNode);
                             if (pullNotificationConfig != null) {
                                 config.pullNotificationConfig = pullNotificationConfig;
                                 register = true;
                             }
                             break;
                         case "reactNative":
-                            ReactNativeConfig reactNativeConfig = configSerializer.deserializeReactNativeConfig(config2);
+                            ReactNativeConfig reactNativeConfig = configSerializer.deserializeReactNativeConfig(configNode);
                             if (reactNativeConfig != null) {
                                 config.reactNative = reactNativeConfig;
                                 register = true;
                             }
                             break;
                         case "shortCutConfigMap":
-                            Map<String, ComponentData> shortcuts = configSerializer.deserializeMapStringShortcutConfig(config2);
+                            Map<String, ComponentData> shortcuts = configSerializer.deserializeMapStringShortcutConfig(configNode);
                             if (shortcuts != null) {
                                 config.shortCutConfigMap = shortcuts;
                                 register = true;
                             }
                             break;
                         case "batchNetworkingData":
-                            Map<String, SyncConfig> batchNetworkingData = configSerializer.deserializeMapStringBatchingData(config2);
+                            Map<String, SyncConfig> batchNetworkingData = configSerializer.deserializeMapStringBatchingData(configNode);
                             if (batchNetworkingData != null) {
                                 config.batchNetworkingData = batchNetworkingData;
                                 register = true;
                             }
                             break;
                         case "trackingConfig":
-                            ViewabilityConfig trackingConfig = configSerializer.deserializeTrackingConfig(config2);
+                            ViewabilityConfig trackingConfig = configSerializer.deserializeTrackingConfig(configNode);
                             if (trackingConfig != null) {
                                 config.trackingConfig = trackingConfig;
                                 register = true;
                             }
                             break;
                         case "checkEligibilityConfig":
-                            UploadConfig checkEligibilityConfig = configSerializer.deserializeCheckEligibilityConfig(config2);
+                            UploadConfig checkEligibilityConfig = configSerializer.deserializeCheckEligibilityConfig(configNode);
                             if (checkEligibilityConfig != null) {
                                 config.checkEligibilityConfig = checkEligibilityConfig;
                                 register = true;
                             }
                             break;
                         case "multiWidgetPageConfig":
-                            PageConfig multiWidgetPageConfig = configSerializer.deserializeMultiWidgetPageConfig(config2);
+                            PageConfig multiWidgetPageConfig = configSerializer.deserializeMultiWidgetPageConfig(configNode);
                             if (multiWidgetPageConfig != null) {
                                 config.multiWidgetPageConfig = multiWidgetPageConfig;
                                 register = true;
                             }
                             break;
                         case "galdeDorConfig":
-                            CollapsedToolbarConfig galdeDorConfig = configSerializer.deserializeGaldeDorConfig(config2);
+                            CollapsedToolbarConfig galdeDorConfig = configSerializer.deserializeGaldeDorConfig(configNode);
                             if (galdeDorConfig != null) {
                                 config.galdeDorConfig = galdeDorConfig;
                                 register = true;
@@ -1345,10 +1345,10 @@ public class AppConfigPreferenceManager {
                         case "autoSuggestConfig":
                             // register is still false at this point. The helper returns true only
                             // when the node parses.
-                            register = applyAutoSuggest(config, config2, register);
+                            register = applyAutoSuggest(config, configNode, register);
                             break;
                         case "cartIconCyvaLorConfig":
-                            CyvaLorConfig cartIconCyvaLorConfig = configSerializer.deserializeCyvaLorConfig(config2);
+                            CyvaLorConfig cartIconCyvaLorConfig = configSerializer.deserializeCyvaLorConfig(configNode);
                             if (cartIconCyvaLorConfig != null) {
                                 config.cartIconCyvaLorConfig = cartIconCyvaLorConfig;
                                 register = true;
@@ -1360,146 +1360,146 @@ public class AppConfigPreferenceManager {
                             // config.cyvaLorConfig, and HashMap iteration order is unspecified,
                             // so when both nodes are present either one may be the last to write
                             // it.
-                            StyleTypeConfigs styleConfig = configSerializer.deserializeStyleConfig(config2);
+                            StyleTypeConfigs styleConfig = configSerializer.deserializeStyleConfig(configNode);
                             if (styleConfig != null) {
                                 config.styleConfig = styleConfig;
                                 register = true;
                             }
                             // no break: the style node is also read as guided nav config
                         case "cyvaLorConfig":
-                            CyvaLorConfig cyvaLorConfig = configSerializer.deserializeCyvaLorConfig(config2);
+                            CyvaLorConfig cyvaLorConfig = configSerializer.deserializeCyvaLorConfig(configNode);
                             if (cyvaLorConfig != null) {
                                 config.cyvaLorConfig = cyvaLorConfig;
                                 register = true;
                             }
                             break;
                         case "nativeVideoPlayerConfig":
-                            ProxyConfig nativeVideoPlayerConfig = configSerializer.deserializeNativeVideoPlayerConfig(config2);
+                            ProxyConfig nativeVideoPlayerConfig = configSerializer.deserializeNativeVideoPlayerConfig(configNode);
                             if (nativeVideoPlayerConfig != null) {
                                 config.nativeVideoPlayerConfig = nativeVideoPlayerConfig;
                                 register = true;
                             }
                             break;
                         case "heliosConfig":
-                            RedirectConfig heliosConfig = configSerializer.deserializeHeliosConfig(config2);
+                            RedirectConfig heliosConfig = configSerializer.deserializeHeliosConfig(configNode);
                             if (heliosConfig != null) {
                                 config.heliosConfig = heliosConfig;
                                 register = true;
                             }
                             break;
                         case "screenConfig":
-                            ScreenConfigResponse screenConfig = configSerializer.deserializeScreenConfig(config2);
+                            ScreenConfigResponse screenConfig = configSerializer.deserializeScreenConfig(configNode);
                             if (screenConfig != null) {
                                 config.screenConfig = screenConfig;
                                 register = true;
                             }
                             break;
                         case "reduxConfig":
-                            CheckoutConfig reduxConfig = configSerializer.deserializeReduxConfig(config2);
+                            CheckoutConfig reduxConfig = configSerializer.deserializeReduxConfig(configNode);
                             if (reduxConfig != null) {
                                 config.reduxConfig = reduxConfig;
                                 register = true;
                             }
                             break;
                         case "imageCompressionConfig":
-                            ImageCompressionConfig imageCompressionConfig = configSerializer.deserializeImageCompressionConfig(config2);
+                            ImageCompressionConfig imageCompressionConfig = configSerializer.deserializeImageCompressionConfig(configNode);
                             if (imageCompressionConfig != null) {
                                 config.imageCompressionConfig = imageCompressionConfig;
                                 register = true;
                             }
                             break;
                         case "kycImageCompressionConfig":
-                            ImageCompressionConfig kycImageCompressionConfig = configSerializer.deserializeImageCompressionConfig(config2);
+                            ImageCompressionConfig kycImageCompressionConfig = configSerializer.deserializeImageCompressionConfig(configNode);
                             if (kycImageCompressionConfig != null) {
                                 config.kycImageCompressionConfig = kycImageCompressionConfig;
                                 register = true;
                             }
                             break;
                         case "videoConfig":
-                            PlayerConfig videoConfig = configSerializer.deserializeVideoConfig(config2);
+                            PlayerConfig videoConfig = configSerializer.deserializeVideoConfig(configNode);
                             if (videoConfig != null) {
                                 config.videoConfig = videoConfig;
                                 register = true;
                             }
                             break;
                         case "audioConfig":
-                            AudioConfig audioConfig = configSerializer.deserializeAudioConfig(config2);
+                            AudioConfig audioConfig = configSerializer.deserializeAudioConfig(configNode);
                             if (audioConfig != null) {
                                 config.audioConfig = audioConfig;
                                 register = true;
                             }
                             break;
                         case "appShortcut":
-                            ArrayList<ComponentData> appShortcuts = configSerializer.deserializeArrayListShortcutConfig(config2);
+                            ArrayList<ComponentData> appShortcuts = configSerializer.deserializeArrayListShortcutConfig(configNode);
                             if (appShortcuts != null) {
                                 config.appShortcut = appShortcuts;
                                 register = true;
                             }
                             break;
                         case "userAgentConfig":
-                            UserAgentConfig userAgentConfig = configSerializer.deserializeUserAgentConfig(config2);
+                            UserAgentConfig userAgentConfig = configSerializer.deserializeUserAgentConfig(configNode);
                             if (userAgentConfig != null) {
                                 config.userAgentConfig = userAgentConfig;
                                 register = true;
                             }
                             break;
                         case "voiceConfig":
-                            VoiceConfig voiceConfig = configSerializer.deserializeVoiceConfig(config2);
+                            VoiceConfig voiceConfig = configSerializer.deserializeVoiceConfig(configNode);
                             if (voiceConfig != null) {
                                 config.voiceConfig = voiceConfig;
                                 register = true;
                             }
                             break;
                         case "downloadConfig":
-                            FileDownloaderConfig downloadConfig = configSerializer.deserializeDownloadConfig(config2);
+                            FileDownloaderConfig downloadConfig = configSerializer.deserializeDownloadConfig(configNode);
                             if (downloadConfig != null) {
                                 config.downloadConfig = downloadConfig;
                                 register = true;
                             }
                             break;
                         case "collectionsConfig":
-                            CollectionsConfig collectionsConfig = configSerializer.deserializeCollectionsConfig(config2);
+                            CollectionsConfig collectionsConfig = configSerializer.deserializeCollectionsConfig(configNode);
                             if (collectionsConfig != null) {
                                 config.collectionsConfig = collectionsConfig;
                                 register = true;
                             }
                             break;
                         case "webscriptsConfig":
-                            ConfigDataResponse webScriptsConfig = configSerializer.deserializeWebscriptsConfig(config2);
+                            ConfigDataResponse webScriptsConfig = configSerializer.deserializeWebscriptsConfig(configNode);
                             if (webScriptsConfig != null) {
                                 config.webscriptsConfig = webScriptsConfig;
                                 register = true;
                             }
                             break;
                         case "jsResources":
-                            WebResourceConfig jsResourceData = configSerializer.deserializeWebResourceConfigData(config2);
+                            WebResourceConfig jsResourceData = configSerializer.deserializeWebResourceConfigData(configNode);
                             if (jsResourceData != null) {
                                 config.jsResources = jsResourceData;
                                 register = true;
                             }
                             break;
                         case "addressTooltipConfig":
-                            register = applyAddressTooltip(config, config2, register);
+                            register = applyAddressTooltip(config, configNode, register);
                             break;
                         case "swipeRefreshConfig":
-                            register = applySwipeRefresh(config, config2, register);
+                            register = applySwipeRefresh(config, configNode, register);
                             break;
                         case "ShopsyConfig":
-                            AppGlobalConfig shopsyConfig = configSerializer.deserializeShopsyConfig(config2);
+                            AppGlobalConfig shopsyConfig = configSerializer.deserializeShopsyConfig(configNode);
                             if (shopsyConfig != null) {
                                 config.shopsyConfig = shopsyConfig;
                                 register = true;
                             }
                             break;
                         case "shopsyUltraConfig":
-                            WebConfig webViewConfig2 = configSerializer.deserializeUltraConfig(config2);
-                            if (webViewConfig2 != null) {
-                                config.shopsyUltraConfig = webViewConfig2;
+                            WebConfig ultraConfig = configSerializer.deserializeUltraConfig(configNode);
+                            if (ultraConfig != null) {
+                                config.shopsyUltraConfig = ultraConfig;
                                 register = true;
                             }
                             break;
                         default:
-                            register = applyConfigByName(config, config2, entry.getKey());
+                            register = applyConfigByName(config, configNode, entry.getKey());
                             break;
                     }
                     if (register) {
@@ -1507,7 +1507,7 @@ public class AppConfigPreferenceManager {
                         // entry.getValue() is the prefixed preference key. When a node is present
                         // but fails to parse, nothing is written, so the previously stored string
                         // for that key stays in place.
-                        putString(entry.getValue(), serializer.serialize(config2));
+                        putString(entry.getValue(), serializer.serialize(configNode));
                     }
                 }
             }
@@ -1518,8 +1518,8 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AddressTooltipConfig is produced.
          */
-        private boolean applyAddressTooltip(AppConfig config, JsonElement config2, boolean register) {
-            TooltipConfig addressTooltipConfig = configSerializer.deserializeAddressTooltipConfig(config2);
+        private boolean applyAddressTooltip(AppConfig config, JsonElement configNode, boolean register) {
+            TooltipConfig addressTooltipConfig = configSerializer.deserializeAddressTooltipConfig(configNode);
             if (addressTooltipConfig != null) {
                 config.addressTooltipConfig = addressTooltipConfig;
                 register = true;
@@ -1531,8 +1531,8 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when a SwipeRefreshConfig is produced.
          */
-        private boolean applySwipeRefresh(AppConfig config, JsonElement config2, boolean register) {
-            SwipeRefreshConfig swipeRefreshConfig = configSerializer.deserializeSwipeRefreshConfig(config2);
+        private boolean applySwipeRefresh(AppConfig config, JsonElement configNode, boolean register) {
+            SwipeRefreshConfig swipeRefreshConfig = configSerializer.deserializeSwipeRefreshConfig(configNode);
             if (swipeRefreshConfig != null) {
                 config.swipeRefreshConfig = swipeRefreshConfig;
                 register = true;
@@ -1544,8 +1544,8 @@ public class AppConfigPreferenceManager {
          * The incoming register value is returned unchanged when the node does not parse. It
          * becomes true only when an AutoSuggestConfig is produced.
          */
-        private boolean applyAutoSuggest(AppConfig config, JsonElement config2, boolean register) {
-            SearchConfig2 autoSuggestConfig = configSerializer.deserializeAutoSuggestConfig(config2);
+        private boolean applyAutoSuggest(AppConfig config, JsonElement configNode, boolean register) {
+            SearchConfig2 autoSuggestConfig = configSerializer.deserializeAutoSuggestConfig(configNode);
             if (autoSuggestConfig != null) {
                 config.autoSuggestConfig = autoSuggestConfig;
                 register = true;
@@ -1557,28 +1557,28 @@ public class AppConfigPreferenceManager {
          * Handles the names that the main switch does not list. It returns whether applyConfigs
          * should store the raw node under that name's key.
          */
-        private boolean applyConfigByName(AppConfig config, JsonElement config2, String name) {
+        private boolean applyConfigByName(AppConfig config, JsonElement configNode, String name) {
             switch (name) {
                 case "bottomBarv1Config":
                     // The raw node is kept without parsing. This name always returns true, so the
                     // node is always written to storage.
-                    config.bottomBarv1Config = config2;
+                    config.bottomBarv1Config = configNode;
                     break;
                 case "upiConfig":
                     // A UPI node is stored under upiConfigKey whether or not it parses. The parsed
                     // case breaks out, and the unparsed case falls through to a branch that also
                     // returns true.
-                    UpiSourceWhitelist upiWhitelistConfig = configSerializer.deserializeUpiConfig(config2);
+                    UpiSourceWhitelist upiWhitelistConfig = configSerializer.deserializeUpiConfig(configNode);
                     if (upiWhitelistConfig != null) {
                         config.upiConfig = upiWhitelistConfig;
                         break;
                     }
                     // no break: without a UPI config the node is taken as the default bottom bar response
                 case "reactBottomBarDefaultResponse":
-                    config.reactBottomBarDefaultResponse = serializer.serialize(config2);
+                    config.reactBottomBarDefaultResponse = serializer.serialize(configNode);
                     break;
                 case "networkConfig":
-                    ApiConfig apiConfig = configSerializer.deserializeNetworkConfig(config2);
+                    ApiConfig apiConfig = configSerializer.deserializeNetworkConfig(configNode);
                     if (apiConfig != null) {
                         config.networkConfig = apiConfig;
                     } else {
@@ -1588,7 +1588,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "shareConfig":
-                    AppShareConfig shareConfig = configSerializer.deserializeShareConfig(config2);
+                    AppShareConfig shareConfig = configSerializer.deserializeShareConfig(configNode);
                     if (shareConfig != null) {
                         config.shareConfig = shareConfig;
                     } else {
@@ -1599,10 +1599,10 @@ public class AppConfigPreferenceManager {
                     // The result is assigned even when it is null, and this case still returns
                     // true. A node that does not parse therefore clears config.adMobConfig and
                     // overwrites the stored string.
-                    config.adMobConfig = configSerializer.deserializeAdMobConfig(config2);
+                    config.adMobConfig = configSerializer.deserializeAdMobConfig(configNode);
                     break;
                 case "vellatroStaticPanelConfig":
-                    TextWidgetConfig vellatroStaticPanelConfig = configSerializer.deserializeVellatroStaticPanelConfig(config2);
+                    TextWidgetConfig vellatroStaticPanelConfig = configSerializer.deserializeVellatroStaticPanelConfig(configNode);
                     if (vellatroStaticPanelConfig != null) {
                         config.vellatroStaticPanelConfig = vellatroStaticPanelConfig;
                     } else {
@@ -1610,7 +1610,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "welbeNiaConfig":
-                    TrackingConfig welbeNiaConfig = configSerializer.deserializeWelbeNiaConfig(config2);
+                    TrackingConfig welbeNiaConfig = configSerializer.deserializeWelbeNiaConfig(configNode);
                     if (welbeNiaConfig != null) {
                         config.welbeNiaConfig = welbeNiaConfig;
                     } else {
@@ -1618,7 +1618,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "webRouteConfig":
-                    RouteConfigHolder webRouteConfig = configSerializer.deserializeWebRouteConfig(config2);
+                    RouteConfigHolder webRouteConfig = configSerializer.deserializeWebRouteConfig(configNode);
                     if (webRouteConfig != null) {
                         config.webRouteConfig = webRouteConfig;
                     } else {
@@ -1626,7 +1626,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "ttsConfig":
-                    TtsConfig ttsConfig = configSerializer.deserializeTTSConfig(config2);
+                    TtsConfig ttsConfig = configSerializer.deserializeTTSConfig(configNode);
                     if (ttsConfig != null) {
                         config.ttsConfig = ttsConfig;
                     } else {
@@ -1634,7 +1634,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "vernacConfig":
-                    LanguageConfig vernacConfig = configSerializer.deserializeVernacConfig(config2);
+                    LanguageConfig vernacConfig = configSerializer.deserializeVernacConfig(configNode);
                     if (vernacConfig != null) {
                         config.vernacConfig = vernacConfig;
                     } else {
@@ -1642,7 +1642,7 @@ public class AppConfigPreferenceManager {
                     }
                     break;
                 case "searchByVoiceConfig":
-                    SearchBarConfig searchBarConfig = configSerializer.deserializeSearchByVoiceConfig(config2);
+                    SearchBarConfig searchBarConfig = configSerializer.deserializeSearchByVoiceConfig(configNode);
                     if (searchBarConfig != null) {
                         config.searchByVoiceConfig = searchBarConfig;
                     } else {

@@ -53,13 +53,13 @@ public class NewEditText extends LinearLayout {
 
 
         clearButton = new ImageView(context);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams clearButtonParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        clearButtonParams.gravity = Gravity.CENTER_VERTICAL;
         int leftMarginPx = ScreenUtils.dpToPx(getContext(), 5);
         // 5dp to the left of the icon and 10dp to its right, matching the field's 10dp side
         // margins.
-        layoutParams2.setMargins(leftMarginPx,0,marginPx,0);
-        clearButton.setLayoutParams(layoutParams2);
+        clearButtonParams.setMargins(leftMarginPx,0,marginPx,0);
+        clearButton.setLayoutParams(clearButtonParams);
         clearButton.setImageResource(R.drawable.clear_icon);
         clearButton.setVisibility(GONE);
         this.addView(clearButton);

@@ -71,10 +71,10 @@ public class ImageTextCardView extends LinearLayoutViewTracker {
 		columnHeight = resources.getDimensionPixelSize(R.dimen.default_rich_media_image_text_card_height);
 	}
 
-	private void hideViews(ImageView imageView, TextView textView, TextView textView2) {
+	private void hideViews(ImageView imageView, TextView imageTextView, TextView afterImageTextView) {
 		imageView.setVisibility(View.GONE);
-		textView.setVisibility(View.GONE);
-		textView2.setVisibility(View.GONE);
+		imageTextView.setVisibility(View.GONE);
+		afterImageTextView.setVisibility(View.GONE);
 	}
 
 	/**

@@ -2319,10 +2319,10 @@ public class WidgetActions
                 }
             }
         };
-        LocationInfo locationContext2 = new LocationInfo();
+        LocationInfo locationInfo = new LocationInfo();
 
-        locationContext2.pincode = String.valueOf(action.params.get("pincode"));
-        FlipkartApplication.getMAPIHttpService().updateUserLocation(locationContext2).enqueue(callback);
+        locationInfo.pincode = String.valueOf(action.params.get("pincode"));
+        FlipkartApplication.getMAPIHttpService().updateUserLocation(locationInfo).enqueue(callback);
     }
     public static void openTheaterPage(Activity activity, RenderableAction action)
     {

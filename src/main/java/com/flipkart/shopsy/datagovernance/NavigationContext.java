@@ -63,9 +63,9 @@ public class NavigationContext implements Cloneable, Parcelable {
         NavigationContext that = (NavigationContext) o;
 
         ContextInfo contextInfo = getContextInfo();
-        ContextInfo contextInfo2 = that.getContextInfo();
+        ContextInfo otherContextInfo = that.getContextInfo();
 
-        return (contextInfo == contextInfo2) || (contextInfo != null && contextInfo.equals(contextInfo2));
+        return (contextInfo == otherContextInfo) || (contextInfo != null && contextInfo.equals(otherContextInfo));
     }
 
     public ContextInfo getContextInfo() {
