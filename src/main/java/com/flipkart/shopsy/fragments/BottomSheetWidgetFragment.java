@@ -75,7 +75,7 @@ public class BottomSheetWidgetFragment extends BaseContainerFragment implements 
         }
     }
 
-    private final CustomBottomSheetBehavior.BottomSheetCallback  bottomSheetCallback2 = new CustomBottomSheetBehavior.BottomSheetCallback() {
+    private final CustomBottomSheetBehavior.BottomSheetCallback  sheetBehaviorCallback = new CustomBottomSheetBehavior.BottomSheetCallback() {
 
         @Override
         public void onSlide(@NonNull View bottomSheet, float slideOffset) {
@@ -346,7 +346,7 @@ public class BottomSheetWidgetFragment extends BaseContainerFragment implements 
             bottomSheetBehavior.setPeekHeight(peekHeight);
             bottomSheetBehavior.setState(state);
             bottomSheetBehavior.setHideable(isHideable);
-            bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback2);
+            bottomSheetBehavior.setBottomSheetCallback(sheetBehaviorCallback);
         }
     }
 

@@ -274,12 +274,12 @@ public class OtpVerificationFragment extends BaseOtpFragment
             // identifier.
             if(otpParams!=null && OTPVerificationType.CHURNEDMOBILEEMAILVERIFICATION.equals(this.flowType)){
                 params.active=true;
-                char[] otpArray2 = new char[1];
+                char[] paramsOtpArray = new char[1];
                 if (!TextUtils.isEmpty(otpParams.getOtp()))
-                    otpArray2 = otpParams.getOtp().toCharArray();
-                params.buffer = otpArray2;
-                String identifier2 =otpParams.getLoginId();
-                params.token = (null==identifier2)?"":identifier2;
+                    paramsOtpArray = otpParams.getOtp().toCharArray();
+                params.buffer = paramsOtpArray;
+                String paramsLoginId =otpParams.getLoginId();
+                params.token = (null==paramsLoginId)?"":paramsLoginId;
             }
             FlipkartApplication.getMAPIHttpService().verfyOTP(params).enqueue(new ResultCallback2<OtpVerifyResponse, LabelWidget>()
             {

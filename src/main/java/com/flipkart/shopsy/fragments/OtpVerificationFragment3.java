@@ -210,11 +210,11 @@ public class OtpVerificationFragment3 extends BaseOtpFragment implements OtpCall
      * The params go under "OTP_PARAMS", the same key that onSaveInstanceState and onCreate use.
      */
     public static OtpVerificationFragment3 getNewInstance(OtpData otpParams) {
-        OtpVerificationFragment3 otpVerificationFragment2 = new OtpVerificationFragment3();
+        OtpVerificationFragment3 fragment = new OtpVerificationFragment3();
         Bundle args = new Bundle();
         args.putSerializable("OTP_PARAMS", otpParams);
-        otpVerificationFragment2.setArguments(args);
-        return otpVerificationFragment2;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

@@ -219,21 +219,21 @@ public class UserAgentHelper {
 
     /**
      * Result is the sanitized raw agent, a space, then the standardised one. If the raw lookup
-     * throws, s0 stays empty and the result starts with a space.
+     * throws, rawUserAgent stays empty and the result starts with a space.
      */
     public static String getUserAgentForWebView(Context context){
         if(!TextUtils.isEmpty(cachedWebViewUserAgent))
             return cachedWebViewUserAgent;
 
-        String s0 = "";
+        String rawUserAgent = "";
         try {
-            s0 = getRawUserAgentString(context);
+            rawUserAgent = getRawUserAgentString(context);
         }catch (Exception e){
             Logger2.debug("Issue in getting user agent: " + e.getMessage());
         }
-        String s1 = generateStandardisedUA();
+        String standardisedUserAgent = generateStandardisedUA();
         StringBuilder sb = new StringBuilder();
-        UserAgentHelper.appendSanitized(sb, s0).append(" ").append(s1);
+        UserAgentHelper.appendSanitized(sb, rawUserAgent).append(" ").append(standardisedUserAgent);
         cachedWebViewUserAgent = sb.toString();
         return cachedWebViewUserAgent;
     }

@@ -129,17 +129,17 @@ public class FkFontsProvider extends ContentProvider {
 
 
     @Override
-    public int delete(Uri arg0, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("delete operation not supported");
     }
 
     @Override
-    public String getType(Uri arg0) {
+    public String getType(Uri uri) {
         throw new UnsupportedOperationException("getType not supported");
     }
 
     @Override
-    public Uri insert(Uri arg0, ContentValues arg1) {
+    public Uri insert(Uri uri, ContentValues values) {
         throw new UnsupportedOperationException("insert operation not supported");
     }
 
@@ -223,7 +223,7 @@ public class FkFontsProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("update operation not supported");
     }
 

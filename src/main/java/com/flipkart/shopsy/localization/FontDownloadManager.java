@@ -50,9 +50,9 @@ public class FontDownloadManager {
         // Asynchronous. Failures are only logged and the request is not retried.
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call,IOException e1) {
-                Logger2.debug("FontDownloadManager", "Failed to fetch : " + e1.getMessage());
-                Logger2.printStackTrace(e1);
+            public void onFailure(Call call,IOException e) {
+                Logger2.debug("FontDownloadManager", "Failed to fetch : " + e.getMessage());
+                Logger2.printStackTrace(e);
 
             }
             @Override
@@ -70,9 +70,9 @@ public class FontDownloadManager {
                             sink.close();
                             Logger2.debug("FontDownloadManager", "file written at path : " + fontFile.getPath());
                             FontCache.addDownloadedFile(context, fontFileName, fontFile);
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             Logger2.debug("FontDownloadManager", "Failed to write : " + url);
-                            Logger2.printStackTrace(e2);
+                            Logger2.printStackTrace(e);
                         }
                     } else {
                         Logger2.debug("FontDownloadManager", "response body null ");
@@ -104,8 +104,8 @@ public class FontDownloadManager {
             loadFont(context,resources.getString(R.string.font_names_medium),resources.getString(R.string.font_urls_medium));
             loadFont(context,resources.getString(R.string.font_names_bold),resources.getString(R.string.font_urls_bold));
             fontsPreloaded = true;
-        } catch (Resources.NotFoundException e1) {
-            Logger2.printStackTrace(e1);
+        } catch (Resources.NotFoundException e) {
+            Logger2.printStackTrace(e);
         }
     }
 

@@ -271,7 +271,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -281,9 +281,9 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-        if (motionEvent != null && motionEvent1 != null) {
-            onFling(GestureUtils.getFlingDirection(motionEvent, motionEvent1, v, v1));
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (e1 != null && e2 != null) {
+            onFling(GestureUtils.getFlingDirection(e1, e2, velocityX, velocityY));
             return true;
         }
         return false;
