@@ -54,10 +54,10 @@ import java.util.Observer;
 public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements Observer {
 
     LinearLayout partialReviewLayout;
-    private BrowseRatingView browseRatingView2;
+    private BrowseRatingView fullRatingView;
     private TextView scrollableTextView, authorView, reviewTimeTextView, partialReviewTitle, reviewTitle;
     private TruncateTextView truncateTextView;
-    private BrowseRatingView browseRatingView1;
+    private BrowseRatingView partialRatingView;
     TextView upvoteView, downVoteView;
     private LinearLayout fullReviewLayout;
     LinearLayout reviewContainer;
@@ -89,8 +89,8 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
         // bindReviewImageData.
         imageView.setAlpha(0.0f);
         truncateTextView = (TruncateTextView) v.findViewById(R.id.part_des_tv);
-        browseRatingView1 = (BrowseRatingView) v.findViewById(R.id.pr_part_rating_tv);
-        browseRatingView2 = (BrowseRatingView) v.findViewById(R.id.fr_br_rating_view);
+        partialRatingView = (BrowseRatingView) v.findViewById(R.id.pr_part_rating_tv);
+        fullRatingView = (BrowseRatingView) v.findViewById(R.id.fr_br_rating_view);
         scrollableTextView = (TextView) v.findViewById(R.id.fr_text_view);
         scrollableTextView.setMovementMethod(new ScrollingMovementMethod());
         authorView = (TextView) v.findViewById(R.id.pr_author_name_tv);
@@ -188,10 +188,10 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
      */
     void updateUI(ItemsRequest feedItemsPageValue) {
             ValueWrapper optionValueWrapper = feedItemsPageValue.items;
-            ValueWrapper optionValueWrapper1 = feedItemsPageValue.options;
+            ValueWrapper optionsWrapper = feedItemsPageValue.options;
 
-            if (optionValueWrapper1 != null) {
-                TextNode textNode = (TextNode) optionValueWrapper1.value;
+            if (optionsWrapper != null) {
+                TextNode textNode = (TextNode) optionsWrapper.value;
 
                 if (textNode != null) {
                     imageUrl = textNode.subtitle;
@@ -280,7 +280,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
     private void setFullReviewView(FormLayout feedItemsData) {
         // FormLayout fields carry the review parts: width is the rating, url the title, token the
         // text, code the author and type the time.
-        setBrowseRatingView(browseRatingView2, feedItemsData.width);
+        setBrowseRatingView(fullRatingView, feedItemsData.width);
         reviewTitle.setText(feedItemsData.url);
         scrollableTextView.setText(feedItemsData.token);
         authorView.setText(feedItemsData.code);
@@ -422,7 +422,7 @@ public class ImageReviewPagerFragment extends MultiWidgetBaseFragment implements
     }
 
     private void setPartialReviewView(FormLayout feedItemsData) {
-        setBrowseRatingView(browseRatingView1, feedItemsData.width);
+        setBrowseRatingView(partialRatingView, feedItemsData.width);
         partialReviewTitle.setText(feedItemsData.url);
         setTruncateTextView(feedItemsData.token);
         partialReviewLayout.setOnClickListener(new View.OnClickListener() {

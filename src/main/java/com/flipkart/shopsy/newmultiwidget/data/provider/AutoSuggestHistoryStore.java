@@ -120,9 +120,9 @@ public class AutoSuggestHistoryStore {
     private static String encodeQuery(String query) {
         try {
             return URLEncoder.encode(query, "UTF-8");
-        } catch (UnsupportedEncodingException ex1) {
-            Logger2.printStackTrace(ex1);
-            CrashLogger.logException(ex1);
+        } catch (UnsupportedEncodingException e) {
+            Logger2.printStackTrace(e);
+            CrashLogger.logException(e);
             return null;
         }
     }

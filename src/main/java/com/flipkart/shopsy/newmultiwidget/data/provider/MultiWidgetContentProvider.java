@@ -629,13 +629,13 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 break;
 
             case 41:
-                String screenName2 = uri.getLastPathSegment();
+                String pathScreenName = uri.getLastPathSegment();
 
                 // Integer.MIN_VALUE is getScreenId's not-found marker. The update is skipped and
                 // logged, and count stays 0.
-                long screenId = getScreenId(screenName2);
+                long screenId = getScreenId(pathScreenName);
                 if (screenId == Integer.MIN_VALUE) {
-                    logScreenNameError(uri, "updateInTransaction", screenName2);
+                    logScreenNameError(uri, "updateInTransaction", pathScreenName);
                 } else {
                     count = dbHandle.update("widget_details_v4", SQLiteDatabase.CONFLICT_NONE,
                             withLocalDataFlag(values),
@@ -647,11 +647,11 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 break;
 
             case 7:
-                screenName2 = uri.getLastPathSegment();
+                pathScreenName = uri.getLastPathSegment();
 
-                screenId = getScreenId(screenName2);
+                screenId = getScreenId(pathScreenName);
                 if (screenId == Integer.MIN_VALUE) {
-                    logScreenNameError(uri, "updateInTransaction", screenName2);
+                    logScreenNameError(uri, "updateInTransaction", pathScreenName);
                 } else {
                     count = dbHandle.update("widget_details", SQLiteDatabase.CONFLICT_NONE,
                             values,
@@ -1931,10 +1931,10 @@ public class MultiWidgetContentProvider extends ContentProvider {
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        String screenName1 = cursor.getString(
+                        String rowScreenName = cursor.getString(
                                 cursor.getColumnIndex("screen_name"));
-                        if (!TextUtils.isEmpty(screenName1)) {
-                            cursor.setNotificationUri(this.contentResolver, MultiWidgetScreenTable.buildScreenUri(screenName1));
+                        if (!TextUtils.isEmpty(rowScreenName)) {
+                            cursor.setNotificationUri(this.contentResolver, MultiWidgetScreenTable.buildScreenUri(rowScreenName));
                         }
                         // Rewinds so the caller starts iterating before the first row, as with an
                         // untouched cursor.
@@ -1972,29 +1972,29 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 screenName = uri.getLastPathSegment();
                 List<String> pathSegments = uri.getPathSegments();
                 widgetId = pathSegments.get(1);
-                String screenName2 = uri.getQueryParameter("screenName");
+                String notifyScreenName = uri.getQueryParameter("screenName");
                 String queryParams = screenAndIdSelection(selection);
                 selectionArgs = appendIdAndScreenArgs(selectionArgs, Long.parseLong(widgetId), screenName);
                 cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details").columns(projection)
                         .selection(queryParams, selectionArgs).create());
-                notifyWidgetCursor(cursor, screenName2);
+                notifyWidgetCursor(cursor, notifyScreenName);
                 break;
 
             case 40:
                 screenName = uri.getLastPathSegment();
                 pathSegments = uri.getPathSegments();
                 widgetId = pathSegments.get(1);
-                screenName2 = uri.getQueryParameter("screenName");
+                notifyScreenName = uri.getQueryParameter("screenName");
 
                 queryParams = widgetSelection(selection, true);
                 selectionArgs = appendIdAndScreenArgs(selectionArgs, Long.parseLong(widgetId), screenName);
                 cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
                         .selection(queryParams, selectionArgs).create());
 
-                if (TextUtils.isEmpty(screenName2) && cursor != null) {
+                if (TextUtils.isEmpty(notifyScreenName) && cursor != null) {
                     cursor.setNotificationUri(this.contentResolver, uri);
                 } else {
-                    notifyWidgetV4Cursor(cursor, screenName2);
+                    notifyWidgetV4Cursor(cursor, notifyScreenName);
                 }
                 break;
 
@@ -2002,17 +2002,17 @@ public class MultiWidgetContentProvider extends ContentProvider {
                 screenName = uri.getLastPathSegment();
                 pathSegments = uri.getPathSegments();
                 widgetId = pathSegments.get(1);
-                screenName2 = uri.getQueryParameter("screenName");
+                notifyScreenName = uri.getQueryParameter("screenName");
 
                 queryParams = widgetSelection(selection, false);
                 selectionArgs = appendIdAndScreenArgs(selectionArgs, Long.parseLong(widgetId), screenName);
                 cursor = dbHandle.query(SupportSQLiteQueryBuilder.builder("widget_details_v4").columns(projection)
                         .selection(queryParams, selectionArgs).create());
 
-                if (TextUtils.isEmpty(screenName2) && cursor != null) {
+                if (TextUtils.isEmpty(notifyScreenName) && cursor != null) {
                     cursor.setNotificationUri(this.contentResolver, uri);
                 } else {
-                    notifyWidgetV4Cursor(cursor, screenName2);
+                    notifyWidgetV4Cursor(cursor, notifyScreenName);
                 }
                 break;
 

@@ -552,10 +552,10 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
                 page == null)) {
             // For an existing screen, only last_updated is refreshed on all its widget rows.
             if (existing) {
-                ContentValues values1 = new ContentValues(1);
-                values1.put("last_updated", timestamp);
+                ContentValues timestampValues = new ContentValues(1);
+                timestampValues.put("last_updated", timestamp);
                 ops.add(ContentProviderOperation.newUpdate(widgetsUri)
-                        .withValues(values1).build());
+                        .withValues(timestampValues).build());
             } else {
                 // For a new screen, the screen is marked ERROR instead.
                 addScreenStateOperation(screenName,

@@ -740,11 +740,11 @@ public class WishlistProcessor extends BaseDataProcessor {
                 if (card.value != null) {
                     category = card.value.analyticsData.category;
                 }
-                ContentValues category1 = new ContentValues();
-                category1.put("category", category);
+                ContentValues categoryValues = new ContentValues();
+                categoryValues.put("category", category);
                 Uri uri = MultiWidgetContract.WishlistTable.getWishListUriWithPid(id);
                 // Copies the card's analytics category into its row in the wishlist table.
-                op = ContentProviderOperation.newUpdate(uri).withValues(category1).build();
+                op = ContentProviderOperation.newUpdate(uri).withValues(categoryValues).build();
                 operations.add(op);
                 ResponseDataEvent envelope = new ResponseDataEvent("WISHLIST_CARD", wishlistCardData
                 );
@@ -875,15 +875,15 @@ public class WishlistProcessor extends BaseDataProcessor {
     private ValueWrapper<ButtonData2
             > buildButton(String text, RenderableAction action) {
         ValueWrapper<ButtonData2
-                > btn1 = new ValueWrapper<>();
+                > buttonWrapper = new ValueWrapper<>();
         ButtonData2
                 button = new ButtonData2
                 ();
         button.label = text;
         button.type = "ButtonValue";
-        btn1.value = button;
-        btn1.action = action;
-        return btn1;
+        buttonWrapper.value = button;
+        buttonWrapper.action = action;
+        return buttonWrapper;
     }
 
     private RenderableAction buildDeleteAction() {
