@@ -58,7 +58,7 @@ public class RatingWidget extends BaseWidget {
      */
     long widgetId, screenId;
     TextView titleView, ratingCountView, ctaView;
-    private View imageContainer2;
+    private View thumbnailContainer;
 
     String productId = null;
     Animation fadeInAnimation, fadeOutAnimation;
@@ -190,8 +190,8 @@ public class RatingWidget extends BaseWidget {
                             FkRukminiRequest fkRukminiRequest = new FkRukminiRequest(brandName);
                             // A view reports 0 width and height before layout, so a first bind may
                             // request the image at size 0.
-                            fkRukminiRequest.setWidth(imageContainer2.getWidth());
-                            fkRukminiRequest.setHeight(imageContainer2.getHeight());
+                            fkRukminiRequest.setWidth(thumbnailContainer.getWidth());
+                            fkRukminiRequest.setHeight(thumbnailContainer.getHeight());
                             imageTargets.add(host.getSatyabhamaBuilder().load(fkRukminiRequest)
                                     .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                                     .listener(ImageUtils.getImageLoadListener(getContext()))
@@ -255,7 +255,7 @@ public class RatingWidget extends BaseWidget {
 
         // The input row shows first. The summary row stays hidden until a rating exists.
         ratingContainer.setVisibility(View.GONE);
-        imageContainer2 = rootView.findViewById(R.id.thumbnail_container);
+        thumbnailContainer = rootView.findViewById(R.id.thumbnail_container);
         fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -30,7 +30,7 @@ import wrapper.ValueWrapper;
 public class SingleImageWidget extends BaseWidget {
 
     /** Containers for this widget. */
-    private ImageView imageView9;
+    private ImageView singleImageView;
 
     private int imageWidth;
     private int imageHeight;
@@ -82,9 +82,9 @@ public class SingleImageWidget extends BaseWidget {
                 valueWrapper.action.params.put("NEXT_URI",uri.toString());
             }
             // A null action is still set as the tag.
-            imageView9.setTag(valueWrapper.action);
-            imageView9.setOnClickListener(this);
-            loadImage(imageView9, valueWrapper, 0, host);
+            singleImageView.setTag(valueWrapper.action);
+            singleImageView.setOnClickListener(this);
+            loadImage(singleImageView, valueWrapper, 0, host);
         }
 
     }
@@ -93,7 +93,7 @@ public class SingleImageWidget extends BaseWidget {
     public View createView(ViewGroup parent) {
         Context ctx = parent.getContext();
         rootView = LayoutInflater.from(ctx).inflate(R.layout.multiwidget_image_view_9_widget, parent, false);
-        imageView9 = rootView.findViewById(R.id.imageView9);
+        singleImageView = rootView.findViewById(R.id.imageView9);
         imageWidth = (int) ctx.getResources().getDimension(R.dimen.multiwidget_singleimage_widget_width);
         imageHeight = (int) ctx.getResources().getDimension(R.dimen.multiwidget_singleimage_widget_height);
         setUpTitle(rootView);

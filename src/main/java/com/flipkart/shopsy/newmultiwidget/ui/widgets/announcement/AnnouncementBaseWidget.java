@@ -66,13 +66,13 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
             return;
         }
         applyLayoutDetailsToWidget(widgetDetails.getLayout_details());
-        ValueWrapper<BaseComponent> baseComponentSlot1 = widgetDataList.get(0);
+        ValueWrapper<BaseComponent> slot = widgetDataList.get(0);
         // A null slot or a non-Announcement value leaves the views exactly as the previous bind
         // left them.
-        if (baseComponentSlot1 != null) {
-            BaseComponent baseComponent1 = baseComponentSlot1.value;
-            if (baseComponent1 instanceof Announcement) {
-                Announcement Announcement = (Announcement) baseComponent1;
+        if (slot != null) {
+            BaseComponent slotValue = slot.value;
+            if (slotValue instanceof Announcement) {
+                Announcement Announcement = (Announcement) slotValue;
                 ImageComponent image = Announcement.image;
                 String title = Announcement.text;
                 String subtitle = Announcement.subtitle;
@@ -84,7 +84,7 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
                 int color = (productPageData != null) ? ColorUtils.parseColor(productPageData.kind, defaultColor) : defaultColor;
                 rootView.setBackgroundColor(color);
 
-                NavigationData navigationData = baseComponentSlot1.navigationData;
+                NavigationData navigationData = slot.navigationData;
                 // Clicks on the root go to this widget. The navigation tag and the tail arrow are
                 // set together, so the arrow shows only when a click has a target.
                 if (navigationData != null) {
@@ -97,7 +97,7 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
                     actionIcon.setVisibility(View.GONE);
                 }
 
-                Map<String, String> trackingInfo = baseComponentSlot1.tracking;
+                Map<String, String> trackingInfo = slot.tracking;
                 if (trackingInfo != null) {
                     setTrackingInfo(trackingInfo, containerView);
                 } else {

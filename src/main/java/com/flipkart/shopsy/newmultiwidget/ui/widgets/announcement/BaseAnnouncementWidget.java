@@ -45,13 +45,13 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
     private TextView subtitleView;
     private ViewGroup container;
 
-    private ImageView imageView4;
+    private ImageView announcementImageView;
     private ImageView iconView;
     private View trackingView;
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host2) {
-        super.bindData(data, widgetPageInfo, host2);
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
+        super.bindData(data, widgetPageInfo, widgetHost);
 
         // An empty or missing list hides this view and removes the widget from its screen, so
         // nothing stale stays on screen.
@@ -159,11 +159,11 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
                     int width = networkDataProvider.getWidth(fkBuilder.getConfigId());
                     int height = networkDataProvider.getHeight(fkBuilder.getConfigId());
 
-                    imageTargets.add(host2.getSatyabhamaBuilder()
+                    imageTargets.add(widgetHost.getSatyabhamaBuilder()
                             .load(fkBuilder)
                             .override(width, height)
                             .listener(ImageUtils.getImageLoadListener(getContext()))
-                            .into(imageView4));
+                            .into(announcementImageView));
                 }
             } else {
                 // A null image hides main_container only when the layout has one.
@@ -185,7 +185,7 @@ public abstract class BaseAnnouncementWidget extends BaseWidget {
         subtitleView = rootView.findViewById(R.id.subtitle);
         container = rootView.findViewById(R.id.main_container);
 
-        imageView4 = rootView.findViewById(R.id.imageview_4);
+        announcementImageView = rootView.findViewById(R.id.imageview_4);
         iconView = rootView.findViewById(R.id.icon);
 
         // Clicks go to this widget, which reads the action from the root view's tag.

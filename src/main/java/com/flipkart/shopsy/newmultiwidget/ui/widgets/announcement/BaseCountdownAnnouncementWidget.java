@@ -35,7 +35,7 @@ import wrapper.ValueWrapper;
 public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
 
     TextView titleView;
-    private CountDownTimer countDownTimer2;
+    private CountDownTimer titleCountdownTimer;
 
     private void startCountdown(AnnouncementValue announcementValue, Long lastUpdated, long widgetId, long screenId) {
         if (announcementValue.endTime == null || announcementValue.start == null) {
@@ -50,13 +50,13 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
         long diff = announcementValue.endTime - System.currentTimeMillis() - drift;
 
         // A rebind on the same view would otherwise leave two timers writing into titleView.
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
-            countDownTimer2 = null;
+        if (titleCountdownTimer != null) {
+            titleCountdownTimer.cancel();
+            titleCountdownTimer = null;
         }
 
         if (diff > 0) {
-            countDownTimer2 = new CountDownTimer(diff, 1000) {
+            titleCountdownTimer = new CountDownTimer(diff, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Rounds down to whole seconds, so 4500 ms shows as 4 seconds.
@@ -71,22 +71,22 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
                     cancelCountdown();
                 }
             };
-            countDownTimer2.start();
+            titleCountdownTimer.start();
         } else {
             removeWidget(widgetId, screenId);
         }
     }
 
     void cancelCountdown() {
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
-            countDownTimer2 = null;
+        if (titleCountdownTimer != null) {
+            titleCountdownTimer.cancel();
+            titleCountdownTimer = null;
         }
     }
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host2) {
-        super.bindData(data, widgetPageInfo, host2);
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
+        super.bindData(data, widgetPageInfo, widgetHost);
 
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(data);
         // Unlike a wrong value type, an empty list returns without removing the widget.
@@ -104,7 +104,7 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
 
         ProductPageData widgetAttributes = data.getWidget_attributes();
         // The subclass binds first. startCountdown runs last because it may remove the widget.
-        bindWidgetItem(host2, widgetAttributes, wrapper);
+        bindWidgetItem(widgetHost, widgetAttributes, wrapper);
 
         RenderableAction action = wrapper.action;
         if (action != null) {
@@ -151,20 +151,20 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
         super.onViewRecycled();
     }
 
-    protected abstract void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper);
+    protected abstract void bindWidgetItem(WidgetHost widgetHost, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper);
 
 
     /**
      * Loads the announcement image into titleView at drawable slot 0. Without an image, all
      * compound drawables are cleared so a recycled view drops the old one.
      */
-    protected void setupDrawableImage(WidgetHost host2, AnnouncementValue announcementValue) {
+    protected void setupDrawableImage(WidgetHost widgetHost, AnnouncementValue announcementValue) {
         Page page = announcementValue.image;
         if (page != null) {
             float originalLeft = getContext().getResources().getDimension(R.dimen.language_nudge_widget_image_size);
             FkRukminiRequest fkRukminiRequest = getSatyaUrl(page, 0, originalLeft);
             if (fkRukminiRequest != null) {
-                imageTargets.add(host2.getSatyabhamaBuilder()
+                imageTargets.add(widgetHost.getSatyabhamaBuilder()
                         .load(fkRukminiRequest)
                         .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                         .listener(ImageUtils.getImageLoadListener(getContext()))

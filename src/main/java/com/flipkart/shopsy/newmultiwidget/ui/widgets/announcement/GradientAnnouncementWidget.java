@@ -70,14 +70,14 @@ public class GradientAnnouncementWidget extends BaseWidget {
     public void bindData(WidgetDetails widgetDetails, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
         super.bindData(widgetDetails, widgetPageInfo, widgetHost);
         List<ValueWrapper<BaseComponent>> widgetDataList = getWidgetDataList(widgetDetails);
-        ValueWrapper<BaseComponent> baseComponentSlot1 = null;
+        ValueWrapper<BaseComponent> slot = null;
         if (widgetDataList != null && !widgetDataList.isEmpty()) {
-            baseComponentSlot1 = widgetDataList.get(0);
+            slot = widgetDataList.get(0);
         }
 
         // Only a StripComponentData first entry is accepted. Anything else hides the widget and
         // removes it from the screen.
-        if ((baseComponentSlot1 == null) || !(baseComponentSlot1.value instanceof StripComponentData)) {
+        if ((slot == null) || !(slot.value instanceof StripComponentData)) {
             rootView.setVisibility(View.GONE);
             removeWidget(widgetDetails.get_id(), widgetDetails.getScreen_id());
             return;
@@ -85,7 +85,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
 
         applyLayoutDetailsToWidget(widgetDetails.getLayout_details());
 
-        StripComponentData strip = (StripComponentData) baseComponentSlot1.value;
+        StripComponentData strip = (StripComponentData) slot.value;
 
         if (!TextUtils.isEmpty(strip.title)) {
             titleText.setText(strip.title);
@@ -120,7 +120,7 @@ public class GradientAnnouncementWidget extends BaseWidget {
                 ctaText.setOnClickListener(this);
                 // Tracking comes from the strip's slot, not from the CTA. Widget info is attached
                 // only when tracking exists.
-                Map<String, String> trackingInfo = baseComponentSlot1.tracking;
+                Map<String, String> trackingInfo = slot.tracking;
                 if (trackingInfo != null) {
                     WidgetInfo mWidgetInfo = new WidgetInfo(0, getWidgetImpressionId());
                     ctaText.setTag(R.id.widget_info, mWidgetInfo);
@@ -144,9 +144,9 @@ public class GradientAnnouncementWidget extends BaseWidget {
 
         // Both colours must be present. kind is the first gradient colour and text the second.
         if (productPageData != null && !TextUtils.isEmpty(productPageData.kind) && !TextUtils.isEmpty(productPageData.text)) {
-            int color = ColorUtils.parseColor(productPageData.kind);
-            int color1 = ColorUtils.parseColor(productPageData.text);
-            applyGradient(gradientLayout, new int[]{color, color1});
+            int startColor = ColorUtils.parseColor(productPageData.kind);
+            int endColor = ColorUtils.parseColor(productPageData.text);
+            applyGradient(gradientLayout, new int[]{startColor, endColor});
         }
     }
 

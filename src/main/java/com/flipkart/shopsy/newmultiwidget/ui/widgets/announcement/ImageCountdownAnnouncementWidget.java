@@ -24,7 +24,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
     private ImageView iconView;
 
     @Override
-    protected void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
 
         // Theme
         if (widgetAttributes != null && "DARK".equals(widgetAttributes.theme)) {
@@ -45,7 +45,7 @@ public class ImageCountdownAnnouncementWidget extends BaseCountdownAnnouncementW
         }
 
         if (wrapper.value instanceof AnnouncementValue) {
-            setupDrawableImage(host2, (AnnouncementValue) wrapper.value);
+            setupDrawableImage(widgetHost, (AnnouncementValue) wrapper.value);
         }
     }
 

@@ -46,9 +46,9 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
     private LinearLayout gradientContainer;
     private LinearLayout ctaContainer;
     private CustomRobotoMediumTextView titleText;
-    private CustomRobotoRegularTextView subtitleText2;
+    private CustomRobotoRegularTextView subtitleTextView;
     private CustomRobotoRegularTextView footerText;
-    private ImageView imageView5;
+    private ImageView calloutImageView;
     private CustomRobotoMediumTextView ctaText;
 
     /**
@@ -72,8 +72,8 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
     }
 
     @Override
-    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost host2) {
-        super.bindData(data, widgetPageInfo, host2);
+    public void bindData(WidgetDetails data, WidgetPageInfo widgetPageInfo, WidgetHost widgetHost) {
+        super.bindData(data, widgetPageInfo, widgetHost);
 
         ValueWrapper datam = null;
 
@@ -101,9 +101,9 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
         }
 
         if (!android.text.TextUtils.isEmpty(calloutItem.subtitle)) {
-            subtitleText2.setText(calloutItem.subtitle);
+            subtitleTextView.setText(calloutItem.subtitle);
         } else {
-            subtitleText2.setVisibility(View.GONE);
+            subtitleTextView.setVisibility(View.GONE);
         }
 
         if (!android.text.TextUtils.isEmpty(calloutItem.description)) {
@@ -137,19 +137,19 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
 
         FkRukminiRequest fkRukminiRequest = getSatyaUrl(calloutItem.icon, 0, getDimension(getContext(), R.dimen.multi_text_announcement_callout_icon_size));
         if (fkRukminiRequest != null) {
-            imageTargets.add(host2.getSatyabhamaBuilder()
+            imageTargets.add(widgetHost.getSatyabhamaBuilder()
                     .load(fkRukminiRequest)
                     .override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight())
                     .listener(ImageUtils.getImageLoadListener(getContext()))
-                    .into(imageView5));
+                    .into(calloutImageView));
         }
 
         ProductPageData widgetAttributes = data.getWidget_attributes();
         // The gradient needs both colours. If either is empty, the layout's own background stays.
         if (widgetAttributes != null && !android.text.TextUtils.isEmpty(widgetAttributes.backgroundColor) && !android.text.TextUtils.isEmpty(widgetAttributes.secondaryColor)) {
             int bgColor = ColorUtils.parseColor(widgetAttributes.backgroundColor);
-            int bgColor2 = ColorUtils.parseColor(widgetAttributes.secondaryColor);
-            applyGradient(gradientContainer, new int[]{bgColor, bgColor2});
+            int secondaryColor = ColorUtils.parseColor(widgetAttributes.secondaryColor);
+            applyGradient(gradientContainer, new int[]{bgColor, secondaryColor});
         }
     }
 
@@ -160,9 +160,9 @@ public class MultiTextAnnouncementWidget extends BaseWidget {
         gradientContainer = rootView.findViewById(R.id.gradient_container);
         ctaContainer = rootView.findViewById(R.id.cta_container);
         titleText = rootView.findViewById(R.id.title_text);
-        subtitleText2 = rootView.findViewById(R.id.subtitle_text_2);
+        subtitleTextView = rootView.findViewById(R.id.subtitle_text_2);
         footerText = rootView.findViewById(R.id.footer_text);
-        imageView5 = rootView.findViewById(R.id.iv_callout);
+        calloutImageView = rootView.findViewById(R.id.iv_callout);
         ctaText = rootView.findViewById(R.id.cta_text);
         shadowView = rootView.findViewById(R.id.view_shadow);
 

@@ -24,7 +24,7 @@ public class TextCountdownAnnouncementWidget extends BaseCountdownAnnouncementWi
     private TextView subtitleView;
 
     @Override
-    protected void bindWidgetItem(WidgetHost host2, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
+    protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData widgetAttributes, ValueWrapper<BaseModel> wrapper) {
         // An empty title hides the desc view. A non-empty one makes it visible again, so rebinding
         // a reused view stays correct.
         if(wrapper.value instanceof AnnouncementValue) {

@@ -50,7 +50,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
      * Called only after the slot value is checked to be an Announcement. It runs before the
      * navigation, tracking and background are set.
      */
-    abstract protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData pageData, ValueWrapper<BaseComponent> baseComponentslot2);
+    abstract protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData pageData, ValueWrapper<BaseComponent> slot);
 
     private void startCountdown(final Announcement Announcement, Long updateTimestamp, long widgetId, long screenId) {
         // A missing start or end time removes the widget instead of showing a timer.
@@ -110,16 +110,16 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
         }
 
         applyLayoutDetailsToWidget(widgetDetails.getLayout_details());
-        ValueWrapper<BaseComponent> baseComponentSlot2 = widgetDataList.get(0);
-        if (baseComponentSlot2 == null || !(baseComponentSlot2.value instanceof Announcement)) {
+        ValueWrapper<BaseComponent> slot = widgetDataList.get(0);
+        if (slot == null || !(slot.value instanceof Announcement)) {
             removeWidget(widgetDetails.get_id(), widgetDetails.getScreen_id());
             return;
         }
 
         ProductPageData productPageData = widgetDetails.getWidget_attributes();
-        bindWidgetItem(widgetHost, productPageData, baseComponentSlot2);
+        bindWidgetItem(widgetHost, productPageData, slot);
 
-        NavigationData navigationData = baseComponentSlot2.navigationData;
+        NavigationData navigationData = slot.navigationData;
         if (navigationData != null) {
             rootView.setTag(navigationData);
             WidgetInfo mWidgetInfo = new WidgetInfo(0, getWidgetImpressionId());
@@ -128,7 +128,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
             rootView.setTag(null);
         }
 
-        Map<String, String> trackingInfo = baseComponentSlot2.tracking;
+        Map<String, String> trackingInfo = slot.tracking;
         if (trackingInfo != null) {
             // Tracking is attached to the timer text view, not to the root.
             setTrackingInfo(trackingInfo, timerTextView);
@@ -141,7 +141,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
         rootView.setBackgroundColor(color);
 
         // Started last, once all views are bound. Any earlier timer is cancelled inside.
-        startCountdown((Announcement) baseComponentSlot2.value, widgetDetails.getLast_updated(), widgetDetails.get_id(), widgetDetails.getScreen_id());
+        startCountdown((Announcement) slot.value, widgetDetails.getLast_updated(), widgetDetails.get_id(), widgetDetails.getScreen_id());
     }
 
     @Override

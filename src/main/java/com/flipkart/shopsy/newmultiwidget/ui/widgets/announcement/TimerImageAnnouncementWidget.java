@@ -49,9 +49,9 @@ public class TimerImageAnnouncementWidget extends TimerAnnouncementWidget {
             iconView.setVisibility(View.GONE);
         }
 
-        BaseComponent baseComponent1 = baseComponent.value;
-        if(baseComponent1 instanceof Announcement){
-            Announcement Announcement = (Announcement) baseComponent1;
+        BaseComponent componentValue = baseComponent.value;
+        if(componentValue instanceof Announcement){
+            Announcement Announcement = (Announcement) componentValue;
             setupDrawableImage(widgetHost, Announcement);
         }
     }

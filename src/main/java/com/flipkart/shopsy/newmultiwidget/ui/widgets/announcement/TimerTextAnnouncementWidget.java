@@ -34,9 +34,9 @@ public class TimerTextAnnouncementWidget extends TimerAnnouncementWidget {
 
     @Override
     protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData pageData, ValueWrapper<BaseComponent> baseComponent) {
-        BaseComponent baseComponent1 = baseComponent.value;
-        if(baseComponent1 instanceof Announcement){
-            Announcement Announcement = (Announcement) baseComponent1;
+        BaseComponent componentValue = baseComponent.value;
+        if(componentValue instanceof Announcement){
+            Announcement Announcement = (Announcement) componentValue;
             // The announcement text becomes the secondary line, hidden when null or empty.
             String subtitle = Announcement.text;
 

@@ -51,7 +51,7 @@ public class BannerWidget extends BaseWidget {
     private ImageView bannerImage;
     private View contentContainer;
     private TextView titleView;
-    private TimerTextView timerText2;
+    private TimerTextView bannerTimerText;
     View timerContainer;
 
     @Override
@@ -130,7 +130,7 @@ public class BannerWidget extends BaseWidget {
         titleView = rootView.findViewById(R.id.status_text);
         bannerImage = rootView.findViewById(R.id.banner_image);
         contentContainer = rootView.findViewById(R.id.container);
-        timerText2 = rootView.findViewById(R.id.timer_text);
+        bannerTimerText = rootView.findViewById(R.id.timer_text);
         timerContainer = rootView.findViewById(R.id.timer_container);
         this.rootView = rootView;
         setUpTitle(rootView);
@@ -185,12 +185,12 @@ public class BannerWidget extends BaseWidget {
         if (timerData.image != null) {
             FkRukminiRequest imageUrl = getSatyaUrl(timerData.image, 0, getContext().getResources().getDimension(R.dimen.banner_image_size));
             if (imageUrl != null) {
-                host.getSatyabhamaBuilder().load(imageUrl).override(imageUrl.getWidth(), imageUrl.getHeight()).listener(ImageUtils.getImageLoadListener(getContext())).into(timerText2, 0);
+                host.getSatyabhamaBuilder().load(imageUrl).override(imageUrl.getWidth(), imageUrl.getHeight()).listener(ImageUtils.getImageLoadListener(getContext())).into(bannerTimerText, 0);
             }
         } else {
-            timerText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.banner_timer_icon, 0, 0, 0);
+            bannerTimerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.banner_timer_icon, 0, 0, 0);
         }
-        timerText2.initTimer(timerData, lastUpdatedAt, new TimerTextView.TimerListener() {
+        bannerTimerText.initTimer(timerData, lastUpdatedAt, new TimerTextView.TimerListener() {
             @Override
             public void timerInitialised() {
                 timerContainer.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class BannerWidget extends BaseWidget {
     public void onViewRecycled() {
         // The countdown is stopped first so it does not keep ticking on a view that is about to be
         // reused.
-        timerText2.stopTimer();
+        bannerTimerText.stopTimer();
         super.onViewRecycled();
     }
 

@@ -39,7 +39,7 @@ import app.model4.WidgetHeader;
  */
 public class SingleBannerWidget extends BaseWidget {
     private View view;
-    private ImageView imageView6;
+    private ImageView bannerImageView;
     private double aspectRatio = 0.39;
     private int imageWidth;
     private int imageHeight;
@@ -52,12 +52,12 @@ public class SingleBannerWidget extends BaseWidget {
             fkRukminiRequest = getSatyaUrl(page, 0, ScreenUtils.getScreenWidth(getContext()));
             if (fkRukminiRequest != null) {
                 setLayoutParams(layoutDetails);
-                imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(imageView6));
+                imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).override(fkRukminiRequest.getWidth(), fkRukminiRequest.getHeight()).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(bannerImageView));
             }
         } else {
             applyImageSize(layoutDetails);
             fkRukminiRequest = ImageUtils.getImageUrl(getContext(), page.url, page.imageMap, "BANNER");
-            widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).overrideAsIs(imageWidth, imageHeight).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(imageView6);
+            widgetCallback.getSatyabhamaBuilder().load(fkRukminiRequest).overrideAsIs(imageWidth, imageHeight).scaleType("fx").listener(ImageUtils.getImageLoadListener(getContext())).into(bannerImageView);
         }
         return fkRukminiRequest;
     }
@@ -65,8 +65,8 @@ public class SingleBannerWidget extends BaseWidget {
     private void applyImageSize(LayoutDetails layoutDetails) {
         int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         if (layoutDetails != null) {
-            Double ar1 = layoutDetails.heightPercent;
-            if (ar1 != null && ar1 != 0) {
+            Double heightPercent = layoutDetails.heightPercent;
+            if (heightPercent != null && heightPercent != 0) {
                 aspectRatio = layoutDetails.heightPercent;
             }
         }
@@ -89,22 +89,22 @@ public class SingleBannerWidget extends BaseWidget {
             FkRukminiRequest fkRukminiRequest = bindImage(widgetCallback, widgetModel.getLayout_details(), urlPage);
 
             if (fkRukminiRequest != null) {
-                ViewUtils.adjustImageViewBounds(fkRukminiRequest, imageView6);
+                ViewUtils.adjustImageViewBounds(fkRukminiRequest, bannerImageView);
                 RenderableAction action = page.action;
-                imageView6.setTag(action);
+                bannerImageView.setTag(action);
                 if (page.tracking != null) {
                     // A single banner always reports position 0.
                     WidgetInfo widgetInfo = new WidgetInfo(0, getWidgetImpressionId());
-                    imageView6.setTag(R.string.widget_info_key, widgetInfo);
-                    setTrackingInfo(page.tracking, imageView6);
+                    bannerImageView.setTag(R.string.widget_info_key, widgetInfo);
+                    setTrackingInfo(page.tracking, bannerImageView);
                 }
 
-                imageView6.setOnClickListener(SingleBannerWidget.this);
+                bannerImageView.setOnClickListener(SingleBannerWidget.this);
 
             }
         } else {
             // Clears any image left from an earlier bind before the widget is removed.
-            imageView6.setImageResource(0);
+            bannerImageView.setImageResource(0);
             removeWidget(widgetModel.get_id(), widgetModel.getScreen_id());
         }
     }
@@ -113,7 +113,7 @@ public class SingleBannerWidget extends BaseWidget {
     @Override
     public View createView(ViewGroup parent) {
         rootView = view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_banner_layout, parent, false);
-        imageView6 = view.findViewById(R.id.iv);
+        bannerImageView = view.findViewById(R.id.iv);
         return rootView;
     }
 
@@ -142,7 +142,7 @@ public class SingleBannerWidget extends BaseWidget {
      * Uses the same test as bindData: the first item must hold an image.
      */
     @Override
-    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
+    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return page != null && page.value instanceof ImageComponent;

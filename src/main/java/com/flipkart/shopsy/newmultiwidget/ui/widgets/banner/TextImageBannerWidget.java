@@ -44,7 +44,7 @@ public class TextImageBannerWidget extends BaseWidget {
 
     private TextView titleView;
     private TextView subtitleView;
-    private ImageView imageView7;
+    private ImageView bannerImageView;
     private RelativeLayout container;
 
 
@@ -96,12 +96,12 @@ public class TextImageBannerWidget extends BaseWidget {
 
             FkRukminiRequest urlBuilder = getSatyaUrl(calloutValue.image, 0, imgLength);
             if (urlBuilder != null) {
-                imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(urlBuilder).override(urlBuilder.getWidth(), urlBuilder.getHeight()).listener(ImageUtils.getImageLoadListener(context)).into(imageView7));
+                imageTargets.add(widgetCallback.getSatyabhamaBuilder().load(urlBuilder).override(urlBuilder.getWidth(), urlBuilder.getHeight()).listener(ImageUtils.getImageLoadListener(context)).into(bannerImageView));
 
             } else {
                 // Without an image request, the old image is cleared so a reused view shows
                 // nothing stale.
-                imageView7.setImageResource(0);
+                bannerImageView.setImageResource(0);
             }
             ValueWrapper<BaseModel> page = widgetDataList.get(0);
             RenderableAction action = page.action;
@@ -123,7 +123,7 @@ public class TextImageBannerWidget extends BaseWidget {
         rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_image_banner_layout, parent, false);
         titleView = rootView.findViewById(R.id.primaryTextView);
         subtitleView = rootView.findViewById(R.id.subTitleTextView);
-        imageView7 = rootView.findViewById(R.id.imageContainer);
+        bannerImageView = rootView.findViewById(R.id.imageContainer);
         container = rootView.findViewById(R.id.textAndImageContainer);
         return rootView;
 
@@ -133,7 +133,7 @@ public class TextImageBannerWidget extends BaseWidget {
      * Mirrors the bindData check: the first item must hold a CalloutValue.
      */
     @Override
-    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> value1, ProductPageData value) {
+    public boolean validateData(BaseEntity widgetData, ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
         List<ValueWrapper<BaseModel>> widgetDataList = getWidgetDataList(widgetData);
         ValueWrapper<BaseModel> page = (widgetDataList != null && !widgetDataList.isEmpty()) ? widgetDataList.get(0) : null;
         return  page != null && page.value instanceof CalloutValue;
