@@ -54,7 +54,7 @@ public class BannerWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String s1, String s2) {
+    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String widgetViewType, String pageContext) {
         List items = null;
         if (baseEntity != null) {
             items = ((ListSection) baseEntity).entries;

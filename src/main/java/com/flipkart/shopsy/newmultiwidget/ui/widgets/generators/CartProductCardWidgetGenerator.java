@@ -46,7 +46,7 @@ public class CartProductCardWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String s1, String s2) {
+    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String widgetViewType, String pageContext) {
         if (productPageData != null && !TextUtils.isEmpty(productPageData.theme)) {
             String theme = productPageData.theme.toUpperCase();
             switch (theme) {

@@ -23,7 +23,7 @@ public class MultimediaWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String s1, String s2) {
+    public boolean validateData(String id, BaseEntity baseEntity, ValueWrapper<WidgetHeader> valueWrapper, ProductPageData productPageData, String widgetViewType, String pageContext) {
         return true;
     }
 }
