@@ -108,9 +108,9 @@ public class PairedRowsWidget extends PmuWidgetBase {
 
     @Override
     public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
-        List<ValueWrapper<BaseComponent>> data1 = getWidgetDataList(data);
+        List<ValueWrapper<BaseComponent>> widgetDataList = getWidgetDataList(data);
         // Only an even count passes; an empty list also passes since 0 % 2 is 0.
-        return data1 != null && data1.size() % 2 == 0;
+        return widgetDataList != null && widgetDataList.size() % 2 == 0;
     }
 
 }

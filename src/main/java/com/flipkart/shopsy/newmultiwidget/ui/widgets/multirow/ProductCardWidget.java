@@ -320,8 +320,8 @@ public class ProductCardWidget extends BaseWidget {
     public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
         // Only requires a non-empty list; the type of the first entry is checked later in
         // bindData.
-        List<ValueWrapper<BaseComponent>> data1 = getWidgetDataList(data);
-        return data1 != null && !data1.isEmpty();
+        List<ValueWrapper<BaseComponent>> widgetDataList = getWidgetDataList(data);
+        return widgetDataList != null && !widgetDataList.isEmpty();
     }
 
 }

@@ -142,9 +142,9 @@ public class TripleRowGridWidget extends PmuWidgetBase {
 
     @Override
     public boolean validateData(BaseEntity data, ValueWrapper<WidgetHeader> header, ProductPageData productPageData) {
-        List<ValueWrapper<BaseComponent>> data1 = getWidgetDataList(data);
+        List<ValueWrapper<BaseComponent>> widgetDataList = getWidgetDataList(data);
         // At least three entries are required, matching the three cells filled in fillRows.
-        return data1 != null && data1.size() >= 3;
+        return widgetDataList != null && widgetDataList.size() >= 3;
     }
 
 }

@@ -80,11 +80,11 @@ public class NativeVideoHolderView extends FrameLayoutViewTracker
         if (videoItem.prefetch) {
             ProxyConfig videoConfig = FlipkartApplication.getConfigManager().getNativeVideoPlayerConfig();
             if (videoConfig != null && videoConfig.proxyEnabled) {
-                String nativeVideoUrl2 = VideoUrlTemplate.getRukminiVideoUrl(videoItem.videoUrl, slotWidth, videoItem.supportedResolutions);
+                String nativeVideoUrl = VideoUrlTemplate.getRukminiVideoUrl(videoItem.videoUrl, slotWidth, videoItem.supportedResolutions);
                 FlipkartApplication app = (FlipkartApplication) FlipkartApplication.getAppContext();
-                if (!app.isCached(nativeVideoUrl2)) {
-                    String proxyUrl2 = app.getProxyUrl(nativeVideoUrl2);
-                    videoPlayerHandlers.getVideoNetworkClient().prefetchVideo(proxyUrl2);
+                if (!app.isCached(nativeVideoUrl)) {
+                    String proxyUrl = app.getProxyUrl(nativeVideoUrl);
+                    videoPlayerHandlers.getVideoNetworkClient().prefetchVideo(proxyUrl);
                 }
             }
         }

@@ -60,18 +60,18 @@ public class OitWidget extends BaseWidget {
         int count = bubbleLayout.getChildCount();
         int width = getContext().getResources().getDimensionPixelSize(R.dimen.oit_image_layout_size);
         int height = getContext().getResources().getDimensionPixelSize(R.dimen.oit_image_height);
-        ImageView imageView1 = null;
-        ImageView imageView2 = null;
+        ImageView firstImageView = null;
+        ImageView secondImageView = null;
         if (count < 1) {
             return;
         }
         if (bubbleLayout.getChildAt(0) instanceof ImageView) {
-            imageView1 = (ImageView) bubbleLayout.getChildAt(0);//first image
+            firstImageView = (ImageView) bubbleLayout.getChildAt(0);//first image
         }
         // When there is no child at index 2 the result is null, the check fails, and the second
         // image is skipped.
         if (bubbleLayout.getChildAt(2) instanceof ImageView) {
-            imageView2 = (ImageView) bubbleLayout.getChildAt(2);//second image
+            secondImageView = (ImageView) bubbleLayout.getChildAt(2);//second image
         }
 
         if (imageValues.isEmpty()) {
@@ -83,12 +83,12 @@ public class OitWidget extends BaseWidget {
             ImageComponent imageValue = imageValues.get(0);
             FkRukminiRequest firstImage = ImageUtils.getImageUrl(getContext(), imageValue.url,
                     imageValue.imageMap, "ORDER_IN_TRANSIT");
-            if (firstImage != null && imageView1 != null) {
+            if (firstImage != null && firstImageView != null) {
                 widgetHost.getSatyabhamaBuilder()
                         .load(firstImage)
                         .override(width, height)
                         .listener(ImageUtils.getImageLoadListener(getContext()))
-                        .into(imageView1);
+                        .into(firstImageView);
             }
         }
 
@@ -96,12 +96,12 @@ public class OitWidget extends BaseWidget {
             ImageComponent imageValue = imageValues.get(1);
             FkRukminiRequest secondImage = ImageUtils.getImageUrl(getContext(), imageValue.url,
                     imageValue.imageMap, "ORDER_IN_TRANSIT");
-            if (secondImage != null && imageView2 != null) {
+            if (secondImage != null && secondImageView != null) {
                 widgetHost.getSatyabhamaBuilder()
                         .load(secondImage)
                         .override(width, height)
                         .listener(ImageUtils.getImageLoadListener(getContext()))
-                        .into(imageView2);
+                        .into(secondImageView);
             }
         }
 
@@ -153,22 +153,22 @@ public class OitWidget extends BaseWidget {
         }
         if (orderStateAction.payNow != null) {
             ValueWrapper<PayNowAction> payNowAction = orderStateAction.payNow;
-            PayNowAction payNowAction1 = null;
+            PayNowAction payNow = null;
             if (payNowAction.value != null) {
-                payNowAction1 = payNowAction.value;
+                payNow = payNowAction.value;
             }
-            if (payNowAction1 != null) {
-                TitleText textValue = payNowAction1.title;
-                TitleText priceValue = payNowAction1.subtitle;
+            if (payNow != null) {
+                TitleText textValue = payNow.title;
+                TitleText priceValue = payNow.subtitle;
                 actionContainer.setVisibility(View.VISIBLE);
                 actionButton.setTag(orderStateAction.payNow.action);
                 sendContentImpressionEvent(this, orderStateAction.payNow, 2, actionButton);
 
                 // The button gets a click listener only when it has text.
-                if (!TextUtils.isEmpty(payNowAction1.label)) {
-                    actionButton.setText(payNowAction1.label);
-                    if (!TextUtils.isEmpty(payNowAction1.buttonColor)) {
-                        actionButton.setBackgroundColor(ColorUtils.parseColor(payNowAction1.buttonColor));
+                if (!TextUtils.isEmpty(payNow.label)) {
+                    actionButton.setText(payNow.label);
+                    if (!TextUtils.isEmpty(payNow.buttonColor)) {
+                        actionButton.setBackgroundColor(ColorUtils.parseColor(payNow.buttonColor));
                     }
                     actionButton.setOnClickListener(this);
                 }

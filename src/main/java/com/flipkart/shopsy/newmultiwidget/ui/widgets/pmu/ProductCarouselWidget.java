@@ -115,7 +115,7 @@ public class ProductCarouselWidget extends BaseWidget {
 
     //create viewPager
     Resources resources = context.getResources();
-    int dp10 = resources.getDimensionPixelSize(R.dimen.padding_default_new);
+    int backgroundTopInset = resources.getDimensionPixelSize(R.dimen.padding_default_new);
     ViewPagerFixed viewPager = new CarouselPager(context);
     // Side padding with clipToPadding off lets neighbouring pages show at the edges. The page
     // margin separates the pages.
@@ -137,7 +137,7 @@ public class ProductCarouselWidget extends BaseWidget {
 
     // set inset and add background to viewpager
     rupeseBg.mutate();
-    ((LayerDrawable) rupeseBg).setLayerInset(1, 0, dp10, 0, 0);
+    ((LayerDrawable) rupeseBg).setLayerInset(1, 0, backgroundTopInset, 0, 0);
     // The layer at index 1 is inset from the top by padding_default_new before the drawable
     // becomes the pager background.
     DrawableUtils.setBackground(viewPager, rupeseBg);

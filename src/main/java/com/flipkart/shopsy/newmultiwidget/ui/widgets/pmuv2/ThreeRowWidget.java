@@ -79,23 +79,23 @@ public class ThreeRowWidget extends PmuBaseWidget {
 
         // Two smaller cards stacked in the right column
         View secondRowView = inflater.inflate(R.layout.layout_3row_other, gridLayout, false);
-        ViewGroup.LayoutParams params1 = secondRowView.getLayoutParams();
-        GridLayout.LayoutParams grid1 = (GridLayout.LayoutParams) params1;
+        ViewGroup.LayoutParams secondRowLayoutParams = secondRowView.getLayoutParams();
+        GridLayout.LayoutParams secondRowGridParams = (GridLayout.LayoutParams) secondRowLayoutParams;
         // Column 2 comes after the two columns taken by the large card. A row spec of 0 or 1 picks
         // the top or bottom cell.
-        grid1.columnSpec = GridLayout.spec(2, 1);
-        grid1.rowSpec = GridLayout.spec(0, 1);
-        grid1.width = secondRowWidth;
-        secondRowView.setLayoutParams(grid1);
+        secondRowGridParams.columnSpec = GridLayout.spec(2, 1);
+        secondRowGridParams.rowSpec = GridLayout.spec(0, 1);
+        secondRowGridParams.width = secondRowWidth;
+        secondRowView.setLayoutParams(secondRowGridParams);
         gridLayout.addView(secondRowView);
 
         View thirdRowView = inflater.inflate(R.layout.layout_3row_other, gridLayout, false);
-        ViewGroup.LayoutParams params2 = thirdRowView.getLayoutParams();
-        GridLayout.LayoutParams grid2 = (GridLayout.LayoutParams) params2;
-        grid2.columnSpec = GridLayout.spec(2, 1);
-        grid2.rowSpec = GridLayout.spec(1, 1);
-        grid2.width = secondRowWidth;
-        thirdRowView.setLayoutParams(grid2);
+        ViewGroup.LayoutParams thirdRowLayoutParams = thirdRowView.getLayoutParams();
+        GridLayout.LayoutParams thirdRowGridParams = (GridLayout.LayoutParams) thirdRowLayoutParams;
+        thirdRowGridParams.columnSpec = GridLayout.spec(2, 1);
+        thirdRowGridParams.rowSpec = GridLayout.spec(1, 1);
+        thirdRowGridParams.width = secondRowWidth;
+        thirdRowView.setLayoutParams(thirdRowGridParams);
         gridLayout.addView(thirdRowView);
 
         firstRow = new ProductCardHolder(firstRowView);

@@ -37,16 +37,16 @@ public class CircleIndicatorCarouselWidget extends DefaultRichCarouselWidget {
         // One dimension sets the dot height and width, and twice that value is the background
         // corner radius.
         int dimension = (int) resources.getDimension(R.dimen.centered_carousel_indicator_size);
-        int parseColor = ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, R.color.product_summary_rating_text);
-        int parseColor2 = ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, R.color.circle_indicator_inactive_default);
+        int activeColor = ColorUtils.parseColor(context, productPageData != null ? productPageData.color : null, R.color.product_summary_rating_text);
+        int inactiveColor = ColorUtils.parseColor(context, productPageData != null ? productPageData.hint : null, R.color.circle_indicator_inactive_default);
         GradientDrawable gradientDrawable = (GradientDrawable) videoCirclePageIndicator.getBackground();
         gradientDrawable.setCornerRadius((float) (dimension * 2));
         gradientDrawable.setColor(ColorUtils.parseColor(context, productPageData != null ? productPageData.caption : null, R.color.circle_indicator_background_default));
         videoCirclePageIndicator.setIndicatorHeight(dimension);
         videoCirclePageIndicator.setIndicatorWidth(dimension);
         videoCirclePageIndicator.setIndicatorMargin((int) resources.getDimension(R.dimen.circle_indicator_margin));
-        videoCirclePageIndicator.setActiveColor(parseColor);
-        videoCirclePageIndicator.setInactiveColor(parseColor2);
+        videoCirclePageIndicator.setActiveColor(activeColor);
+        videoCirclePageIndicator.setInactiveColor(inactiveColor);
         videoCirclePageIndicator.setCyclic(true);
         // Passes the item count with cyclic mode on, so the dots follow the real items.
         videoCirclePageIndicator.setViewPager(this.viewPager, list.size());
@@ -60,7 +60,7 @@ public class CircleIndicatorCarouselWidget extends DefaultRichCarouselWidget {
     }
 
     @Override
-    public void updateCarouselConfig(CarouselConfig carouselConfig, int i) {
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
         carouselConfig.itemWidth = (carouselConfig.width - carouselConfig.paddingLeft) - carouselConfig.paddingRight;
         carouselConfig.itemHeight = ImageUtils.getHeight(carouselConfig.itemWidth, this.defaultAspectRatio);
         carouselConfig.height = carouselConfig.itemHeight;

@@ -24,33 +24,33 @@ public class TouchScrollCarouselWidget extends FixedPeekCarouselWidget implement
      * Width left after itemsPerScreen items and their margins, minus half an item. For example,
      * 1080 - 2 × (400 + 20) - 200 = 40. The result is 0 when half the item width is 0.
      */
-    int computeTrailingSpace(CarouselConfig carouselConfig2) {
-        int i = 0;
-        if (carouselConfig2 != null) {
-            int width = carouselConfig2.width - (carouselConfig2.itemsPerScreen * (carouselConfig2.itemWidth + carouselConfig2.pageMargin));
-            int itemWidth = carouselConfig2.itemWidth / 2;
-            if (itemWidth != 0) {
-                i = width - itemWidth;
+    int computeTrailingSpace(CarouselConfig config) {
+        int trailingSpace = 0;
+        if (config != null) {
+            int width = config.width - (config.itemsPerScreen * (config.itemWidth + config.pageMargin));
+            int halfItemWidth = config.itemWidth / 2;
+            if (halfItemWidth != 0) {
+                trailingSpace = width - halfItemWidth;
             }
         }
-        return i;
+        return trailingSpace;
     }
 
     @Override
     public View createView(ViewGroup viewGroup) {
-        View createView = super.createView(viewGroup);
+        View view = super.createView(viewGroup);
         if (this.viewPager != null) {
             this.viewPager.setTouchEventListener(this);
         }
-        return createView;
+        return view;
     }
 
     @Override
-    public void scrolled(long j, int i) {
-        if (this.carouselConfig != null && j >= ((long) this.scrollThreshold)) {
-            if (i == 1) {
+    public void scrolled(long time, int lastPosition) {
+        if (this.carouselConfig != null && time >= ((long) this.scrollThreshold)) {
+            if (lastPosition == 1) {
                 this.currentScrollPosition += this.carouselConfig.itemsPerScreen;
-            } else if (i == 2) {
+            } else if (lastPosition == 2) {
                 this.currentScrollPosition -= this.carouselConfig.itemsPerScreen;
             }
             this.viewPager.setCurrentItem(this.currentScrollPosition, true);
@@ -59,14 +59,14 @@ public class TouchScrollCarouselWidget extends FixedPeekCarouselWidget implement
     }
 
     @Override
-    public void updateCarouselConfig(CarouselConfig carouselConfig2, int i) {
-        if (carouselConfig2.paddingLeft != 0) {
-            carouselConfig2.paddingLeft = carouselConfig2.pageMargin;
+    public void updateCarouselConfig(CarouselConfig carouselConfig, int itemCount) {
+        if (carouselConfig.paddingLeft != 0) {
+            carouselConfig.paddingLeft = carouselConfig.pageMargin;
         }
-        carouselConfig2.paddingRight = 0;
-        carouselConfig2.scale = ((float) carouselConfig2.itemWidth) / ((float) (carouselConfig2.width - carouselConfig2.paddingLeft));
-        carouselConfig2.pageMargin = carouselConfig2.pageMargin + (computeTrailingSpace(carouselConfig2) / carouselConfig2.itemsPerScreen);
-        this.carouselConfig = carouselConfig2;
-        this.scrollThreshold = carouselConfig2.itemWidth / 2;
+        carouselConfig.paddingRight = 0;
+        carouselConfig.scale = ((float) carouselConfig.itemWidth) / ((float) (carouselConfig.width - carouselConfig.paddingLeft));
+        carouselConfig.pageMargin = carouselConfig.pageMargin + (computeTrailingSpace(carouselConfig) / carouselConfig.itemsPerScreen);
+        this.carouselConfig = carouselConfig;
+        this.scrollThreshold = carouselConfig.itemWidth / 2;
     }
 }

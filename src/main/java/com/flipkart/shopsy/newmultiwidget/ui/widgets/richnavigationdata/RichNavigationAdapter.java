@@ -63,9 +63,9 @@ public class RichNavigationAdapter extends PagerAdapter {
         if (position == getCount() - 1) {
             layout = (ViewGroup) inflater.inflate(R.layout.viewpager_footer_layout, container, false);
             TextView fstext = layout.findViewById(R.id.fs_text);
-            Button button1 = layout.findViewById(R.id.fk_seller);
+            Button primaryButton = layout.findViewById(R.id.fk_seller);
 
-            Button button2 = layout.findViewById(R.id.cod_seller);
+            Button secondaryButton = layout.findViewById(R.id.cod_seller);
             // The footer is optional; without data the page keeps the layout's defaults.
             if (footerData != null && footerData.value != null) {
                 fstext.setText(footerData.value.label);
@@ -74,8 +74,8 @@ public class RichNavigationAdapter extends PagerAdapter {
                     fstext.setTag(R.id.product_tracking_data, new WidgetInfo(0, trackingHelper.getWidgetImpressionId()));
                     trackingHelper.setTrackingInfo(trackingValue, fstext);
                 }
-                loadButtonImage(footerData.value.primary, button1, context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH));
-                loadButtonImage(footerData.value.secondary, button2, context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH));
+                loadButtonImage(footerData.value.primary, primaryButton, context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.FK_SELLER_IMAGE_WIDTH));
+                loadButtonImage(footerData.value.secondary, secondaryButton, context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH), context.getResources().getInteger(R.integer.COD_SELLER_IMAGE_WIDTH));
             }
         } else {
 
@@ -212,9 +212,9 @@ public class RichNavigationAdapter extends PagerAdapter {
             // Clearing the listener keeps a recycled button from firing a stale action.
             button.setOnClickListener(null);
         }
-        Map<String, String> action1 = footer.tracking;
-        if (action1 != null) {
-            trackingHelper.setTrackingInfo(action1, button);
+        Map<String, String> tracking = footer.tracking;
+        if (tracking != null) {
+            trackingHelper.setTrackingInfo(tracking, button);
         }
     }
 }

@@ -61,11 +61,11 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
         FkRukminiRequest fkRukminiRequest = buildRequestWithPadding(response.collectionImage, 0, carouselWidth, view.getContext());
         if (fkRukminiRequest != null) {
             ImageView imageView = view.findViewById(R.id.item_image_view);
-            ViewGroup.LayoutParams layoutParams1 = imageView.getLayoutParams();
-            layoutParams1.width = carouselWidth;
+            ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
+            imageParams.width = carouselWidth;
             // Height comes from the built request, so the view has its final size before loading.
-            layoutParams1.height = fkRukminiRequest.getHeight();
-            imageView.setLayoutParams(layoutParams1);
+            imageParams.height = fkRukminiRequest.getHeight();
+            imageView.setLayoutParams(imageParams);
             loadImage(fkRukminiRequest, imageView);
             setClicksAndImpression(productImageItemPosition, image, imageView);
         }
