@@ -40,16 +40,16 @@ public class TruncateTextViewParser extends FkTextViewParser<TruncateTextView> {
             public void handle(d_2 proteusContext, String name, String value, TruncateTextView view, b_2 layoutData, b_2 parentLayoutData, JsonObject json, int index) {
                 // Must be a plain decimal integer: "3" works, but "3.0" or "" is not a valid
                 // count and is ignored.
-                int value1;
+                int maxLines;
                 try {
-                    value1 = Integer.parseInt(value);
+                    maxLines = Integer.parseInt(value);
                 } catch (NumberFormatException ex) {
                     return;
                 }
-                view.setTruncatedMaxLines(value1);
+                view.setTruncatedMaxLines(maxLines);
                 // The same count goes to the truncation limit and to TextView's max lines, so the
                 // first render is already capped.
-                view.setMaxLines(value1);
+                view.setMaxLines(maxLines);
             }
         });
         addHandler(new a_2.a_3("html"), new e<TruncateTextView>() {

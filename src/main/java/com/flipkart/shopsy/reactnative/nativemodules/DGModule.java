@@ -468,13 +468,13 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
         } catch (Exception ignored) {
         }
       }
-      BaseDGHelper dgHelper2 = new BaseDGHelper(null, getActivity(), dgData) {
+      BaseDGHelper newDgHelper = new BaseDGHelper(null, getActivity(), dgData) {
         @Override
         public FlipkartBaseFragment.PageDetails getPageDetails() {
           return new FlipkartBaseFragment.PageDetails(pageType, pageName);
         }
       };
-      pageDGHelper.put(pageUUID, dgHelper2);
+      pageDGHelper.put(pageUUID, newDgHelper);
     }
   }
 
@@ -504,7 +504,7 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
     Activity activity = getActivity();
     // Also requires a live activity, since the helper is bound to it.
     if(!TextUtils.isEmpty(pageUUID) && dgHelper == null && isAlive(activity)) {
-      BaseDGHelper dgHelper2 = new BaseDGHelper(null, activity, null) {
+      BaseDGHelper newDgHelper = new BaseDGHelper(null, activity, null) {
         @Override
         public FlipkartBaseFragment.PageDetails getPageDetails() {
           return new FlipkartBaseFragment.PageDetails(pageType, pageName);
@@ -516,7 +516,7 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
           getContextManager().assignNavigationContextFromParent();
         }
       };
-      pageDGHelper.put(pageUUID, dgHelper2);
+      pageDGHelper.put(pageUUID, newDgHelper);
     }
   }
 }

@@ -24,11 +24,11 @@ public class METrackingModule extends BaseNativeModule {
 
     public void startScan(final ReadableArray paths) {
         if (paths != null && paths.size() > 0) {
-            final String[] paths2 = new String[paths.size()];
+            final String[] pathArray = new String[paths.size()];
             for (int i = 0; i < paths.size(); i++) {
-                paths2[i] = paths.getString(i);
+                pathArray[i] = paths.getString(i);
             }
-            MediaScannerConnection.scanFile(getContext(), paths2, null, (path, uri) -> Logger2.debug("SCAN COMPLETE" + path + uri));
+            MediaScannerConnection.scanFile(getContext(), pathArray, null, (path, uri) -> Logger2.debug("SCAN COMPLETE" + path + uri));
         }
     }
 
