@@ -120,10 +120,10 @@ public class RecentlyViewUtils {
                     if(recentlyViewedItems.contains(pid)) {
                         int firstOccur = recentlyViewedItems.indexOf(pid);
                         String substr = recentlyViewedItems.substring(firstOccur, recentlyViewedItems.length());
-                        // If no ";" follows, indexOf gives -1, substr2 is "" and the string is
+                        // If no ";" follows, indexOf gives -1, existingEntry is "" and the string is
                         // left unchanged.
-                        String substr2 = substr.substring(0,substr.indexOf(ITEM_SEPARATOR)+1);
-                        recentlyViewedItems = recentlyViewedItems.replace(substr2,"");
+                        String existingEntry = substr.substring(0,substr.indexOf(ITEM_SEPARATOR)+1);
+                        recentlyViewedItems = recentlyViewedItems.replace(existingEntry,"");
                     }
                     // Prepending always leaves a trailing ";", which split ignores, so the last
                     // array element is the oldest entry.

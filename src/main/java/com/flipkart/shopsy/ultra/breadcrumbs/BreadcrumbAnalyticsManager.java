@@ -86,9 +86,9 @@ public class BreadcrumbAnalyticsManager {
                                 .sendUltraBreadcrumbEvents(batchRequest)
                                 .enqueue(new ApiCallback<ApiEnvelope<ItemList>, ApiEnvelope<Object>>() {
                                     @Override
-                                    public void onSuccess(Call2<ApiEnvelope<ItemList>, ApiEnvelope<Object>> call2, Response<ApiEnvelope<ItemList>> response2) {
+                                    public void onSuccess(Call2<ApiEnvelope<ItemList>, ApiEnvelope<Object>> call2, Response<ApiEnvelope<ItemList>> response) {
 
-                                        ApiEnvelope<ItemList> body = response2.body();
+                                        ApiEnvelope<ItemList> body = response.body();
                                         ItemList itemList = body != null ? body.response : null;
 
                                         List<BreadcrumbEvent> events = batchRequest.eventsList;
@@ -149,7 +149,7 @@ public class BreadcrumbAnalyticsManager {
                                     }
 
                                     @Override
-                                    public void performUpdate(Response<ApiEnvelope<ItemList>> response2) {
+                                    public void performUpdate(Response<ApiEnvelope<ItemList>> response) {
                                         // no need to do anything here
                                     }
                                 });

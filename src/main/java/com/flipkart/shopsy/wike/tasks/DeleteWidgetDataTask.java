@@ -53,10 +53,10 @@ public class DeleteWidgetDataTask {
             String sql = "select pageId from pageLayoutData group by pageId";
             RawRowMapper mapper = new RawRowMapper<String>() {
                 @Override
-                public String mapRow(String[] strings, String[] strings2) {
+                public String mapRow(String[] columnNames, String[] resultColumns) {
                     // ORMLite passes column names first and row values second; this takes the
                     // single selected column.
-                    return strings2[0];
+                    return resultColumns[0];
                 }
             };
             GenericRawResults<String> results = dao.queryRaw(sql,mapper);
@@ -94,8 +94,8 @@ public class DeleteWidgetDataTask {
             sql = "select layoutId from proteusLayout";
             mapper = new RawRowMapper<String>() {
                 @Override
-                public String mapRow(String[] strings, String[] strings2) {
-                    return strings2[0];
+                public String mapRow(String[] columnNames, String[] resultColumns) {
+                    return resultColumns[0];
                 }
             };
             GenericRawResults<String> genericResults = proteusRuntimeDao.queryRaw(sql,mapper);

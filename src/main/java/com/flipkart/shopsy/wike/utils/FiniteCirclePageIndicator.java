@@ -289,7 +289,7 @@ public class FiniteCirclePageIndicator extends LinearLayout implements ViewPager
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

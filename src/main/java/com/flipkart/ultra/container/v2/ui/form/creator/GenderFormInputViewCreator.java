@@ -36,7 +36,7 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
     @Override
     protected boolean isValid(GenderViewHolder holder, Object instrumentation) {
         // A choice is required, so Gender.UNKNOWN never validates.
-        return holder.radio1.isChecked() || holder.radio2.isChecked();
+        return holder.maleRadio.isChecked() || holder.femaleRadio.isChecked();
     }
 
     /**
@@ -46,8 +46,8 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
         private final View itemView;
         private final TextView hint;
         private final Button saveButton;
-        private final RadioButton radio1;
-        private final RadioButton radio2;
+        private final RadioButton maleRadio;
+        private final RadioButton femaleRadio;
         private final ProgressBar progressBar;
         private final CheckBox checkBox;
 
@@ -56,8 +56,8 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
             this.itemView = itemView;
             this.hint = itemView.findViewById(AppResources.ViewIds.form_radio_hint);
             this.saveButton = itemView.findViewById(AppResources.ViewIds.form_base_save_button);
-            this.radio1 = itemView.findViewById(AppResources.ViewIds.radio_1);
-            this.radio2 = itemView.findViewById(AppResources.ViewIds.radio_2);
+            this.maleRadio = itemView.findViewById(AppResources.ViewIds.radio_1);
+            this.femaleRadio = itemView.findViewById(AppResources.ViewIds.radio_2);
             this.progressBar = itemView.findViewById(AppResources.ViewIds.form_progress_bar);
             this.checkBox = itemView.findViewById(AppResources.ViewIds.form_base_checkbox);
         }
@@ -89,14 +89,14 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
 
         @Override
         public boolean isFocused() {
-            return this.radio1.isFocused() || this.radio2.isFocused();
+            return this.maleRadio.isFocused() || this.femaleRadio.isFocused();
         }
 
         @Override
         public void lockEditing(boolean lock) {
-            // Only radio1 goes through setEnabled, so only it can get the black text.
-            this.setEnabled(radio1, !lock);
-            this.radio2.setEnabled(!lock);
+            // Only maleRadio goes through setEnabled, so only it can get the black text.
+            this.setEnabled(maleRadio, !lock);
+            this.femaleRadio.setEnabled(!lock);
 
             this.setSaveButtonVisibility(lock ? View.GONE : View.VISIBLE);
         }
@@ -123,15 +123,15 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
         @Override
         public void setError(String error) {
             // The same error is set on both buttons.
-            this.radio1.setError(error);
-            this.radio2.setError(error);
+            this.maleRadio.setError(error);
+            this.femaleRadio.setError(error);
         }
 
         @Override
         public void setFocus(boolean focus) {
             // False does not clear focus.
             if(focus) {
-                this.radio1.requestFocus();
+                this.maleRadio.requestFocus();
             }
         }
 
@@ -144,8 +144,8 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
             // labels are always the MALE and FEMALE titles.
             this.hint.setEnabled(false);
             this.hint.setText(scope.title);
-            this.radio1.setText(GenderScopeValue.Gender.MALE.getTitle());
-            this.radio2.setText(GenderScopeValue.Gender.FEMALE.getTitle());
+            this.maleRadio.setText(GenderScopeValue.Gender.MALE.getTitle());
+            this.femaleRadio.setText(GenderScopeValue.Gender.FEMALE.getTitle());
         }
 
         @Override
@@ -181,9 +181,9 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
 
         @Override
         public GenderScopeValue getValue() {
-            // radio1 is MALE and radio2 is FEMALE. This mapping must agree with setHint and
-            // setValue. If neither is checked, the result is UNKNOWN.
-            return new GenderScopeValue(radio1.isChecked() ? Gender.MALE : radio2.isChecked() ? Gender.FEMALE : Gender.UNKNOWN);
+            // Which button stands for which gender must agree with setHint and setValue. If
+            // neither is checked, the result is UNKNOWN.
+            return new GenderScopeValue(maleRadio.isChecked() ? Gender.MALE : femaleRadio.isChecked() ? Gender.FEMALE : Gender.UNKNOWN);
         }
 
         /**
@@ -196,14 +196,14 @@ public class GenderFormInputViewCreator extends BaseTextBasedInputViewCreator<Ge
             // value must be non-null.
             Gender gender = value.getGender();
             if(gender == Gender.MALE) {
-                radio1.setChecked(true);
+                maleRadio.setChecked(true);
             } else if(gender == Gender.FEMALE) {
-                radio2.setChecked(true);
+                femaleRadio.setChecked(true);
             } else {
                 // Any other gender, such as UNKNOWN, clears both buttons, so isValid fails until
                 // the user picks one.
-                radio1.setChecked(false);
-                radio2.setChecked(false);
+                maleRadio.setChecked(false);
+                femaleRadio.setChecked(false);
             }
         }
     }
