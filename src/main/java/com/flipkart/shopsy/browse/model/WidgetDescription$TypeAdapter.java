@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public final class WidgetDescription$TypeAdapter extends TypeAdapter<WidgetDescription> {
 
-    private final TypeAdapter<HashMap<String,String>> mTypeAdapter0;
+    private final TypeAdapter<HashMap<String,String>> typeMapAdapter;
 
     private final Gson mGson;
 
@@ -28,7 +28,7 @@ public final class WidgetDescription$TypeAdapter extends TypeAdapter<WidgetDescr
 
     public WidgetDescription$TypeAdapter(Gson gson) {
         this.mGson = gson;
-        this.mTypeAdapter0 = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
+        this.typeMapAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class WidgetDescription$TypeAdapter extends TypeAdapter<WidgetDescr
             switch ($field_name) {
                 case "types": {
 
-                    HashMap<String,String> $typeMap = this.mTypeAdapter0.read($reader);
+                    HashMap<String,String> $typeMap = this.typeMapAdapter.read($reader);
 
                     $toReturn.typeMap = $typeMap;
 
@@ -79,7 +79,7 @@ public final class WidgetDescription$TypeAdapter extends TypeAdapter<WidgetDescr
         HashMap<String,String> $typeMap = $value.typeMap;
         // A null map is still written under "types", as a null value.
         if(null != $typeMap) {
-            this.mTypeAdapter0.write($writer, $typeMap);
+            this.typeMapAdapter.write($writer, $typeMap);
         } else {
             $writer.nullValue();
         }

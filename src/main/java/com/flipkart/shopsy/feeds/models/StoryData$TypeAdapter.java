@@ -66,9 +66,9 @@ public final class StoryData$TypeAdapter extends TypeAdapter<StoryData> {
     // JSON key: meta
     $writer.name("meta");
     // JSON value: meta of type Map<String, Object>
-    Map<String, Object> f1 = $model.meta;
-    if (f1 != null) {
-      mapAdapter.write($writer, f1);
+    Map<String, Object> meta = $model.meta;
+    if (meta != null) {
+      mapAdapter.write($writer, meta);
     } else {
       $writer.nullValue();
     }
@@ -76,9 +76,9 @@ public final class StoryData$TypeAdapter extends TypeAdapter<StoryData> {
     // JSON key: customMeta
     $writer.name("customMeta");
     // JSON value: customMeta of type Map<String, Object>
-    Map<String, Object> f2 = $model.customMeta;
-    if (f2 != null) {
-      mapAdapter.write($writer, f2);
+    Map<String, Object> customMeta = $model.customMeta;
+    if (customMeta != null) {
+      mapAdapter.write($writer, customMeta);
     } else {
       $writer.nullValue();
     }
@@ -86,9 +86,9 @@ public final class StoryData$TypeAdapter extends TypeAdapter<StoryData> {
     // JSON key: content
     $writer.name("content");
     // JSON value: content of type List<ValueWrapper<Wrapper>>
-    List<ValueWrapper<Wrapper>> f3 = $model.content;
-    if (f3 != null) {
-      contentAdapter.write($writer, f3);
+    List<ValueWrapper<Wrapper>> content = $model.content;
+    if (content != null) {
+      contentAdapter.write($writer, content);
     } else {
       // Other fields write JSON null, but a null content fails the whole write after the object
       // and its earlier fields have already been written.
@@ -103,9 +103,9 @@ public final class StoryData$TypeAdapter extends TypeAdapter<StoryData> {
     // JSON key: widgetImpressionId
     $writer.name("widgetImpressionId");
     // JSON value: widgetImpressionId
-    String v5 = $model.widgetImpressionId;
-    if (v5 != null) {
-      TypeAdapters.STRING.write($writer, v5);;
+    String widgetImpressionId = $model.widgetImpressionId;
+    if (widgetImpressionId != null) {
+      TypeAdapters.STRING.write($writer, widgetImpressionId);;
     } else {
       $writer.nullValue();
     }

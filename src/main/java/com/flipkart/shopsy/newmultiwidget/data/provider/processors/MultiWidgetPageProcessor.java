@@ -1585,10 +1585,10 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
      * Defaults to 1 when pageNumber is missing, empty or not an integer.
      */
     public int getPageNumber(Uri uri) {
-        String paramVal = uri.getQueryParameter("pageNumber");
+        String pageNumberParam = uri.getQueryParameter("pageNumber");
         try {
-            if (!TextUtils.isEmpty(paramVal)) {
-                return Integer.parseInt(paramVal);
+            if (!TextUtils.isEmpty(pageNumberParam)) {
+                return Integer.parseInt(pageNumberParam);
             }
         } catch (NumberFormatException e) {
         }
