@@ -2225,7 +2225,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
             // Navigation failures are ignored here.
             @Override
-            public void onFailure(NavArgs args, int i, String s) {
+            public void onFailure(NavArgs args, int errorCode, String message) {
             }
         }, getApplicationContext());
     }

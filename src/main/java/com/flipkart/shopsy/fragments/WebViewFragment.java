@@ -406,8 +406,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
         }
 
         @Override
-        public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
-            super.doUpdateVisitedHistory(webView, s, b);
+        public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, url, isReload);
 
             Context context = getContext();
             if (FlipkartApplication.getConfigManager().getWhiteHeaderEnabled() && toolBarBuilder != null && context != null) {
@@ -427,8 +427,8 @@ public class WebViewFragment extends FlipkartBaseFragmentV3 implements DialogInt
                         }
                     });
                 } else {
-                    toolBarBuilder.setTheme(getToolbarThemeForUrl(s));
-                    toolBarBuilder.setToolbarColor(DrawableHelper.getColor(context, getToolbarColourForUrl(s)));
+                    toolBarBuilder.setTheme(getToolbarThemeForUrl(url));
+                    toolBarBuilder.setToolbarColor(DrawableHelper.getColor(context, getToolbarColourForUrl(url)));
                     toolBarBuilder.build(WebViewFragment.this);
                 }
 

@@ -191,7 +191,7 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
         bindDetail(caption);
     }
 
-    protected abstract void bindData(int i, ValueWrapper<Wrapper> wrapper, int s);
+    protected abstract void bindData(int position, ValueWrapper<Wrapper> wrapper, int storyItemPosition);
 
     /**
      * Stores the story even when it is null. Null content, or content without a component, resets

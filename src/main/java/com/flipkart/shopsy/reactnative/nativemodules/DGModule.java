@@ -199,9 +199,9 @@ public class DGModule extends BaseNativeModule implements LifecycleEventListener
   }
 
   @Deprecated
-  public void setDoNotUpdateAppNavigation(boolean b) {
+  public void setDoNotUpdateAppNavigation(boolean doNotUpdate) {
     if (contextManagerNotNull()) {
-      mDGHelper.getContextManager().setDoNotUpdateAppNavigation(b);
+      mDGHelper.getContextManager().setDoNotUpdateAppNavigation(doNotUpdate);
     }
   }
 

@@ -1781,12 +1781,12 @@ public class MultiWidgetPageProcessor extends BaseDataProcessor {
      * action-description behaviour codes.
      */
     void putWidgetCommonValues(WidgetSection section,
-                               ContentValues values, boolean b) {
+                               ContentValues values, boolean hasActionDescription) {
 
         Widget widgetData = section.widget;
         String tag = widgetData != null ? widgetData.widgetType : null;
         setValuesFromLayoutParams(section.trackingInfo, tag, values,
-                b);
+                hasActionDescription);
 
         values.put("widget_data_id", section.label);
         values.put("widget_id", section.rank);

@@ -35,7 +35,7 @@ public class BannerWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public int getId(WidgetDetails widgetDetails, String s) {
+    public int getId(WidgetDetails widgetDetails, String pageSource) {
         ResponseDataEvent responseDataEvent = widgetDetails.getData_();
         if (responseDataEvent != null) {
             BaseEntity baseEntity = responseDataEvent.data;

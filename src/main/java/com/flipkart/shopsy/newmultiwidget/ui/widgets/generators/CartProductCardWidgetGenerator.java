@@ -35,7 +35,7 @@ public class CartProductCardWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public int getId(WidgetDetails widgetDetails, String s) {
+    public int getId(WidgetDetails widgetDetails, String pageSource) {
         String widgetView = widgetDetails.getWidget_view_type();
         if ("SOLO_VIEW".equalsIgnoreCase(widgetView)) {
             return 49;

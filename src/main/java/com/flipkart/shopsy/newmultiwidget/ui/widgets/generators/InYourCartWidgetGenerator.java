@@ -40,7 +40,7 @@ public class InYourCartWidgetGenerator extends WidgetGenerator {
     }
 
     @Override
-    public int getId(WidgetDetails widgetDetails, String s) {
+    public int getId(WidgetDetails widgetDetails, String pageSource) {
         String widgetView = widgetDetails.getWidget_view_type();
         if ("SOLO_VIEW".equalsIgnoreCase(widgetView)) {
             return 134;
