@@ -1508,7 +1508,7 @@ public class FkToolBarBuilder {
          * Provides details surrounding custom menu element click.
          *
          */
-        void onClick(NavigationData NavigationData, ValueWrapper<BaseComponent> baseComponent);
+        void onClick(NavigationData navigationData, ValueWrapper<BaseComponent> baseComponent);
     }
 
     /**

@@ -269,9 +269,9 @@ public class BottomSheetWidgetFragment extends BaseContainerFragment implements 
      * FULL maps to 3. DYNAMIC, DEFAULT, unknown and empty modes all map to 4. A null config
      * throws.
      */
-    public int getBottomSheetStateFromConfig(BottomSheetConfig BottomSheetConfig) {
-        if (!TextUtils.isEmpty(BottomSheetConfig.contentMode)) {
-            switch (BottomSheetConfig.contentMode) {
+    public int getBottomSheetStateFromConfig(BottomSheetConfig bottomSheetConfig) {
+        if (!TextUtils.isEmpty(bottomSheetConfig.contentMode)) {
+            switch (bottomSheetConfig.contentMode) {
                 case "FULL":
                     return 3;
                 case "DYNAMIC":

@@ -326,12 +326,12 @@ public class FiniteCirclePageIndicator extends LinearLayout implements ViewPager
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Windowed mode compares the new page i with currentPosition, which still holds the
+    public void onPageSelected(int position) {
+        // Windowed mode compares the new page position with currentPosition, which still holds the
         // previous page until it is updated below. showPagerProgressArrows must run first so the
         // slot is current before the dots are restyled.
         if (size > defaultIndicatorSize) {
-            showPagerProgressArrows(i, currentPosition);
+            showPagerProgressArrows(position, currentPosition);
             if (setActive(currentIndicatorPosition)) {
                 return;
             }
@@ -344,14 +344,14 @@ public class FiniteCirclePageIndicator extends LinearLayout implements ViewPager
             if (setInactive(currentPosition)) {
                 return;
             }
-            if (setActive(i)) {
+            if (setActive(position)) {
                 return;
             }
         }
 
         // Cancelling the pending advance and posting it again restarts the delay after every
         // selection, including manual swipes.
-        currentPosition = i;
+        currentPosition = position;
         mHandler.removeCallbacks(mTransitionRunnable);
         if (autoTransition) {
             startTransition();

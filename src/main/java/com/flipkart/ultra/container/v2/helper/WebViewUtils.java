@@ -52,13 +52,13 @@ public class WebViewUtils {
     /**
      * Only the parsed host is checked. A null whitelist or a url without a host is denied.
      */
-    public static boolean isPermittedHostForJs(URLWhiteList URLWhiteList, String url) {
+    public static boolean isPermittedHostForJs(URLWhiteList urlWhiteList, String url) {
 
         String host = Uri.parse(url).getHost();
 
         //noinspection SimplifiableIfStatement
-        if (URLWhiteList != null && host != null) {
-            return URLWhiteList.isPermitted(host);
+        if (urlWhiteList != null && host != null) {
+            return urlWhiteList.isPermitted(host);
         } else {
             return false;
         }

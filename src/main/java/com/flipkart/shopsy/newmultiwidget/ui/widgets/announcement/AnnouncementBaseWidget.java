@@ -72,10 +72,10 @@ public abstract class AnnouncementBaseWidget extends BaseWidget {
         if (slot != null) {
             BaseComponent slotValue = slot.value;
             if (slotValue instanceof Announcement) {
-                Announcement Announcement = (Announcement) slotValue;
-                ImageComponent image = Announcement.image;
-                String title = Announcement.text;
-                String subtitle = Announcement.subtitle;
+                Announcement announcement = (Announcement) slotValue;
+                ImageComponent image = announcement.image;
+                String title = announcement.text;
+                String subtitle = announcement.subtitle;
 
                 ProductPageData productPageData = widgetDetails.getWidget_attributes();
                 // Falls back to white when there are no widget attributes. Otherwise the attribute

@@ -52,16 +52,16 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
      */
     abstract protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData pageData, ValueWrapper<BaseComponent> slot);
 
-    private void startCountdown(final Announcement Announcement, Long updateTimestamp, long widgetId, long screenId) {
+    private void startCountdown(final Announcement announcement, Long updateTimestamp, long widgetId, long screenId) {
         // A missing start or end time removes the widget instead of showing a timer.
-        if (Announcement.endTime == null || Announcement.startTime == null) {
+        if (announcement.endTime == null || announcement.startTime == null) {
             removeWidget(widgetId, screenId);
             return;
         }
-        final long limitedTime = Announcement.endTime - Announcement.startTime;
+        final long limitedTime = announcement.endTime - announcement.startTime;
         // With start 1000, end 61000, update 5000 and now 2000, this gives 61000 - 2000 - 60000 +
         // 5000 = 4000 ms. A null updateTimestamp throws NullPointerException on unboxing.
-        final long timeRemaining = Announcement.endTime - System.currentTimeMillis() - limitedTime + updateTimestamp;
+        final long timeRemaining = announcement.endTime - System.currentTimeMillis() - limitedTime + updateTimestamp;
         // Cancelled before a new timer starts, so a rebound view never has two timers writing to
         // the same text view.
         if (this.countDownTimer != null) {
@@ -72,7 +72,7 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
             this.countDownTimer = new CountDownTimer(timeRemaining, TimeUnit.SECONDS.toMillis(1)) { // 1 second.
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    CharSequence timer = getTimerText(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished), Announcement.text);
+                    CharSequence timer = getTimerText(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished), announcement.text);
                     timerTextView.setText(timer);
                 }
 
@@ -163,8 +163,8 @@ public abstract class TimerAnnouncementWidget extends BaseWidget {
      * Loads the announcement image into the timer text view at position 0. Width comes from
      * rex_service_icon_size. With no image, all compound drawables are cleared.
      */
-    protected void setupDrawableImage(WidgetHost widgetHost, Announcement Announcement) {
-        ImageComponent image = Announcement.image;
+    protected void setupDrawableImage(WidgetHost widgetHost, Announcement announcement) {
+        ImageComponent image = announcement.image;
         if (image != null) {
             float width = getContext().getResources().getDimension(R.dimen.rex_service_icon_size);
             FkRukminiRequest fkRukminiRequest = getSatyaUrl(image, 0, width);

@@ -51,8 +51,8 @@ public class TimerImageAnnouncementWidget extends TimerAnnouncementWidget {
 
         BaseComponent componentValue = baseComponent.value;
         if(componentValue instanceof Announcement){
-            Announcement Announcement = (Announcement) componentValue;
-            setupDrawableImage(widgetHost, Announcement);
+            Announcement announcement = (Announcement) componentValue;
+            setupDrawableImage(widgetHost, announcement);
         }
     }
 

@@ -36,9 +36,9 @@ public class TimerTextAnnouncementWidget extends TimerAnnouncementWidget {
     protected void bindWidgetItem(WidgetHost widgetHost, ProductPageData pageData, ValueWrapper<BaseComponent> baseComponent) {
         BaseComponent componentValue = baseComponent.value;
         if(componentValue instanceof Announcement){
-            Announcement Announcement = (Announcement) componentValue;
+            Announcement announcement = (Announcement) componentValue;
             // The announcement text becomes the secondary line, hidden when null or empty.
-            String subtitle = Announcement.text;
+            String subtitle = announcement.text;
 
             if (!TextUtils.isEmpty(subtitle)) {
                 secondaryText.setVisibility(View.VISIBLE);

@@ -273,29 +273,29 @@ public final class OMUCardWidget extends BaseWidget {
         NetworkDataProvider networkDataProvider = SatyabhamaProvider.getNetworkDataProvider(c);
         boolean isUrlNotNullOrEmpty = !TextUtils.isEmpty(imageData.label);
         boolean isSecondaryUrlNotNullOrEmpty = !TextUtils.isEmpty(imageData.subtitle);
-        FkRukminiRequest FkRukminiRequest;
+        FkRukminiRequest rukminiRequest;
         // getRukminiUrl is used only when both url and secondaryUrl are present. In every other
         // case, url and source go through getImageUrl.
         if (isSecondaryUrlNotNullOrEmpty && isUrlNotNullOrEmpty) {
-            FkRukminiRequest = ImageUtils.getRukminiUrl(imageData, imageWidth);
+            rukminiRequest = ImageUtils.getRukminiUrl(imageData, imageWidth);
         } else {
-            FkRukminiRequest = ImageUtils.getImageUrl(c, imageData.label, imageData.imageMap, "ProductGrid");
+            rukminiRequest = ImageUtils.getImageUrl(c, imageData.label, imageData.imageMap, "ProductGrid");
         }
-        if (FkRukminiRequest != null) {
+        if (rukminiRequest != null) {
             view.setVisibility(View.VISIBLE);
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageRequestBuilder requestBuilder = SatyabhamaProvider.getSatyabhama(c).with(c).load(FkRukminiRequest)
+            ImageRequestBuilder requestBuilder = SatyabhamaProvider.getSatyabhama(c).with(c).load(rukminiRequest)
                     .listener(ImageUtils.getImageLoadListener(c));
             // Sizing follows the request branch above. With both urls it uses the request's own
             // size, with url only the fixed imageWidth by imageHeight, and with no url the
             // configured size for the config id.
             if (isUrlNotNullOrEmpty) {
                 if (isSecondaryUrlNotNullOrEmpty)
-                    requestBuilder.override(FkRukminiRequest.getWidth(), FkRukminiRequest.getHeight());
+                    requestBuilder.override(rukminiRequest.getWidth(), rukminiRequest.getHeight());
                 else
                     requestBuilder.override(imageWidth, imageHeight);
             } else
-                requestBuilder.override(networkDataProvider.getWidth(FkRukminiRequest.getConfigId()), networkDataProvider.getHeight(FkRukminiRequest.getConfigId()));
+                requestBuilder.override(networkDataProvider.getWidth(rukminiRequest.getConfigId()), networkDataProvider.getHeight(rukminiRequest.getConfigId()));
             requestBuilder.into(view);
         } else {
             view.setVisibility(View.GONE);
