@@ -128,7 +128,7 @@ public class TryOnEngineView extends MFEBeforeAfterMakeupView implements SDKView
      * Flags 0 is Base64.DEFAULT. decodeByteArray returns null for bytes that are not an image.
      */
     private Bitmap decodeBase64Bitmap(String base64) {
-        byte[] decodedBytes = Base64.decode(base64, 0);
+        byte[] decodedBytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /**
- * Stores events in the SharedPreferences file named by tablename. Mode 0 is Context.MODE_PRIVATE.
+ * Stores events in the SharedPreferences file named by tablename.
  */
 public class SharedPrefList {
 
@@ -18,7 +18,7 @@ public class SharedPrefList {
     private ArrayList<CommEvent> delegate = new ArrayList<>();
 
     public SharedPrefList(String tablename, Context context) {
-        editor = context.getSharedPreferences(tablename, 0).edit();
+        editor = context.getSharedPreferences(tablename, Context.MODE_PRIVATE).edit();
         gson = new Gson();
     }
 

@@ -192,9 +192,9 @@ public class Preferences {
     }
 
     public static void clearPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Clearing also drops the installation id, so the next
-        // getOrGenerateInstallationId creates a new one.
-        SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        // Clearing also drops the installation id, so the next getOrGenerateInstallationId creates
+        // a new one.
+        SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         edit.clear();
         edit.apply();
     }
@@ -224,7 +224,7 @@ public class Preferences {
      * 2 = 2, true; DOWNLOAD_ALL gives 2 & 4 = 0, false.
      */
     public static boolean getDownloadValue(Context context, DownloadPreferences downloadPreferences) {
-        if ((context.getSharedPreferences(PREFERENCES_NAME, 0).getInt(AUTO_DOWNLOAD, DownloadPreferences.DOWNLOAD_WIFI.getCode()) & downloadPreferences.getCode()) > 0) {
+        if ((context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(AUTO_DOWNLOAD, DownloadPreferences.DOWNLOAD_WIFI.getCode()) & downloadPreferences.getCode()) > 0) {
             return true;
         }
         return false;
@@ -266,7 +266,7 @@ public class Preferences {
     }
 
     public static SharedPreferences getSharedPreferences(Context context) {
-        return context.getSharedPreferences(PREFERENCES_NAME, 0);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getSocketEndpoint(Context context) {
@@ -353,7 +353,7 @@ public class Preferences {
      * Stores one code and replaces any earlier one, so only a single bit is ever set here.
      */
     public static void setDownloadValue(Context context, DownloadPreferences downloadPreferences) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         edit.putInt(AUTO_DOWNLOAD, downloadPreferences.getCode());
         edit.apply();
     }

@@ -125,8 +125,7 @@ public class SessionManager {
     }
 
     private void applyMigrations(Context context, AppPreferences.AppLaunchDetails appLaunchInfo) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("SessionPreferences", 0);
+        prefs = context.getSharedPreferences("SessionPreferences", Context.MODE_PRIVATE);
         // One editor collects every migration change and is applied once at the end. When neither
         // flag is set, nothing is written.
         if (appLaunchInfo.upgradeDetected || appLaunchInfo.osVersionChanged) {
@@ -174,7 +173,7 @@ public class SessionManager {
      * Empties the "Prefs" file and deletes the "comm.db" database.
      */
     private static void clearLegacyStorage(Context context) {
-        context.getSharedPreferences("Prefs", 0)
+        context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                 .edit()
                 .clear()
                 .apply();

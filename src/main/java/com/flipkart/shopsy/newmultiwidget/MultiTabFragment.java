@@ -66,8 +66,8 @@ public class MultiTabFragment extends TabBaseFragment implements BottomSheetCall
     /**
      * Shared by all instances. Medium marks a selected L1 tab and regular an unselected one.
      */
-    static final Typeface typefaceMedium = Typeface.create("sans-serif-medium", 0);
-    static final Typeface typefaceRegular = Typeface.create("sans-serif", 0);
+    static final Typeface typefaceMedium = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+    static final Typeface typefaceRegular = Typeface.create("sans-serif", Typeface.NORMAL);
     protected ImpressionInfo widgetImpressionId = null;
     ImpressionInfo widgetImpressionInfo;
     private ToolbarState toolbarState;
