@@ -315,7 +315,7 @@ public class ReactVM extends CrossPlatformVM implements
 
   public boolean onKeyUp(KeyEvent keyEvent) {
     // The menu key opens the developer options in debug mode
-    if (this.debugMode && keyEvent.getKeyCode() == 82 && reactInstanceManager != null) {
+    if (this.debugMode && keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
       reactInstanceManager.showDevOptionsDialog();
       return true;
     }

@@ -165,12 +165,12 @@ public class ScrollToRevealLayout extends FrameLayout {
         this.mGestureDetector.onTouchEvent(event);
         int action = event.getAction();
         int eventY = (int) event.getY();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.mCancelEventSent = false;
             // mStartY is reset on every down, whether or not it lands on the child.
             this.mStartY = eventY;
             this.mTouchDistance = 0;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             int yDifference = eventY - this.mStartY;
             this.mTouchDistance += Math.abs(yDifference);
             // While the dragged position stays below the final stop and the parent owns the
@@ -184,7 +184,7 @@ public class ScrollToRevealLayout extends FrameLayout {
                 // movement passes touch slop, so a pressed child stops tracking the touch.
                 if (!this.mCancelEventSent && this.mTouchDistance > this.mTouchSlop) {
                     MotionEvent e = MotionEvent.obtain(event);
-                    e.setAction(3);
+                    e.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(e);
                     this.mCancelEventSent = true;
                 }
@@ -197,7 +197,7 @@ public class ScrollToRevealLayout extends FrameLayout {
                 this.mStartY = this.mFinalPosition;
                 this.mTouchTarget = TouchTarget.CHILD;
                 MotionEvent e = MotionEvent.obtain(event);
-                e.setAction(0);
+                e.setAction(MotionEvent.ACTION_DOWN);
                 super.dispatchTouchEvent(e);
             }
             // When the parent branch ran, yDifference was reassigned above. A downward move the
@@ -207,7 +207,7 @@ public class ScrollToRevealLayout extends FrameLayout {
             } else {
                 this.mTouchTarget = TouchTarget.PARENT;
             }
-        } else if ((action == 1 || action == 3) && this.mTouchTarget == TouchTarget.PARENT && this.mScroller.isFinished()) {
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.mTouchTarget == TouchTarget.PARENT && this.mScroller.isFinished()) {
             endScroll(this.mCurrY, 500);
         }
         return super.dispatchTouchEvent(event);

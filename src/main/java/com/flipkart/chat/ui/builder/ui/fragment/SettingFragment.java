@@ -226,7 +226,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         firstName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == EditorInfo.IME_ACTION_NEXT) {
+                if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_NEXT) {
                     moveFocusToLastName();
                 }
                 // Returning false leaves the editor's default IME handling in place.
@@ -236,7 +236,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         lastName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == EditorInfo.IME_ACTION_DONE) {
+                if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
                     perFormProfileNameUpdate(SettingFragment.this.lastName);
                 }
                 return false;
