@@ -69,6 +69,7 @@ import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.stories.ui.AutoPlayStoryBookView;
 import com.flipkart.stories.ui.MultiProgressBar;
 import com.flipkart.stories.ui.StoryBookView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.HashSet;
@@ -609,14 +610,14 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
 
     @Override
     public void onDetailPageStateChanged(StoryPageViewHolder storyPage, int state) {
-        // States 4 and 5 recolor the status bar and state 3 hides the tip. The adapter is notified
-        // for every state, after this handling.
-        if (state == 4 || state == 5) {
+        // Collapsed and hidden recolor the status bar and expanded hides the tip. The adapter is
+        // notified for every state, after this handling.
+        if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 AppUiUtils.changeStatusBarColor(activity, getResources().getColor(R.color.black_opa_40));
             }
-        } else if (state == 3) {
+        } else if (state == BottomSheetBehavior.STATE_EXPANDED) {
             hideToolTip();
         }
         if (storyDataAdapter != null) {

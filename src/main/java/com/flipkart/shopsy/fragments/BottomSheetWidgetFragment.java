@@ -91,7 +91,7 @@ public class BottomSheetWidgetFragment extends BaseContainerFragment implements 
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Dismiss once the sheet is hidden
-            if (newState == 5) {
+            if (newState == CustomBottomSheetBehavior.STATE_HIDDEN) {
                 dismiss();
             }
         }

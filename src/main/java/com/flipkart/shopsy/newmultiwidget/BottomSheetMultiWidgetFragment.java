@@ -52,12 +52,12 @@ public class BottomSheetMultiWidgetFragment extends BaseContainerFragment {
                     if (null != behaviour) {
                         Bundle args = getArguments();
                         if (null == args || !args.containsKey("bottomSheetConfig")) {
-                            behaviour.setState(3);
+                            behaviour.setState(CustomBottomSheetBehavior.STATE_EXPANDED);
                         } else {
                             BottomSheetMultiWidgetFragmentConfig configNullable = args
                                     .getParcelable("bottomSheetConfig");
                             behaviour.setState(
-                                    null != configNullable ? configNullable.bottomSheetBehaviorState : 3);
+                                    null != configNullable ? configNullable.bottomSheetBehaviorState : CustomBottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                 }

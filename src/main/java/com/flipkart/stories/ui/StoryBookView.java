@@ -22,6 +22,7 @@ import app.story2.StoryClickListener;
 import video.playback.PlayerGroupController;
 
 import com.flipkart.stories.utils.DetailViewBehaviour;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.flipkart.stories.utils.GestureUtils;
 
 /**
@@ -128,11 +129,10 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
 
   public void closeDetailView() {
     if (detailBehaviour != null) {
-      // 4: collapsed state
-      detailBehaviour.setState(4);
+      detailBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
       if (detailPageListener != null) {
-        detailPageListener.onDetailPageStateChanged(getPageForPosition(currentPosition), 4);
+        detailPageListener.onDetailPageStateChanged(getPageForPosition(currentPosition), BottomSheetBehavior.STATE_COLLAPSED);
       }
 
       // Cleared at once, without waiting for onStateChanged, so taps and touch release treat the
@@ -409,8 +409,7 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
 
   @Override
   public void onStateChanged(@NonNull View bottomSheet, int newState) {
-    // 3: expanded state
-    detailViewExpanded = newState == 3;
+    detailViewExpanded = newState == BottomSheetBehavior.STATE_EXPANDED;
 
     if (detailPageListener != null) {
       detailPageListener.onDetailPageStateChanged(currentPage, newState);
@@ -438,11 +437,10 @@ public class StoryBookView<P extends StoryBookView.StoryPage, A extends BaseStor
     // Opening is ignored while the sheet is disabled, which is the case for pages without a detail
     // view.
     if (detailBehaviour != null && adapter!=null && detailBehaviour.enabled) {
-      // 3: expanded state
-      detailBehaviour.setState(3);
+      detailBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
 
       if(detailPageListener!=null) {
-        detailPageListener.onDetailPageStateChanged(getPageForPosition(currentPosition), 3);
+        detailPageListener.onDetailPageStateChanged(getPageForPosition(currentPosition), BottomSheetBehavior.STATE_EXPANDED);
       }
 
       detailViewExpanded = true;

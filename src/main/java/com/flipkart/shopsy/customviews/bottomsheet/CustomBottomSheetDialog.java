@@ -63,8 +63,8 @@ public class CustomBottomSheetDialog extends AppCompatDialog {
 
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
-                    // Reaching state 5 is treated as the user dismissing the sheet.
-                    if (newState == 5) {
+                    // Reaching the hidden state is treated as the user dismissing the sheet.
+                    if (newState == CustomBottomSheetBehavior.STATE_HIDDEN) {
                         cancel();
                     }
                 }
@@ -201,11 +201,11 @@ public class CustomBottomSheetDialog extends AppCompatDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        // A sheet left in state 5 from an earlier cancel is moved to state 4, so showing again
-        // does not start in the cancelling state.
+        // A sheet left hidden from an earlier cancel is collapsed, so showing again does not start
+        // in the cancelling state.
         if (bottomSheetBehavior != null
-                && bottomSheetBehavior.getState() == 5) {
-            bottomSheetBehavior.setState(4);
+                && bottomSheetBehavior.getState() == CustomBottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.setState(CustomBottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

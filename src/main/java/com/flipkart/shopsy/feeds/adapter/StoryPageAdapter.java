@@ -14,6 +14,7 @@ import com.flipkart.shopsy.feeds.storypages.StoryVideoViewHolder;
 import com.flipkart.shopsy.feeds.utils.WidgetTrackingManager;
 import com.flipkart.stories.ui.PositionProvider;
 import com.flipkart.stories.ui.StoryBookView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.callbacks.Dispatcher2;
 import app.image.request.ImageRequestBuilder;
@@ -206,12 +207,12 @@ public class StoryPageAdapter extends BasePlayerAdapter<StoryPageViewHolder> imp
 
     @Override public void onDetailPageStateChanged(StoryPageViewHolder storyPage, int state) {
         if(storyPage == null) return;
-        // States 4 and 5 close the detail page, 1 pauses and 3 opens and pauses. Other states are
-        // ignored.
+        // Collapsed and hidden close the detail page, dragging pauses and expanded opens and
+        // pauses. Other states are ignored.
         switch (state) {
             // detail page closed
-            case 4:
-            case 5:
+            case BottomSheetBehavior.STATE_COLLAPSED:
+            case BottomSheetBehavior.STATE_HIDDEN:
                 // Resume only if this adapter did the pausing, so a page paused for another reason
                 // stays paused. Resuming also turns autoplay on.
                 if(pausedForDetail) {
@@ -221,12 +222,12 @@ public class StoryPageAdapter extends BasePlayerAdapter<StoryPageViewHolder> imp
                 }
                 storyPage.onDetailPageClosed();
                 break;
-            case 1:
+            case BottomSheetBehavior.STATE_DRAGGING:
                 storyPage.pause();
                 pausedForDetail = true;
                 break;
             // detail page opened
-            case 3:
+            case BottomSheetBehavior.STATE_EXPANDED:
                 storyPage.onDetailPageOpened();
                 storyPage.pause();
                 pausedForDetail = true;

@@ -88,6 +88,7 @@ import com.flipkart.shopsy.utils.animation.AnimationListener;
 import com.flipkart.shopsy.utils.animation.ViewAnimations.ResizeAnimation;
 import com.flipkart.shopsy.gson.ReactJsonWriter;
 import com.flipkart.shopsy.voice.vellatro.tts.TtsEvent;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -939,8 +940,7 @@ public abstract class GaldeDorFragment extends CrossPlatformReactFragment implem
      */
     private void postUpdateSize() {
         if (bottomSheetStateChangeListener != null) {
-            // 3: expanded bottom sheet state
-            bottomSheetStateChangeListener.setState(3);
+            bottomSheetStateChangeListener.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         if (dialogAppearanceCallback != null) {
             dialogAppearanceCallback.appear();

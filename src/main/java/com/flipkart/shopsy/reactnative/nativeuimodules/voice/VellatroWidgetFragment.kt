@@ -25,6 +25,7 @@ import com.flipkart.shopsy.utils.ScreenUtils
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.bridge.WritableNativeMap
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import vellatro.VellatroController
@@ -205,7 +206,7 @@ class VellatroWidgetFragment: CrossPlatformReactFragment(), LoaderManager.Loader
     }
 
     private fun postUpdateSize() {
-        bottomSheetStateChangeListener?.setState(3)
+        bottomSheetStateChangeListener?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun updateHintTextForTracking(slots: JsonArray) {
