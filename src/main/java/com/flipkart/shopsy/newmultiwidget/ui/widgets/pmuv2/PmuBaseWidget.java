@@ -124,8 +124,8 @@ public class PmuBaseWidget extends BaseWidget {
     protected void setImageValue(WidgetHost widgetHost, ValueWrapper<WidgetHeader> header, ProductPageData widgetAttributes) {
         Page headerImage = header.value != null ? header.value.image : null;
 
-        // -2 is WRAP_CONTENT, kept when there is no image or no parseable ratio.
-        int height = -2;
+        // Kept when there is no image or no parseable ratio.
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         boolean useMargin = false;
         int currentHash = -1;
         int margin = 0;

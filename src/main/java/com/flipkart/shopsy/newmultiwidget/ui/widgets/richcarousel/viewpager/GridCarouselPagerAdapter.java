@@ -35,7 +35,7 @@ public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
         LinearLayout container = new LinearLayout(parent.getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
         // -2 is WRAP_CONTENT, so the row's height follows its items.
-        container.setLayoutParams(new LinearLayout.LayoutParams(style.width, -2));
+        container.setLayoutParams(new LinearLayout.LayoutParams(style.width, ViewGroup.LayoutParams.WRAP_CONTENT));
         int j = 0;
         // Starts at this page's first item and stops after itemsPerPage items or at the end of the
         // list, so the last page may be short.

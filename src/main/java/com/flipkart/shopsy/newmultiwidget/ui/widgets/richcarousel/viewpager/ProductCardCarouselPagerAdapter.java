@@ -3,6 +3,7 @@ package com.flipkart.shopsy.newmultiwidget.ui.widgets.richcarousel.viewpager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -80,9 +81,8 @@ public class ProductCardCarouselPagerAdapter extends CarouselPagerAdapter {
         Context context = container.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         TextView textView = (TextView) inflater.inflate(R.layout.product_card_carousel_pager_adapter_text_view, container, false);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(childWidth, -2);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(childWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams);
 
         String text = "";
