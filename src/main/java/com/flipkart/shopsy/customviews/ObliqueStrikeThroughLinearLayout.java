@@ -20,7 +20,7 @@ public class ObliqueStrikeThroughLinearLayout extends LinearLayout {
      * constructor reads no attributes and keeps them.
      */
     private boolean strikeThrough = false;
-    private int strikeColor = 0xFFCCCCCC;
+    private int strikeColor = Color.LTGRAY;
     private float strikeWidth = 2;
 
     public ObliqueStrikeThroughLinearLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -54,7 +54,7 @@ public class ObliqueStrikeThroughLinearLayout extends LinearLayout {
             // Indices follow AppStyleables.ObliqueStrikeThroughLinearLayout: 1 is the width, read
             // as whole pixels, and 0 is the color.
             strikeWidth = a.getDimensionPixelSize(1, 2);
-            strikeColor = a.getColor(0, 0xFFCCCCCC);
+            strikeColor = a.getColor(0, Color.LTGRAY);
         } finally {
             // release the TypedArray so that it can be reused.
             a.recycle();

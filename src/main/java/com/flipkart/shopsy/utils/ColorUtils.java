@@ -21,8 +21,7 @@ public class ColorUtils {
 	}
 
 	public static int parseColor(String color) {
-		// -1 is 0xFFFFFFFF, which is opaque white.
-		return parseColor(color, -1);
+		return parseColor(color, Color.WHITE);
 	}
 
 	public static int parseColor(String color, int defaultColor) {

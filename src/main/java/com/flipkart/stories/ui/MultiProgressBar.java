@@ -18,7 +18,7 @@ public class MultiProgressBar extends View {
     private Paint progressPaint;
     private Paint nonProgressPaint;
     private Paint spacePaint;
-    private int spaceColor = 0x00000000;
+    private int spaceColor = Color.TRANSPARENT;
     private int nonProgressColor = Color.GRAY;
     private int progressColor = Color.WHITE;
     private int itemCount;
