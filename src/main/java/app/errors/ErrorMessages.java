@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import error.ErrorInfo;
+import error.ErrorInfoUtils;
 
 public class ErrorMessages {
 
@@ -24,9 +25,9 @@ public class ErrorMessages {
             switch (errorInfo.type) {
                 case 2:
                     return resources.getString(R.string.error_message_504);
-                case 4:
+                case ErrorInfoUtils.TYPE_AUTHENTICATION:
                     return resources.getString(R.string.error_message_4015000);
-                case 9:
+                case ErrorInfoUtils.TYPE_SERVER_ERROR:
                     return resources.getString(R.string.error_message_500);
                 case 12:
                     return "Query Interruption Error";

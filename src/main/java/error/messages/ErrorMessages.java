@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import error.ErrorInfo;
+import error.ErrorInfoUtils;
 
 public class ErrorMessages {
 
@@ -23,9 +24,9 @@ public class ErrorMessages {
             switch (result.type) {
                 case 2:
                     return res.getString(R.string.error_message_504);
-                case 4:
+                case ErrorInfoUtils.TYPE_AUTHENTICATION:
                     return res.getString(R.string.error_message_4015000);
-                case 9:
+                case ErrorInfoUtils.TYPE_SERVER_ERROR:
                     return res.getString(R.string.error_message_500);
                 case 12:
                     // Returned as literal text rather than from resources.

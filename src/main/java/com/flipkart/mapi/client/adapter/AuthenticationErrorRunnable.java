@@ -1,6 +1,7 @@
 package com.flipkart.mapi.client.adapter;
 
 import error.ErrorInfo;
+import error.ErrorInfoUtils;
 
 class AuthenticationErrorRunnable implements Runnable {
     final AuthenticationErrorCallback callback;
@@ -13,6 +14,6 @@ class AuthenticationErrorRunnable implements Runnable {
         EnqueueRunnable enqueue = callback.responseCallback.enqueueRunnable;
         // Runs on the callback executor and reports a fixed authentication failure to the original
         // callback and call.
-        enqueue.callback.onFailure(enqueue.executingCall, new ErrorInfo<>(401, 3000, "Authentication Error", 4));
+        enqueue.callback.onFailure(enqueue.executingCall, new ErrorInfo<>(401, 3000, "Authentication Error", ErrorInfoUtils.TYPE_AUTHENTICATION));
     }
 }

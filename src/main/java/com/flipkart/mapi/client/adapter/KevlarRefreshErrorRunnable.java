@@ -1,6 +1,7 @@
 package com.flipkart.mapi.client.adapter;
 
 import error.ErrorInfo;
+import error.ErrorInfoUtils;
 
 class KevlarRefreshErrorRunnable implements Runnable {
     final KevlarRefreshCallback callback;
@@ -13,6 +14,6 @@ class KevlarRefreshErrorRunnable implements Runnable {
         EnqueueRunnable enqueue = callback.responseCallback.enqueueRunnable;
         // Runs on the callback executor and reports a fixed failure to the original callback when
         // the refresh is rejected.
-        enqueue.callback.onFailure(enqueue.executingCall, new ErrorInfo<>(206,4000,"k action header not received on kevlar refresh request", 17));
+        enqueue.callback.onFailure(enqueue.executingCall, new ErrorInfo<>(206,4000,"k action header not received on kevlar refresh request", ErrorInfoUtils.TYPE_KEVLAR_REFRESH));
     }
 }
