@@ -402,7 +402,7 @@ public class CategoryWidget extends BaseWidget {
                 dividerView.setVisibility(View.GONE);
                 descriptionView.setVisibility(View.GONE);
                 trackSubCategoryClick(toggleView);
-                trackContentEngagement(toggleView, 7);
+                trackContentEngagement(toggleView, DiscoveryContentEngagement.INTERACTION_TYPE.MENU_EXPAND);
             }
         }
 
@@ -419,7 +419,7 @@ public class CategoryWidget extends BaseWidget {
                 // hides it when empty.
                 String desc = descriptionView.getText() != null ?  descriptionView.getText().toString() : null;
                 setTextView(desc, descriptionView);
-                trackContentEngagement(toggleView, 8);
+                trackContentEngagement(toggleView, DiscoveryContentEngagement.INTERACTION_TYPE.MENU_COLLAPSE);
             }
         }
 

@@ -44,6 +44,7 @@ import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.datagovernance.ImpressionInfo;
 import com.flipkart.shopsy.datagovernance.NavigationStateHolder;
+import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentEngagement;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
 import com.flipkart.shopsy.feeds.storypages.StoryPageViewHolder;
 import com.flipkart.shopsy.feeds.view.FkStoryBookView;
@@ -657,7 +658,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
         hideToolTip();
         ValueWrapper<Wrapper> rc = getRcForPosition(position);
         if (rc != null) {
-            feedsAnalyticsHelper.fireDceEvent(rc, 27, null);
+            feedsAnalyticsHelper.fireDceEvent(rc, DiscoveryContentEngagement.INTERACTION_TYPE.TAP_LEFT, null);
         }
     }
 
@@ -666,7 +667,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
         hideToolTip();
         ValueWrapper<Wrapper> rc = getRcForPosition(position);
         if (rc != null) {
-            feedsAnalyticsHelper.fireDceEvent(rc, 26, null);
+            feedsAnalyticsHelper.fireDceEvent(rc, DiscoveryContentEngagement.INTERACTION_TYPE.TAP_RIGHT, null);
         }
     }
 
@@ -726,7 +727,7 @@ public class StoryTheaterFragment extends FlipkartBaseFragment implements View.O
         ValueWrapper<Wrapper> rc = getRcForPosition(storyBookView.getCurrentPosition());
         if (rc == null)
             return;
-        feedsAnalyticsHelper.fireDceEvent(rc, 28, null);
+        feedsAnalyticsHelper.fireDceEvent(rc, DiscoveryContentEngagement.INTERACTION_TYPE.CLOSE_STORY, null);
     }
 
     public void fireDCEEvent(int evenType) {

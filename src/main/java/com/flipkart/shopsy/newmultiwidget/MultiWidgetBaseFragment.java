@@ -256,7 +256,7 @@ public abstract class MultiWidgetBaseFragment extends FlipkartBaseFragment imple
                 TrackingParams trackingParams = new TrackingParams(valueWrapper.tracking);
                 ImpressionInfo impressionInfo = ImpressionInfo.instantiate(trackingParams, baseImpressionId);
                 if (contextManager != null) {
-                    contextManager.ingestEvent(new DiscoveryContentEngagement(trackingParams.getPosition(), impressionInfo, null, impressionInfo, trackingParams.getContentType(), 0, 6, null));
+                    contextManager.ingestEvent(new DiscoveryContentEngagement(trackingParams.getPosition(), impressionInfo, null, impressionInfo, trackingParams.getContentType(), 0, DiscoveryContentEngagement.INTERACTION_TYPE.MENU_L0_CLICK, null));
                 }
                 if (navigationData.title != null) {
                     BaseComponent component = valueWrapper.value;

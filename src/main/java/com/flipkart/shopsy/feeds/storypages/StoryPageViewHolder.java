@@ -290,8 +290,8 @@ public abstract class StoryPageViewHolder extends BaseStoryPageViewHolder implem
     }
 
     public boolean onFling(int direction) {
-        //without a detail view, a fling in direction 0 triggers the caption action
-        if (detailPageView == null && direction == 0) {
+        //without a detail view, an upward fling triggers the caption action
+        if (detailPageView == null && direction == GestureUtils.FLING_UP) {
             if (captionView != null) {
                 onClick(captionView);
                 return true;

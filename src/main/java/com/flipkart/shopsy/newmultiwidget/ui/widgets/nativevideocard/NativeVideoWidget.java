@@ -85,14 +85,14 @@ public class NativeVideoWidget extends BaseWidget {
             public void onPause(int millis) {
                 ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), contextName, impressionHelper.getUseBaseImpression());
                 VideoEngagementMeta videoEngagementMeta = new VideoEngagementMeta("NATIVE_VIDEO", millis, null);
-                ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, 10, videoEngagementMeta));
+                ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, DiscoveryContentEngagement.INTERACTION_TYPE.PAUSE, videoEngagementMeta));
             }
 
             @Override
             public void onPlayerStarted(int millis) {
                 ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), contextName, impressionHelper.getUseBaseImpression());
                 VideoEngagementMeta videoEngagementMeta = new VideoEngagementMeta("NATIVE_VIDEO", millis, null);
-                ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, 9, videoEngagementMeta));
+                ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, DiscoveryContentEngagement.INTERACTION_TYPE.PLAY, videoEngagementMeta));
             }
 
             // Thumbnail taps now go to this widget instead of the holder's play listener. The
@@ -106,7 +106,7 @@ public class NativeVideoWidget extends BaseWidget {
             public void onStop(int millis, int totalDuration) {
                 ImpressionInfo impressionInfo = new ImpressionInfo(impressionHelper.getImpressionId(), contextName, impressionHelper.getUseBaseImpression());
                 VideoEngagementMeta videoEngagementMeta = new VideoEngagementMeta("NATIVE_VIDEO", millis, totalDuration);
-                ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, 11, videoEngagementMeta));
+                ingestEvent(new DiscoveryContentEngagement(impressionHelper.getPosition(), impressionInfo, widgetPageInfo.getTabImpressionId(), NativeVideoWidget.this.impressionInfo, impressionHelper.getContentType(), viewSessionId, DiscoveryContentEngagement.INTERACTION_TYPE.STOP, videoEngagementMeta));
             }
 
             // Buffering and ready events are not reported.

@@ -24,6 +24,7 @@ import com.flipkart.satyabhama.models.SatyaViewTarget
 import com.flipkart.satyabhama.models.BaseRequest
 import app.imageload.LoadListener
 import com.flipkart.shopsy.R
+import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentEngagement
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo
 import com.flipkart.shopsy.newmultiwidget.data.provider.MultiWidgetContract
 import com.flipkart.shopsy.newmultiwidget.ui.widgets.WidgetHost
@@ -382,7 +383,7 @@ open class PmuCarousel : PmuWidgetBase() {
                     pageId
                 )
 
-                recordContentEngagement(TrackingParams(headers), 4, null)
+                recordContentEngagement(TrackingParams(headers), DiscoveryContentEngagement.INTERACTION_TYPE.CLICK, null)
             }
 
             val containerTag = v.getTag(R.id.wiop_container_tag)

@@ -15,6 +15,7 @@ import wrapper.ValueWrapper;
 
 import com.flipkart.shopsy.R;
 import com.flipkart.shopsy.analytics.PageTypeUtils;
+import com.flipkart.shopsy.datagovernance.events.discovery.DiscoveryContentEngagement;
 import com.flipkart.shopsy.datagovernance.events.discovery.QuestionnaireEngagementMeta;
 import com.flipkart.shopsy.datagovernance.utils.WidgetInfo;
 import com.flipkart.shopsy.datagovernance.utils.WidgetPageInfo;
@@ -389,8 +390,7 @@ public class QuestionnaireWidget2  extends BaseWidget implements QuestionnairePa
 
                 @Override
                 public void onPageSelected(int position) {
-                    // flow: 3 when moved by the next button, 2 forward swipe, 1 backward swipe
-                    int flow = navigatedByButton ? 3 : (position > currentPosition ? 2 : 1);
+                    int flow = navigatedByButton ? DiscoveryContentEngagement.INTERACTION_TYPE.NEXT_BTN : (position > currentPosition ? DiscoveryContentEngagement.INTERACTION_TYPE.SWIPE_NEXT : DiscoveryContentEngagement.INTERACTION_TYPE.SWIPE_PREVIOUS);
                     navigatedByButton = false;
                     recordEngagement(flow, currentPosition);
                     onPositionChanged(position);
