@@ -15,19 +15,21 @@ import com.flipkart.shopsy.utils.NavigationUtils;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public class BlockActivity extends Activity implements InstallStateUpdatedListener {
 
     private AppUpdateManager appUpdateManager;
 
     private void checkAppUpdate() {
-        appUpdateManager.checkAppUpdateAvailability(1, new UpdateCallback() {
+        appUpdateManager.checkAppUpdateAvailability(AppUpdateType.IMMEDIATE, new UpdateCallback() {
             @Override
             public void appUpdateAvailable(AppUpdateInfo appUpdateInfo) {
                 // The update check calls back later, so the flow starts only if this screen has
                 // not been finished or destroyed by then.
                 if (NavigationUtils.isActivityAlive(BlockActivity.this)) {
-                    appUpdateManager.startAppUpdateFlow(appUpdateInfo, 1, BlockActivity.this);
+                    appUpdateManager.startAppUpdateFlow(appUpdateInfo, AppUpdateType.IMMEDIATE, BlockActivity.this);
                 }
             }
 
@@ -77,8 +79,8 @@ public class BlockActivity extends Activity implements InstallStateUpdatedListen
 
     @Override
     public void onStateUpdate(InstallState installState) {
-        // The state may be null; only a status of 11 leads to completing the update.
-        if (installState != null && installState.installStatus() == 11) {
+        // The state may be null; only a downloaded update is completed.
+        if (installState != null && installState.installStatus() == InstallStatus.DOWNLOADED) {
             appUpdateManager.completePendingAppUpdate();
         }
     }

@@ -10,6 +10,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.flipkart.reacthelpersdk.implementable.BaseNativeModule;
 import com.flipkart.shopsy.inappupdate.BaseInAppUpdateManager;
 import com.flipkart.shopsy.reactnative.nativeuimodules.CrossPlatformReactFragment;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.crash.CrashLogger;
 import app.appupdate.InstallStateForwarder;
@@ -67,7 +68,7 @@ public class InAppUpdateModule extends BaseNativeModule {
      */
     public void checkAppUpdateAvailability(Promise promise) {
         updateManager.triggerInAppUpdate(
-                0,
+                AppUpdateType.FLEXIBLE,
                 () -> {
                     promise.resolve(true);
                     return Unit.INSTANCE;
@@ -100,7 +101,7 @@ public class InAppUpdateModule extends BaseNativeModule {
     public void startInAppUpdate(String fragId, Promise promise) {
         if (updateManager.getUpdateInfo() != null) {
             updateManager.registerListener(createListener(fragId));
-            updateManager.initInAppUpdateFlow(getActivity(), updateManager.getUpdateInfo(), 0, () -> {
+            updateManager.initInAppUpdateFlow(getActivity(), updateManager.getUpdateInfo(), AppUpdateType.FLEXIBLE, () -> {
                 promise.resolve(null);
                 return Unit.INSTANCE;
             }, e -> {

@@ -12,6 +12,7 @@ import com.flipkart.shopsy.init.FlipkartApplication
 import com.flipkart.shopsy.redux.state.AppState
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
 
 class InAppUpdateMiddleware(
     private val context: Context
@@ -88,14 +89,14 @@ class InAppUpdateMiddleware(
         if (action is RomeAction && action.romeAction.type == "IN_APP_UPDATE") {
             when (val type = try { parseActionType(action) } catch (e: IllegalArgumentException) { return }) {
                 InAppUpdateActionType.ACTION_DOWNLOAD_UPDATE -> {
-                    updateManager.initUpdateFlow(0)
+                    updateManager.initUpdateFlow(AppUpdateType.FLEXIBLE)
                 }
                 InAppUpdateActionType.ACTION_CANCEL_UPDATE -> {
                     updateManager.removeIAUWidget()
                 }
                 InAppUpdateActionType.ACTION_CHECK_UPDATE -> {
                     if(updatePending) {
-                        updateManager.triggerUpdate(0)
+                        updateManager.triggerUpdate(AppUpdateType.FLEXIBLE)
                         updatePending=false
                     }
                 }
