@@ -2,6 +2,7 @@ package com.flipkart.ultra.container.v2.ui.helper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.flipkart.ultra.container.v2.ui.callback.UltraActivityAdapterProvider;
 import com.flipkart.ultra.container.v2.ui.fragment.UltraErrorFragment;
@@ -35,7 +36,7 @@ public class DefaultErrorUIHelper implements ErrorUIHelper {
         // currentFragment is cleared only when this guard passes. If the fragment manager check
         // fails, the reference stays, so a later hide() can still remove it.
         if (currentFragment != null && !fragmentManager.isDestroyed()) {
-            fragmentManager.beginTransaction().setTransition(4099)
+            fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .remove(currentFragment)
                     .commitAllowingStateLoss();
             currentFragment = null;
@@ -73,7 +74,7 @@ public class DefaultErrorUIHelper implements ErrorUIHelper {
                 showMerchantOption,
                 ultraFragment.getConfig() == null ? "" : ultraFragment.getConfig().title);
         fragmentManager.beginTransaction()
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .add(containerId, currentFragment)
                 .addToBackStack("error")
                 .commitAllowingStateLoss();

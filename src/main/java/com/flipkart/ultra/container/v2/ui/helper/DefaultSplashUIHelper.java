@@ -3,6 +3,7 @@ package com.flipkart.ultra.container.v2.ui.helper;
 import android.os.Handler;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.flipkart.ultra.container.v2.ui.fragment.UltraSplashFragment;
 
@@ -44,7 +45,7 @@ public class DefaultSplashUIHelper implements SplashUIHelper {
         // removed either way.
         if (currentFragment != null && !fragmentManager.isDestroyed()) {
             new StringBuilder().append("hiding ").append(currentFragment);
-            fragmentManager.beginTransaction().setTransition(4099)
+            fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .remove(currentFragment)
                     .commitNowAllowingStateLoss();
             currentFragment = null;
@@ -59,7 +60,7 @@ public class DefaultSplashUIHelper implements SplashUIHelper {
         if (currentFragment == null) {
             currentFragment = UltraSplashFragment.newInstance();
             fragmentManager.beginTransaction()
-                    .setTransition(0)
+                    .setTransition(FragmentTransaction.TRANSIT_NONE)
                     .add(containerId, currentFragment)
                     .commitNowAllowingStateLoss();
         }
