@@ -559,10 +559,10 @@ public class UploadService extends Service {
         return new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.notification_android)
                 .setContentTitle(uploadTitle)
-                .setDefaults(5)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS)
                 .setVibrate(new long[]{0L})
                 .setOngoing(true)
-                .setPriority(NotificationCompat.VISIBILITY_PUBLIC)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setProgress(0, 0, true)
                 .setAutoCancel(false);
     }
