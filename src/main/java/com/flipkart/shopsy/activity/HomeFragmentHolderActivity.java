@@ -4437,7 +4437,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         if (container == null) {
             return;
         }
-        CustomSnackbar customSnackbar = CustomSnackbar.make(container, duration, 0, (int) getResources().getDimension(R.dimen.nav_snackbar_margin_bottom), (int) getResources().getDimension(R.dimen.nav_snackbar_margin_horizontal));
+        CustomSnackbar customSnackbar = CustomSnackbar.make(container, duration, CustomSnackbar.LENGTH_LONG, (int) getResources().getDimension(R.dimen.nav_snackbar_margin_bottom), (int) getResources().getDimension(R.dimen.nav_snackbar_margin_horizontal));
         customSnackbar.setText(message, R.id.snackbar_text);
         customSnackbar.show();
     }
@@ -4451,7 +4451,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
         Object message = action.getParams().get("key_snackbar_message");
         if (message instanceof String) {
             FrameLayout frameLayout = findViewById(R.id.main_content);
-            CustomSnackbar customSnackbar = CustomSnackbar.make(frameLayout, R.layout.display_message_snackbar, 0);
+            CustomSnackbar customSnackbar = CustomSnackbar.make(frameLayout, R.layout.display_message_snackbar, CustomSnackbar.LENGTH_LONG);
             customSnackbar.setText((String) message, R.id.display_message_snackbar_text);
             Object image_url = action.getParams().get("key_image_url");
             if (image_url instanceof String) {

@@ -353,8 +353,7 @@ public class VernacularFragment extends MultiWidgetBaseFragment implements Widge
         View view = getView();
         Context context = getContext();
         if (text instanceof String && view != null && context != null) {
-            // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar setbar = Snackbar.make(view, (String) text, 0);
+            Snackbar setbar = Snackbar.make(view, (String) text, Snackbar.LENGTH_LONG);
             View snackbarView = setbar.getView();
             ViewGroup.LayoutParams params = snackbarView.getLayoutParams();
             int sideMargin = (int) context.getResources().getDimension(R.dimen.vernacular_snack_bar_margin_side);

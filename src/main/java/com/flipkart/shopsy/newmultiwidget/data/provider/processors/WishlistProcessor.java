@@ -91,10 +91,9 @@ public class WishlistProcessor extends BaseDataProcessor {
     }
 
     /**
-     * -1 is UriMatcher.NO_MATCH, so a URI matching none of the patterns falls through the switch
-     * and nothing happens.
+     * A URI matching none of the patterns falls through the switch and nothing happens.
      */
-    private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+    private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     private static final int REFRESH = 17;
 
