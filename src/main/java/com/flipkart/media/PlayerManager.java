@@ -314,15 +314,15 @@ public class PlayerManager implements PlayerPool.Callback, MediaSourceProvider, 
   }
 
   /**
-   * The factory is picked from the inferred content type: 2 is HLS, 0 is DASH, and 3 is anything
-   * else. Type 3 is checked as assets first, then as a local file, then falls to the default
+   * The factory is picked from the inferred content type: HLS, DASH, or TYPE_OTHER for anything
+   * else. TYPE_OTHER is checked as assets first, then as a local file, then falls to the default
    * factory. Any other type throws IllegalStateException.
    */
   private MediaSourceFactory selectFactory(Uri uri) {
     switch (Util.inferContentType(uri)) {
-      case 2: // HLS
+      case C.TYPE_HLS:
         return getHlsFactory();
-      case 0: // DASH
+      case C.TYPE_DASH:
         return getDashFactory();
       case C.TYPE_OTHER: // other content
         String scheme = uri.getScheme();
