@@ -34,7 +34,7 @@ public class GridCarouselPagerAdapter extends ImageTextCarouselPagerAdapter {
     protected View getLayout(ViewGroup parent, int position) {
         LinearLayout container = new LinearLayout(parent.getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
-        // -2 is WRAP_CONTENT, so the row's height follows its items.
+        // The row's height follows its items.
         container.setLayoutParams(new LinearLayout.LayoutParams(style.width, ViewGroup.LayoutParams.WRAP_CONTENT));
         int j = 0;
         // Starts at this page's first item and stops after itemsPerPage items or at the end of the
