@@ -9,6 +9,7 @@ import clocksync.ClockSyncManager
 import com.flipkart.media.utils.MediaUtils
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.drm.DrmSessionManager
@@ -153,9 +154,9 @@ class ClockSyncPlayer constructor(
 
     fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         val totalDrift = accumulatedDrift
-        // Drift is reported only when playbackState is 3. It is reset afterwards even if nothing
+        // Drift is reported only when the player is ready. It is reset afterwards even if nothing
         // was reported.
-        if (totalDrift != 0L && playbackState == 3) {
+        if (totalDrift != 0L && playbackState == Player.STATE_READY) {
             reportDriftCorrected(totalDrift)
             accumulatedDrift = 0
         }

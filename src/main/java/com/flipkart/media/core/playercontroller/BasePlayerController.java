@@ -12,6 +12,7 @@ import com.flipkart.media.MediaLayoutIds;
 import com.flipkart.media.MediaViewIds;
 import com.flipkart.media.core.view.VideoView;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Locale;
 
@@ -104,7 +105,7 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
         if (videoView != null) {
             // From the ended state the player first goes back to the start, so play replays
             // instead of staying at the end.
-            if (videoView.getPlayerState() == 4) { // ended
+            if (videoView.getPlayerState() == Player.STATE_ENDED) {
                 videoView.seekTo(0);
             }
             videoView.play();
@@ -297,8 +298,8 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
     }
 
     /**
-     * Codes: 1 idle, 2 buffering, 3 ready, 4 ended. "playing" means the play icon should show. It
-     * shows when idle or ended with either icon enabled, preferring replay, or when ready but
+     * playbackState is one of the Player.STATE_ values. "playing" means the play icon should show.
+     * It shows when idle or ended with either icon enabled, preferring replay, or when ready but
      * paused with play enabled.
      */
     protected void updatePlayIconState(boolean playWhenReady, int playbackState) {
@@ -307,13 +308,13 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
         boolean buffering = false;
         int icon = playIconRes;
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 if (playWhenReady) {
                     buffering = true;
                 }
                 break;
-            case 1: // idle
-            case 4: // ended
+            case Player.STATE_IDLE:
+            case Player.STATE_ENDED:
                 if (playIconEnabled || replayIconEnabled) {
                     playing = true;
                     if (replayIconEnabled) {
@@ -321,7 +322,7 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
                     }
                 }
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 if (!playWhenReady && playIconEnabled) {
                     playing = true;
                 }
@@ -349,7 +350,7 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
             }
             if (volumeIconView != null && !alwaysShowVolumeIcon) {
                 // Hidden while paused or ended unless alwaysShowVolumeIcon is set.
-                volumeIconView.setVisibility(!playWhenReady || playbackState == 4 ? View.INVISIBLE : View.VISIBLE);
+                volumeIconView.setVisibility(!playWhenReady || playbackState == Player.STATE_ENDED ? View.INVISIBLE : View.VISIBLE);
             }
         }
         if (bufferingView != null && !bufferIndicatorDisabled) {
@@ -376,7 +377,7 @@ public class BasePlayerController<T extends VideoView> implements PlayerViewCont
                 videoView.hidePlayer();
             }
         }
-        onPlayerStateChanged(false, 1); // idle
+        onPlayerStateChanged(false, Player.STATE_IDLE);
     }
 
     // remaining time

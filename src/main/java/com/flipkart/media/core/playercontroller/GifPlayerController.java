@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.flipkart.media.MediaLayoutIds;
 import com.flipkart.media.MediaViewIds;
+import com.google.android.exoplayer2.Player;
 
 import player.ImageLoader;
 
@@ -46,10 +47,10 @@ public class GifPlayerController extends BasePlayerController {
         boolean playing = false;
         boolean buffering = false;
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 buffering = true;
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 if (playWhenReady) {
                     playing = true;
                 }

@@ -227,8 +227,8 @@ public class VideoView extends PlayerView implements Player.EventListener, Playe
     }
 
     /**
-     * Returns 2, 3 or 4 for buffering, ready and ended, matching the player's own state constants;
-     * idle, any other state or no player gives 1.
+     * Returns the player's own state for buffering, ready and ended; idle, any other state or no
+     * player gives STATE_IDLE.
      */
     @Override
     public int getPlayerState() {
@@ -236,20 +236,20 @@ public class VideoView extends PlayerView implements Player.EventListener, Playe
         if (player != null) {
             switch (player.getPlaybackState()) {
                 case Player.STATE_BUFFERING:
-                    return 2;
+                    return Player.STATE_BUFFERING;
 
                 case Player.STATE_READY:
-                    return 3;
+                    return Player.STATE_READY;
 
                 case Player.STATE_ENDED:
-                    return 4;
+                    return Player.STATE_ENDED;
 
                 default:
-                    return 1;
+                    return Player.STATE_IDLE;
             }
         }
 
-        return 1;
+        return Player.STATE_IDLE;
     }
 
     public String getThumbnailUrl() {

@@ -65,8 +65,7 @@ class CameraViewModel(private val context: Context) : CameraCallback {
         mediaPlayer?.pause()
         mediaPlayer?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                // 4: playback has ended
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     stopCapturingVideo()
                 }
             }
