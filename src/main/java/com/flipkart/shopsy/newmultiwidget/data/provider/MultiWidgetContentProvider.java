@@ -923,8 +923,8 @@ public class MultiWidgetContentProvider extends ContentProvider {
         long pageTTL = 0L;
         long backPageTTL = 0L;
         boolean shouldFllRecreate = false;
-        // Integer.MAX_VALUE, so a screen without a row never passes the hard-TTL check.
-        int pageHardTTL = 2147483647;
+        // A screen without a row never passes the hard-TTL check.
+        int pageHardTTL = Integer.MAX_VALUE;
         boolean shouldAskUser = false;
         int localOnly = 0;
         int lastPageNumber = 1;
