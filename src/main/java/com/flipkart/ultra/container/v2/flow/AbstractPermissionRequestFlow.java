@@ -23,6 +23,7 @@ import com.flipkart.ultra.container.v2.core.interfaces.PermissionRenderer;
 import com.flipkart.ultra.container.v2.db.room.entity.UltraScopeEntity;
 import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel;
 import com.flipkart.ultra.container.v2.helper.ScopeUtils;
+import com.flipkart.ultra.container.v2.jsbridge.contracts.ErrorCodes;
 import com.flipkart.ultra.container.v2.ui.helper.ThreadUtil;
 
 import java.lang.annotation.Retention;
@@ -202,8 +203,8 @@ abstract class AbstractPermissionRequestFlow extends PermissionRequestFlow imple
         // to failure.
         setState(State.GET_SCOPE);
         if (!ScopeUtils.isRequestValid(request)) {
-            // An invalid request fails with 1005 and never starts observing.
-            onFlowFailure(1005, "Invalid request, something is missing in the request.");
+            // An invalid request fails at once and never starts observing.
+            onFlowFailure(ErrorCodes.ERROR_CODE_BAD_PERMISSION_REQUEST, "Invalid request, something is missing in the request.");
         } else {
             //Call onStart for the respective flow.
             onStart();
@@ -260,9 +261,9 @@ abstract class AbstractPermissionRequestFlow extends PermissionRequestFlow imple
 
         final String error = ultraScopeEntity.error;
         if (error != null) {
-            // An error ends the flow with 1001 in any state. The subclass hook runs first.
+            // An error ends the flow as a network error in any state. The subclass hook runs first.
             onScopeFetchError(error);
-            onFlowFailure(1001, ultraScopeEntity.error);
+            onFlowFailure(ErrorCodes.ERROR_CODE_NETWORK_ERROR, ultraScopeEntity.error);
         } else {
             // Only the first error-free entity seen in GET_SCOPE is acted on. Leaving GET_SCOPE
             // makes later emissions no-ops.
@@ -273,9 +274,8 @@ abstract class AbstractPermissionRequestFlow extends PermissionRequestFlow imple
                     if (scopeList != null) {
                         onScopeFetchSuccess(scopeList);
                     } else {
-                        // A null scope list fails with 1008 after the state has already left
-                        // GET_SCOPE.
-                        onFlowFailure(1008, "Scopes cannot be null.");
+                        // A null scope list fails after the state has already left GET_SCOPE.
+                        onFlowFailure(ErrorCodes.ERROR_CODE_NO_SCOPES, "Scopes cannot be null.");
                     }
                     break;
             }

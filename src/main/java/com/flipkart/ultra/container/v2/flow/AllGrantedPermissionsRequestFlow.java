@@ -14,6 +14,7 @@ import com.flipkart.ultra.container.v2.core.interfaces.GrantResultListener;
 import com.flipkart.ultra.container.v2.core.interfaces.NetworkResultListener;
 import com.flipkart.ultra.container.v2.core.interfaces.PermissionRenderer;
 import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel;
+import com.flipkart.ultra.container.v2.jsbridge.contracts.ErrorCodes;
 import com.flipkart.ultra.container.v2.ui.fragment.listener.PermsEditorResultListener;
 import com.flipkart.ultra.container.v2.ui.helper.EditorMode;
 
@@ -55,8 +56,8 @@ public class AllGrantedPermissionsRequestFlow extends AbstractPermissionRequestF
             @Override
             public void onDismiss(String reason) {
                 cancellationSignal.cancel();
-                // Dismissing the loading view cancels the delete and fails with 1004.
-                onFlowFailure(1004, reason);
+                // Dismissing the loading view cancels the delete and fails as a user dismissal.
+                onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
             }
         });
         deleteScopes(clientId, scopesToDelete, new NetworkResultListener<Boolean>() {
@@ -107,7 +108,7 @@ public class AllGrantedPermissionsRequestFlow extends AbstractPermissionRequestF
             @Override
             public void onDismiss(String reason) {
                 getCancellationSignal().cancel();
-                onFlowFailure(1004, reason);
+                onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
             }
         });
     }

@@ -18,6 +18,7 @@ import com.flipkart.ultra.container.v2.core.interfaces.PermissionRenderer;
 import com.flipkart.ultra.container.v2.db.model.NativePermissionMapper;
 import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel;
 import com.flipkart.ultra.container.v2.helper.ScopeUtils;
+import com.flipkart.ultra.container.v2.jsbridge.contracts.ErrorCodes;
 import com.flipkart.ultra.container.v2.ui.callback.AndroidPermissionGrantListener;
 import com.flipkart.ultra.container.v2.ui.fragment.listener.GrantPermsRenderResultListener;
 import com.flipkart.ultra.container.v2.ui.helper.DefaultScopeUIMassager;
@@ -82,7 +83,7 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
             @Override
             public void onDismiss(String reason) {
                 cancellationSignal.cancel();
-                onFlowFailure(1004, reason);
+                onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
             }
         });
         postScopes(clientId, requestedScopes, new NetworkResultListener<String>() {
@@ -102,8 +103,8 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
     }
 
     /**
-     * The flow ends with 1009 right after the loading view is shown. A later dismissal of that
-     * view reports 1004 through its listener.
+     * The flow ends as denied right after the loading view is shown. A later dismissal of that
+     * view reports a user dismissal through its listener.
      */
     private void onDeny(List<GrantResult> grantResults) {
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -111,10 +112,10 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
             @Override
             public void onDismiss(String reason) {
                 cancellationSignal.cancel();
-                onFlowFailure(1004, reason);
+                onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
             }
         });
-        onFlowFailure(1009, "All permissions were denied by user");
+        onFlowFailure(ErrorCodes.ERROR_CODE_PERMISSION_DENIED, "All permissions were denied by user");
     }
 
     /**
@@ -130,7 +131,7 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
                 if (getCancellationSignal() != null) {
                     getCancellationSignal().cancel();
                 }
-                onFlowFailure(1004, reason);
+                onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
             }
         });
     }
@@ -142,7 +143,7 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
 
     /**
      * Illegal permissions are checked first. If any are present, the whole request is rejected
-     * with 1003 before anything is shown to the user.
+     * before anything is shown to the user.
      */
     @Override
     void onScopeFetchSuccess(ScopeList scopesList) {
@@ -191,12 +192,12 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
                 }, new PermissionRenderer.OnDismissListener() {
                     @Override
                     public void onDismiss(String reason) {
-                        onFlowFailure(1004, reason);
+                        onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
                     }
                 }, false);
             }
         } else {
-            onFlowFailure(1003, "Request was auto rejected since illegal permissions (" + TextUtils.join(",", illegalRequestedPermissions) + ")  were asked. Make sure these permissions are valid.");
+            onFlowFailure(ErrorCodes.ERROR_CODE_INVALID_PERMISSIONS, "Request was auto rejected since illegal permissions (" + TextUtils.join(",", illegalRequestedPermissions) + ")  were asked. Make sure these permissions are valid.");
         }
     }
 
@@ -242,11 +243,11 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
                 // Partial grants still succeed, carrying only the newly granted scopes. For
                 // example, [A, B] with results [GRANTED, DENIED] yields only the scope mapped from
                 // A. Scopes whose permissions were held before the dialog are not in this list. An
-                // empty result array ends in 1009.
+                // empty result array ends as denied.
                 if (!scopesGranted.isEmpty()) {
                     onFlowSuccess(request, new AllowAllGrantResult(scopesGranted, token));
                 } else {
-                    onFlowFailure(1009, "No permissions were granted");
+                    onFlowFailure(ErrorCodes.ERROR_CODE_PERMISSION_DENIED, "No permissions were granted");
                 }
             }
         });

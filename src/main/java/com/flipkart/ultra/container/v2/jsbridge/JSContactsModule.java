@@ -34,6 +34,7 @@ import com.flipkart.ultra.container.v2.core.interfaces.PermissionRenderer;
 import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel;
 import com.flipkart.ultra.container.v2.engine.views.UltraView;
 import com.flipkart.ultra.container.v2.helper.Contact;
+import com.flipkart.ultra.container.v2.jsbridge.contracts.ErrorCodes;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleError;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleResponse;
 import com.flipkart.ultra.container.v2.ui.callback.ActivityResultListener;
@@ -246,7 +247,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                             NativeModuleError error = new NativeModuleError();
                                             error.requestId = id;
                                             error.message = "Contact permissions not granted";
-                                            error.code = 1007;
+                                            error.code = ErrorCodes.ERROR_CODE_NATIVE_PERMISSIONS_MISSING;
                                             String responseMapString = gson.toJson(error);
                                             ultraView.nativeModuleReject(responseMapString);
                                         }
@@ -261,7 +262,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                     NativeModuleError error = new NativeModuleError();
                                     error.requestId = id;
                                     error.message = "No scope mapping for read contacts permission";
-                                    error.code = 1007;
+                                    error.code = ErrorCodes.ERROR_CODE_NATIVE_PERMISSIONS_MISSING;
                                     String responseMapString = gson.toJson(error);
                                     ultraView.nativeModuleReject(responseMapString);
                                 }
@@ -273,7 +274,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                     NativeModuleError error = new NativeModuleError();
                     error.requestId = id;
                     error.message = "Null phone number list was provided";
-                    error.code = 1006;
+                    error.code = ErrorCodes.ERROR_CODE_BAD_CONTACT_FETCH_REQUEST;
                     String responseMapString = gson.toJson(error);
                     ultraView.nativeModuleReject(responseMapString);
                 }
@@ -283,7 +284,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                 // script.
                 NativeModuleError error = new NativeModuleError();
                 error.requestId = id;
-                error.code = 1002;
+                error.code = ErrorCodes.ERROR_CODE_JSON_PARSE_ERROR;
                 error.message = "Json parse error : " + exception.getLocalizedMessage();
                 String responseMapString = gson.toJson(error);
                 ultraView.nativeModuleReject(responseMapString);
@@ -347,7 +348,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                                             NativeModuleError error = new NativeModuleError();
                                             error.requestId = activeId;
                                             error.message = "Contact permissions not granted.";
-                                            error.code = 1007;
+                                            error.code = ErrorCodes.ERROR_CODE_NATIVE_PERMISSIONS_MISSING;
                                             String responseMapString = gson.toJson(error);
                                             ultraView.nativeModuleReject(responseMapString);
                                             // Denial still ends the flow through stop, which
@@ -446,7 +447,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
                 NativeModuleError error = new NativeModuleError();
                 error.requestId = activeId;
                 error.message = "Contact picker was dismissed";
-                error.code = 1004;
+                error.code = ErrorCodes.ERROR_CODE_USER_DISMISS;
                 // The rejection is posted to the main thread like the resolve path.
                 final String responseMapString = gson.toJson(error);
                 mainThreadHandler.post(new Runnable() {

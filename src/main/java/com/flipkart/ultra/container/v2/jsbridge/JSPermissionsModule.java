@@ -27,6 +27,7 @@ import com.flipkart.ultra.container.v2.core.interfaces.PermissionRenderer;
 import com.flipkart.ultra.container.v2.db.room.viewmodel.UltraScopeViewModel;
 import com.flipkart.ultra.container.v2.engine.views.UltraView;
 import com.flipkart.ultra.container.v2.flow.OauthPermissionRequestFlow;
+import com.flipkart.ultra.container.v2.jsbridge.contracts.ErrorCodes;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleError;
 import com.flipkart.ultra.container.v2.jsbridge.contracts.NativeModuleResponse;
 import com.flipkart.ultra.container.v2.ui.helper.FragmentHelper;
@@ -211,8 +212,8 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
                 NativeModuleError error = new NativeModuleError();
                 error.requestId = id;
                 error.message = "Invalid permissions requested. Make sure 'scope' is not null.";
-                // 1005 is the code for a request where any entry failed isValid() or was null.
-                error.code = 1005;
+                // Sent when any entry failed isValid() or was null.
+                error.code = ErrorCodes.ERROR_CODE_BAD_PERMISSION_REQUEST;
                 final String responseMapString = gson.toJson(error);
                 UltraView ultraView = getUltraView();
                 if (ultraView != null) {
@@ -220,10 +221,10 @@ public class JSPermissionsModule extends ReactContextBaseJavaModule implements U
                 }
             }
         } catch (JsonParseException exception) {
-            // 1002 is the code for unparseable permission JSON; the parser message is appended.
+            // The parser message is appended.
             NativeModuleError error = new NativeModuleError();
             error.requestId = id;
-            error.code = 1002;
+            error.code = ErrorCodes.ERROR_CODE_JSON_PARSE_ERROR;
             error.message = "Json parse error : " + exception.getLocalizedMessage();
             final String responseMapString = gson.toJson(error);
             UltraView ultraView = getUltraView();
