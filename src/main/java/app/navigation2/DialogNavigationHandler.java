@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.flipkart.navigation.controller.NavigationCallback;
 import com.flipkart.navigation.directions.NavArgs;
 import com.flipkart.navigation.dialogs.OverlayBottomSheet;
+import com.flipkart.navigation.screen.FragmentScreen;
 import com.flipkart.navigation.screen.Screen;
 import com.flipkart.navigation.screen.dialog.CustomBottomSheetScreen;
 import com.flipkart.navigation.screen.dialog.CustomDialogFragmentScreen;
@@ -65,17 +66,17 @@ public class DialogNavigationHandler<S extends Screen> implements NavigationHand
             String screenIdentifier = NavigationHelper.getScreenIdentifier(navArgs);
             Fragment fragment = screen.getFragment(navArgs.getArguments());
             if (fragment != null) {
-                // Presentation type 1 wraps the fragment in a bottom sheet and 2 wraps it in a
-                // dialog overlay. Both use a fresh wrapper and a back-stack transaction.
+                // A bottom sheet presentation wraps the fragment in a bottom sheet and a dialog one
+                // wraps it in a dialog overlay. Both use a fresh wrapper and a back-stack transaction.
                 switch (screen.getPresentationType()) {
-                    case 1: {
+                    case FragmentScreen.PresentationType.BOTTOM_SHEET: {
                         OverlayBottomSheet overlayBottomSheet = new OverlayBottomSheet();
                         overlayBottomSheet.instantiateOverlay(navArgs, fragment, screen, screenIdentifier);
                         FragmentTransaction fragmentTransaction = beginTransaction(fragmentManager, screenIdentifier);
                         overlayBottomSheet.show(fragmentTransaction, screenIdentifier);
                     }
                     break;
-                    case 2: {
+                    case FragmentScreen.PresentationType.DIALOG: {
                         com.flipkart.navigation.dialogs.OverlayDialogFragment overlayDialogFragment = new com.flipkart.navigation.dialogs.OverlayDialogFragment();
                         overlayDialogFragment.instantiateOverlay(navArgs, fragment, screen, screenIdentifier);
                         FragmentTransaction fragmentTransaction = beginTransaction(fragmentManager, screenIdentifier);
