@@ -4,6 +4,7 @@ import java.util.Objects;
 import com.bumptech.glide.load.Key;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -23,9 +24,9 @@ public final class UiModeKey implements Key {
 
     public static Key forContext(Context context) {
         Key delegateKey = PackageKeys.keyFor(context);
-        // Keeps only the bits under mask 0x30 and drops the rest, so changes in other uiMode bits
-        // reuse the same key. For example, 0x21 becomes 0x20.
-        int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
+        // Keeps only the night-mode bits and drops the rest, so changes in other uiMode bits reuse
+        // the same key. For example, 0x21 becomes 0x20.
+        int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return new UiModeKey(uiMode, delegateKey);
     }
 
