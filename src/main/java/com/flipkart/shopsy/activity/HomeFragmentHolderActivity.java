@@ -211,6 +211,7 @@ import com.flipkart.shopsy.reactnative.nativeuimodules.milelor.MileLorFragment;
 import com.flipkart.shopsy.utils.CameraUtils;
 import com.flipkart.shopsy.utils.ImageSearchHelper;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import java.io.File;
 import app.callbacks.BackPressHandler;
 import app.manager.LogoutHandler;
@@ -2906,7 +2907,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
     @Override
     public void onCancelled(String msg) {
-        DynamicModuleUtils.sendReactNativeDFMEvent(currentFragment, 7, msg, null, null);
+        DynamicModuleUtils.sendReactNativeDFMEvent(currentFragment, SplitInstallSessionStatus.CANCELED, msg, null, null);
     }
 
     @Override
@@ -3138,7 +3139,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     public void onInstalled(String moduleName) {
         showDownloadSnackbar(moduleName, true);
         DynamicModuleUtils.onModuleInstalled(this, moduleName);
-        DynamicModuleUtils.sendReactNativeDFMEvent(currentFragment, 5, moduleName, null, null);
+        DynamicModuleUtils.sendReactNativeDFMEvent(currentFragment, SplitInstallSessionStatus.INSTALLED, moduleName, null, null);
     }
 
     @Override
@@ -3213,7 +3214,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     @Override
     public void onRequestFailed(String moduleName, int errorCode) {
         showDownloadSnackbar(moduleName, false);
-        DynamicModuleUtils.sendReactNativeDFMEvent(currentFragment, 6, moduleName, null, errorCode);
+        DynamicModuleUtils.sendReactNativeDFMEvent(currentFragment, SplitInstallSessionStatus.FAILED, moduleName, null, errorCode);
     }
 
     @Override
