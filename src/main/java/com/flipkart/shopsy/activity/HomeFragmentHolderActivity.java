@@ -4431,14 +4431,14 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
     }
 
     @Override
-    public void showSnackBarMessage(String message, int duration) {
+    public void showSnackBarMessage(String message, int layoutResource) {
         ViewGroup container = findViewById(R.id.main_content);
         // Without the main content container there is nowhere to anchor the snackbar, so the
         // message is dropped.
         if (container == null) {
             return;
         }
-        CustomSnackbar customSnackbar = CustomSnackbar.make(container, duration, CustomSnackbar.LENGTH_LONG, (int) getResources().getDimension(R.dimen.nav_snackbar_margin_bottom), (int) getResources().getDimension(R.dimen.nav_snackbar_margin_horizontal));
+        CustomSnackbar customSnackbar = CustomSnackbar.make(container, layoutResource, CustomSnackbar.LENGTH_LONG, (int) getResources().getDimension(R.dimen.nav_snackbar_margin_bottom), (int) getResources().getDimension(R.dimen.nav_snackbar_margin_horizontal));
         customSnackbar.setText(message, R.id.snackbar_text);
         customSnackbar.show();
     }

@@ -30,7 +30,7 @@ interface VoiceHost {
     fun exitExperience(source: String?)
     fun showSnackBarMessage(
         stringMessage: String?,
-        requestFailReason: Int,
+        layoutResource: Int,
     )
     fun askVoicePermission(requestCode: Int)
     fun hasVoicePermission(): Boolean

@@ -1224,11 +1224,11 @@ public class BaseWidget implements Widget, View.OnClickListener, TrackableWidget
         ingestEvent(new AddToCartClick(cardImpressionInfo, parentWidgetType, parentWidgetViewType, parentContext));
     }
 
-    protected void recordContentEngagement(TrackingParams impressionHelper, int position, EngagementMeta engagement) {
+    protected void recordContentEngagement(TrackingParams impressionHelper, int interactionType, EngagementMeta engagement) {
 
         ImpressionInfo cardImpressionInfo = ImpressionInfo.instantiate(impressionHelper, contextName);
         DiscoveryContentEngagement dgEvent = new DiscoveryContentEngagement(impressionHelper.getPosition(), cardImpressionInfo, widgetPageInfo != null ? widgetPageInfo.getTabImpressionId() : null, impressionInfo,
-                                                                            impressionHelper.getContentType(), viewSessionId, position, engagement);
+                                                                            impressionHelper.getContentType(), viewSessionId, interactionType, engagement);
         ingestEvent(dgEvent);
     }
 
