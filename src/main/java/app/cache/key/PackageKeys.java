@@ -29,7 +29,6 @@ public final class PackageKeys {
             // Flags of 0 request only the basic PackageInfo, which includes versionCode.
             return packageManager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            new StringBuilder().append("Cannot resolve info for").append(context.getPackageName());
         }
         // Returns null when the package cannot be resolved. versionKey handles that case.
         return null;

@@ -44,7 +44,6 @@ public class DefaultSplashUIHelper implements SplashUIHelper {
         // currentFragment is cleared only when this guard passes. Pending timeout callbacks are
         // removed either way.
         if (currentFragment != null && !fragmentManager.isDestroyed()) {
-            new StringBuilder().append("hiding ").append(currentFragment);
             fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .remove(currentFragment)
                     .commitNowAllowingStateLoss();
