@@ -27,7 +27,7 @@ public class MediaFileRule {
      */
     private Pattern compileBasePattern() {
         if (this.compiledBasePattern == null && !TextUtils.isEmpty(basePattern)) {
-            synchronized ((Object) this) {
+            synchronized (this) {
                 // Checked again under the lock so that only one thread compiles the pattern.
                 if (this.compiledBasePattern == null) {
                     this.compiledBasePattern = Pattern.compile(basePattern);
@@ -90,7 +90,7 @@ public class MediaFileRule {
         boolean matches = false;
         if (!TextUtils.isEmpty(uri) && (this.compiledFileUrlPattern != null || getFileUrl() != null)) {
             if (this.compiledFileUrlPattern == null) {
-                synchronized ((Object) this) {
+                synchronized (this) {
                     if (this.compiledFileUrlPattern == null) {
                         // fileUrl is quoted, so its dots and question marks match literally. The
                         // pattern is compiled only once, so a later setFileUrl has no effect until
