@@ -46,9 +46,9 @@ public final class Stag {
      * lookups of that package skip the scan. Returns a factory only on a match.
      */
     private com.google.gson.TypeAdapterFactory tryRegister(Class<?> clazz, String packageName, int index) {
-      String packageName2 = packageOf(clazz);
-      indexByName.put(packageName2, index);
-      if (packageName.equals(packageName2)) {
+      String clazzPackage = packageOf(clazz);
+      indexByName.put(clazzPackage, index);
+      if (packageName.equals(clazzPackage)) {
         return getFactory(index);
       }
       return null;

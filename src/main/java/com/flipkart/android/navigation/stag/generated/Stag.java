@@ -32,10 +32,10 @@ public final class Stag {
     }
 
     private TypeAdapterFactory tryRegister(Class<?> clazz, String packageName, int index) {
-      String packageName2 = packageOf(clazz);
+      String clazzPackage = packageOf(clazz);
       // Records the package even on a mismatch so a later lookup finds it in the map directly.
-      indexByName.put(packageName2, index);
-      if (packageName.equals(packageName2)) {
+      indexByName.put(clazzPackage, index);
+      if (packageName.equals(clazzPackage)) {
         return getFactory(index);
       }
       return null;
