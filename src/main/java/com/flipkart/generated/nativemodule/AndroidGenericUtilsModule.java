@@ -23,8 +23,8 @@ public final class AndroidGenericUtilsModule extends BaseNativeModuleWrapper<com
     }
 
     @ReactMethod()
-    public void changeWindowSoftInputMode(boolean digitField5) {
-        this.nativeModule.changeWindowSoftInputMode(digitField5);
+    public void changeWindowSoftInputMode(boolean isAdjustResizeNeeded) {
+        this.nativeModule.changeWindowSoftInputMode(isAdjustResizeNeeded);
     }
 
     @ReactMethod()
@@ -43,23 +43,23 @@ public final class AndroidGenericUtilsModule extends BaseNativeModuleWrapper<com
     }
 
     @ReactMethod()
-    public void enableDisableFlyout(boolean digitField5) {
-        this.nativeModule.enableDisableFlyout(digitField5);
+    public void enableDisableFlyout(boolean isEnabled) {
+        this.nativeModule.enableDisableFlyout(isEnabled);
     }
 
     @ReactMethod()
-    public void enableWebViewDebugging(boolean digitField5, Promise promise) {
-        this.nativeModule.enableWebViewDebugging(digitField5, promise);
+    public void enableWebViewDebugging(boolean shouldEnable, Promise promise) {
+        this.nativeModule.enableWebViewDebugging(shouldEnable, promise);
     }
 
     @ReactMethod()
-    public void fullScreen(boolean digitField5, Promise promise) {
-        this.nativeModule.fullScreen(digitField5, promise);
+    public void fullScreen(boolean shouldEnable, Promise promise) {
+        this.nativeModule.fullScreen(shouldEnable, promise);
     }
 
     @ReactMethod()
-    public void fullScreenWithoutNavBar(boolean digitField5, boolean hideNavBar, Promise promise) {
-        this.nativeModule.fullScreenWithoutNavBar(digitField5, hideNavBar, promise);
+    public void fullScreenWithoutNavBar(boolean shouldEnableStatusBar, boolean hideNavBar, Promise promise) {
+        this.nativeModule.fullScreenWithoutNavBar(shouldEnableStatusBar, hideNavBar, promise);
     }
 
     @ReactMethod()
@@ -79,14 +79,14 @@ public final class AndroidGenericUtilsModule extends BaseNativeModuleWrapper<com
 
 
     @JavascriptInterface()
-    public void changeWindowSoftInputMode(boolean digitField5, String correlationId) {
+    public void changeWindowSoftInputMode(boolean isAdjustResizeNeeded, String correlationId) {
         PageRequestId flowId = new PageRequestId(correlationId);
         WebView webView = (WebView) this.nativeModule.getCurrentFragment(flowId.getPageUID()).getRootView();
         PromiseWrapper promiseWrapper = new PromiseWrapper(correlationId, webView);
 
         promiseWrapper.resolve(null);
 
-        this.nativeModule.changeWindowSoftInputMode(digitField5);
+        this.nativeModule.changeWindowSoftInputMode(isAdjustResizeNeeded);
     }
     @JavascriptInterface()
     public void contextUriChanged(String uri, String correlationId) {
@@ -119,38 +119,38 @@ public final class AndroidGenericUtilsModule extends BaseNativeModuleWrapper<com
         this.nativeModule.doMarkAllReadAndUpdateCount();
     }
     @JavascriptInterface()
-    public void enableDisableFlyout(boolean digitField5, String correlationId) {
+    public void enableDisableFlyout(boolean isEnabled, String correlationId) {
         PageRequestId flowId = new PageRequestId(correlationId);
         WebView webView = (WebView) this.nativeModule.getCurrentFragment(flowId.getPageUID()).getRootView();
         PromiseWrapper promiseWrapper = new PromiseWrapper(correlationId, webView);
 
         promiseWrapper.resolve(null);
 
-        this.nativeModule.enableDisableFlyout(digitField5);
+        this.nativeModule.enableDisableFlyout(isEnabled);
     }
     @JavascriptInterface()
-    public void enableWebViewDebugging(boolean digitField5, String correlationId) {
+    public void enableWebViewDebugging(boolean shouldEnable, String correlationId) {
         PageRequestId flowId = new PageRequestId(correlationId);
         WebView webView = (WebView) this.nativeModule.getCurrentFragment(flowId.getPageUID()).getRootView();
         PromiseWrapper promiseWrapper = new PromiseWrapper(correlationId, webView);
 
-        this.nativeModule.enableWebViewDebugging(digitField5, promiseWrapper);
+        this.nativeModule.enableWebViewDebugging(shouldEnable, promiseWrapper);
     }
     @JavascriptInterface()
-    public void fullScreen(boolean digitField5, String correlationId) {
+    public void fullScreen(boolean shouldEnable, String correlationId) {
         PageRequestId flowId = new PageRequestId(correlationId);
         WebView webView = (WebView) this.nativeModule.getCurrentFragment(flowId.getPageUID()).getRootView();
         PromiseWrapper promiseWrapper = new PromiseWrapper(correlationId, webView);
 
-        this.nativeModule.fullScreen(digitField5, promiseWrapper);
+        this.nativeModule.fullScreen(shouldEnable, promiseWrapper);
     }
     @JavascriptInterface()
-    public void fullScreenWithoutNavBar(boolean digitField5, boolean hideNavBar, String correlationId) {
+    public void fullScreenWithoutNavBar(boolean shouldEnableStatusBar, boolean hideNavBar, String correlationId) {
         PageRequestId flowId = new PageRequestId(correlationId);
         WebView webView = (WebView) this.nativeModule.getCurrentFragment(flowId.getPageUID()).getRootView();
         PromiseWrapper promiseWrapper = new PromiseWrapper(correlationId, webView);
 
-        this.nativeModule.fullScreenWithoutNavBar(digitField5, hideNavBar, promiseWrapper);
+        this.nativeModule.fullScreenWithoutNavBar(shouldEnableStatusBar, hideNavBar, promiseWrapper);
     }
     @JavascriptInterface()
     public void setStatusBarColor(String color, String correlationId) {

@@ -85,8 +85,8 @@ public final class DGModule extends BaseNativeModuleWrapper<com.flipkart.shopsy.
     }
 
     @ReactMethod
-    public void initialize(String param, String param1, String param2, String param3, String param4) {
-        nativeModule.initialize(param, param1, param2, param3, param4);
+    public void initialize(String screenName, String screenType, String impressionId, String findingMethod, String sessionImpressionId) {
+        nativeModule.initialize(screenName, screenType, impressionId, findingMethod, sessionImpressionId);
     }
 
     @ReactMethod
@@ -285,12 +285,12 @@ public final class DGModule extends BaseNativeModuleWrapper<com.flipkart.shopsy.
      * The five strings are forwarded in the same order as in the React Native overload.
      */
     @JavascriptInterface
-    public void initialize(String param, String param1, String param2, String param3, String param4, String requestId) {
+    public void initialize(String screenName, String screenType, String impressionId, String findingMethod, String sessionImpressionId, String requestId) {
         PageRequestId pageRequestId = new PageRequestId(requestId);
         WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
         PromiseWrapper promiseWrapper = new PromiseWrapper(requestId, webView);
         promiseWrapper.resolve(null);
-        nativeModule.initialize(param, param1, param2, param3, param4);
+        nativeModule.initialize(screenName, screenType, impressionId, findingMethod, sessionImpressionId);
     }
 
     @JavascriptInterface

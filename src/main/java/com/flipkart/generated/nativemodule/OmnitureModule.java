@@ -31,7 +31,7 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	 * synchronous.
 	 */
 	@JavascriptInterface
-	public void addPageParams(String inputParams,String inputParams1,final String flowId){
+	public void addPageParams(String pageName,String pageInfo,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
@@ -39,17 +39,17 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 		// The promise is already settled when the call below runs, so nothing that call does can
 		// reach the page.
 		promiseWrapper.resolve(null);
-		nativeModule.addPageParams(inputParams,inputParams1);
+		nativeModule.addPageParams(pageName,pageInfo);
 	}
 
 	@JavascriptInterface
-	public void appendPageData(String inputParams,String inputParams1,final String flowId){
+	public void appendPageData(String variable,String value,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.appendPageData(inputParams,inputParams1);
+		nativeModule.appendPageData(variable,value);
 	}
 
 	/**
@@ -67,11 +67,11 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	}
 
 	@JavascriptInterface
-	public void setAndTrackActionData(String inputParams,final String flowId){
+	public void setAndTrackActionData(String actionDataJson,final String flowId){
 
 		// Parsing runs before the WebView lookup. If it throws, no promise wrapper is created and
 		// this method settles nothing.
-		final WritableNativeMap paramsNativeMap = JsonBridge.from(inputParams);
+		final WritableNativeMap paramsNativeMap = JsonBridge.from(actionDataJson);
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
@@ -80,29 +80,29 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	}
 
 	@JavascriptInterface
-	public void setAndTrackPageData(String inputParams,String inputParams1,String inputParams2,final String flowId){
+	public void setAndTrackPageData(String pageName,String pageInfo,String omnitureDataJson,final String flowId){
 
 		// Only the third string is JSON. The first two reach the module unparsed, matching where
 		// the ReadableMap sits in the React Native overload.
-		final WritableNativeMap paramsNativeMap = JsonBridge.from(inputParams2);
+		final WritableNativeMap paramsNativeMap = JsonBridge.from(omnitureDataJson);
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.setAndTrackPageData(inputParams,inputParams1,paramsNativeMap);
+		nativeModule.setAndTrackPageData(pageName,pageInfo,paramsNativeMap);
 	}
 
 	@JavascriptInterface
-	public void setAndTrackPageViewData(String inputParams,String inputParams1,String inputParams2,String inputParams3,final String flowId){
+	public void setAndTrackPageViewData(String crossPlatformFragID,String pageName,String pageInfo,String omnitureDataJson,final String flowId){
 
 		// Likewise, only the fourth string is parsed; the first three stay plain strings in their
 		// original order.
-		final WritableNativeMap paramsNativeMap = JsonBridge.from(inputParams3);
+		final WritableNativeMap paramsNativeMap = JsonBridge.from(omnitureDataJson);
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.setAndTrackPageViewData(inputParams,inputParams1,inputParams2,paramsNativeMap);
+		nativeModule.setAndTrackPageViewData(crossPlatformFragID,pageName,pageInfo,paramsNativeMap);
 	}
 
 	/**
@@ -110,19 +110,19 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	 * of the React Native overload, including the boolean.
 	 */
 	@JavascriptInterface
-	public void setIsBackCall(String inputParams,boolean inputParams1,final String flowId){
+	public void setIsBackCall(String crossPlatformFragID,boolean isBackCall,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.setIsBackCall(inputParams,inputParams1);
+		nativeModule.setIsBackCall(crossPlatformFragID,isBackCall);
 	}
 
 	@JavascriptInterface
-	public void setOmnitureActionData(String inputParams,final String flowId){
+	public void setOmnitureActionData(String omnitureDataJson,final String flowId){
 
-		final WritableNativeMap paramsNativeMap = JsonBridge.from(inputParams);
+		final WritableNativeMap paramsNativeMap = JsonBridge.from(omnitureDataJson);
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
@@ -131,9 +131,9 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	}
 
 	@JavascriptInterface
-	public void setOmniturePageData(String inputParams,final String flowId){
+	public void setOmniturePageData(String omnitureDataJson,final String flowId){
 
-		final WritableNativeMap paramsNativeMap = JsonBridge.from(inputParams);
+		final WritableNativeMap paramsNativeMap = JsonBridge.from(omnitureDataJson);
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
@@ -142,23 +142,23 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	}
 
 	@JavascriptInterface
-	public void setPageViewTracked(String inputParams,boolean inputParams1,final String flowId){
+	public void setPageViewTracked(String crossPlatformFragID,boolean isTracked,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.setPageViewTracked(inputParams,inputParams1);
+		nativeModule.setPageViewTracked(crossPlatformFragID,isTracked);
 	}
 
 	@JavascriptInterface
-	public void setProductFindingMethod(String inputParams,String inputParams1,final String flowId){
+	public void setProductFindingMethod(String pfm,String ssid,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.setProductFindingMethod(inputParams,inputParams1);
+		nativeModule.setProductFindingMethod(pfm,ssid);
 	}
 
 	@JavascriptInterface
@@ -172,33 +172,33 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	}
 
 	@JavascriptInterface
-	public void trackEventsUnderName(String inputParams,final String flowId){
+	public void trackEventsUnderName(String trackEventCallName,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.trackEventsUnderName(inputParams);
+		nativeModule.trackEventsUnderName(trackEventCallName);
 	}
 
 	@JavascriptInterface
-	public void trackPage(String inputParams,final String flowId){
+	public void trackPage(String pageName,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.trackPage(inputParams);
+		nativeModule.trackPage(pageName);
 	}
 
 	@JavascriptInterface
-	public void trackPageView(String inputParams,String inputParams1,String inputParams2,final String flowId){
+	public void trackPageView(String crossPlatformFragID,String pageName,String pageInfo,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.trackPageView(inputParams,inputParams1,inputParams2);
+		nativeModule.trackPageView(crossPlatformFragID,pageName,pageInfo);
 	}
 
 	/**
@@ -206,14 +206,14 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 	 * instead get an immediate null resolution.
 	 */
 	@ReactMethod
-	public void addPageParams(String inputParams, String inputParams1) {
+	public void addPageParams(String pageName, String pageInfo) {
 
-		nativeModule.addPageParams(inputParams, inputParams1);
+		nativeModule.addPageParams(pageName, pageInfo);
 	}
 	@ReactMethod
-	public void appendPageData(String inputParams, String inputParams1) {
+	public void appendPageData(String variable, String value) {
 
-		nativeModule.appendPageData(inputParams, inputParams1);
+		nativeModule.appendPageData(variable, value);
 	}
 	@ReactMethod
 	public void getLastPageType(com.facebook.react.bridge.Promise promise) {
@@ -230,19 +230,19 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 		nativeModule.setAndTrackActionData(paramsMap);
 	}
 	@ReactMethod
-	public void setAndTrackPageData(String inputParams, String inputParams1, com.facebook.react.bridge.ReadableMap paramsMap) {
+	public void setAndTrackPageData(String pageName, String pageInfo, com.facebook.react.bridge.ReadableMap paramsMap) {
 
-		nativeModule.setAndTrackPageData(inputParams, inputParams1, paramsMap);
+		nativeModule.setAndTrackPageData(pageName, pageInfo, paramsMap);
 	}
 	@ReactMethod
-	public void setAndTrackPageViewData(String inputParams, String inputParams1, String inputParams2, com.facebook.react.bridge.ReadableMap paramsMap) {
+	public void setAndTrackPageViewData(String crossPlatformFragID, String pageName, String pageInfo, com.facebook.react.bridge.ReadableMap paramsMap) {
 
-		nativeModule.setAndTrackPageViewData(inputParams, inputParams1, inputParams2, paramsMap);
+		nativeModule.setAndTrackPageViewData(crossPlatformFragID, pageName, pageInfo, paramsMap);
 	}
 	@ReactMethod
-	public void setIsBackCall(String inputParams, boolean inputParams1) {
+	public void setIsBackCall(String crossPlatformFragID, boolean isBackCall) {
 
-		nativeModule.setIsBackCall(inputParams, inputParams1);
+		nativeModule.setIsBackCall(crossPlatformFragID, isBackCall);
 	}
 	@ReactMethod
 	public void setOmnitureActionData(com.facebook.react.bridge.ReadableMap paramsMap) {
@@ -255,14 +255,14 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 		nativeModule.setOmniturePageData(paramsMap);
 	}
 	@ReactMethod
-	public void setPageViewTracked(String inputParams, boolean inputParams1) {
+	public void setPageViewTracked(String crossPlatformFragID, boolean isTracked) {
 
-		nativeModule.setPageViewTracked(inputParams, inputParams1);
+		nativeModule.setPageViewTracked(crossPlatformFragID, isTracked);
 	}
 	@ReactMethod
-	public void setProductFindingMethod(String inputParams, String inputParams1) {
+	public void setProductFindingMethod(String pfm, String ssid) {
 
-		nativeModule.setProductFindingMethod(inputParams, inputParams1);
+		nativeModule.setProductFindingMethod(pfm, ssid);
 	}
 	@ReactMethod
 	public void trackEvents() {
@@ -270,17 +270,17 @@ public final class OmnitureModule extends BaseNativeModuleWrapper<com.flipkart.s
 		nativeModule.trackEvents();
 	}
 	@ReactMethod
-	public void trackEventsUnderName(String inputParams) {
+	public void trackEventsUnderName(String trackEventCallName) {
 
-		nativeModule.trackEventsUnderName(inputParams);
+		nativeModule.trackEventsUnderName(trackEventCallName);
 	}
 	@ReactMethod
-	public void trackPage(String inputParams) {
+	public void trackPage(String pageName) {
 
-		nativeModule.trackPage(inputParams);
+		nativeModule.trackPage(pageName);
 	}
 	@ReactMethod
-	public void trackPageView(String inputParams, String inputParams1, String inputParams2) {
+	public void trackPageView(String crossPlatformFragID, String pageName, String pageInfo) {
 
-		nativeModule.trackPageView(inputParams, inputParams1, inputParams2);
+		nativeModule.trackPageView(crossPlatformFragID, pageName, pageInfo);
 	}}

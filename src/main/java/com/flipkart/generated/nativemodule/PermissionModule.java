@@ -23,17 +23,17 @@ public final class PermissionModule extends BaseNativeModuleWrapper<com.flipkart
 
 	/**
 	 * Eleven positional arguments must arrive in the same order and types as the React Native
-	 * overload; inputParams3 is the only int. The promise resolves with null before the request is
+	 * overload; requestCode is the only int. The promise resolves with null before the request is
 	 * made, so it reports neither a grant nor a denial.
 	 */
 	@JavascriptInterface
-	public void askForPermissionWithPageUID(String inputParams,String inputParams1,String inputParams2,int inputParams3,String inputParams4,String inputParams5,boolean inputParams6,boolean inputParams7,boolean inputParams8,String inputParams9,String inputParams10,final String flowId){
+	public void askForPermissionWithPageUID(String pageUID,String permission,String screenName,int requestCode,String title,String description,boolean isFirstAttempt,boolean retryAttempt,boolean isGroupPermission,String tncButtonText,String tncButtonAction,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.askForPermissionWithPageUID(inputParams,inputParams1,inputParams2,inputParams3,inputParams4,inputParams5,inputParams6,inputParams7,inputParams8,inputParams9,inputParams10);
+		nativeModule.askForPermissionWithPageUID(pageUID,permission,screenName,requestCode,title,description,isFirstAttempt,retryAttempt,isGroupPermission,tncButtonText,tncButtonAction);
 	}
 
 	/**
@@ -41,15 +41,15 @@ public final class PermissionModule extends BaseNativeModuleWrapper<com.flipkart
 	 * unchanged. As above, the resolved promise says nothing about the permission outcome.
 	 */
 	@JavascriptInterface
-	public void askForPermissionWithPageUIDv2(String inputParams,String inputParams1,String inputParams2,int inputParams3,boolean inputParams4,boolean inputParams5,boolean inputParams6,String inputParams7,String inputParams8,final String flowId){
+	public void askForPermissionWithPageUIDv2(String pageUID,String permission,String screenName,int requestCode,boolean isGroupPermission,boolean isFirstAttempt,boolean retryAttempt,String helpUrl,String rationaleJson,final String flowId){
 
 		// Parsing precedes the WebView lookup, so if it throws no promise wrapper is created.
-		final WritableNativeMap paramsNativeMap = JsonBridge.from(inputParams8);
+		final WritableNativeMap paramsNativeMap = JsonBridge.from(rationaleJson);
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.askForPermissionWithPageUIDv2(inputParams,inputParams1,inputParams2,inputParams3,inputParams4,inputParams5,inputParams6,inputParams7,paramsNativeMap);
+		nativeModule.askForPermissionWithPageUIDv2(pageUID,permission,screenName,requestCode,isGroupPermission,isFirstAttempt,retryAttempt,helpUrl,paramsNativeMap);
 	}
 
 	/**
@@ -57,40 +57,40 @@ public final class PermissionModule extends BaseNativeModuleWrapper<com.flipkart
 	 * the answer.
 	 */
 	@JavascriptInterface
-	public void hasPermissionAsync(String inputParams,final String flowId){
+	public void hasPermissionAsync(String permission,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
-		nativeModule.hasPermissionAsync(inputParams,promiseWrapper);
+		nativeModule.hasPermissionAsync(permission,promiseWrapper);
 	}
 
 	@JavascriptInterface
-	public void hasPermissionGroupAsync(String inputParams,final String flowId){
+	public void hasPermissionGroupAsync(String permissionGroupType,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
-		nativeModule.hasPermissionGroupAsync(inputParams,promiseWrapper);
+		nativeModule.hasPermissionGroupAsync(permissionGroupType,promiseWrapper);
 	}
 
 	@ReactMethod
-	public void askForPermissionWithPageUID(String inputParams, String inputParams1, String inputParams2, int inputParams3, String inputParams4, String inputParams5, boolean inputParams6, boolean inputParams7, boolean inputParams8, String inputParams9, String inputParams10) {
+	public void askForPermissionWithPageUID(String pageUID, String permission, String screenName, int requestCode, String title, String description, boolean isFirstAttempt, boolean retryAttempt, boolean isGroupPermission, String tncButtonText, String tncButtonAction) {
 
-		nativeModule.askForPermissionWithPageUID(inputParams, inputParams1, inputParams2, inputParams3, inputParams4, inputParams5, inputParams6, inputParams7, inputParams8, inputParams9, inputParams10);
+		nativeModule.askForPermissionWithPageUID(pageUID, permission, screenName, requestCode, title, description, isFirstAttempt, retryAttempt, isGroupPermission, tncButtonText, tncButtonAction);
 	}
 	@ReactMethod
-	public void askForPermissionWithPageUIDv2(String inputParams, String inputParams1, String inputParams2, int inputParams3, boolean inputParams4, boolean inputParams5, boolean inputParams6, String inputParams7, com.facebook.react.bridge.ReadableMap paramsMap) {
+	public void askForPermissionWithPageUIDv2(String pageUID, String permission, String screenName, int requestCode, boolean isGroupPermission, boolean isFirstAttempt, boolean retryAttempt, String helpUrl, com.facebook.react.bridge.ReadableMap paramsMap) {
 
-		nativeModule.askForPermissionWithPageUIDv2(inputParams, inputParams1, inputParams2, inputParams3, inputParams4, inputParams5, inputParams6, inputParams7, paramsMap);
+		nativeModule.askForPermissionWithPageUIDv2(pageUID, permission, screenName, requestCode, isGroupPermission, isFirstAttempt, retryAttempt, helpUrl, paramsMap);
 	}
 	@ReactMethod
-	public void hasPermissionAsync(String inputParams, com.facebook.react.bridge.Promise promise) {
+	public void hasPermissionAsync(String permission, com.facebook.react.bridge.Promise promise) {
 
-		nativeModule.hasPermissionAsync(inputParams, promise);
+		nativeModule.hasPermissionAsync(permission, promise);
 	}
 	@ReactMethod
-	public void hasPermissionGroupAsync(String inputParams, com.facebook.react.bridge.Promise promise) {
+	public void hasPermissionGroupAsync(String permissionGroupType, com.facebook.react.bridge.Promise promise) {
 
-		nativeModule.hasPermissionGroupAsync(inputParams, promise);
+		nativeModule.hasPermissionGroupAsync(permissionGroupType, promise);
 	}}

@@ -23,13 +23,13 @@ public final class ReactValvaBexHandler extends BaseNativeModuleWrapper<com.flip
 	}
 
 	@JavascriptInterface
-	public void sendAdBeaconEvent(String inputParams,final String flowId){
+	public void sendAdBeaconEvent(String adResponse,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.sendAdBeaconEvent(inputParams);
+		nativeModule.sendAdBeaconEvent(adResponse);
 	}
 
 	/**
@@ -37,25 +37,25 @@ public final class ReactValvaBexHandler extends BaseNativeModuleWrapper<com.flip
 	 * neither is parsed here.
 	 */
 	@JavascriptInterface
-	public void sendAdConversionEvent(String inputParams,String inputParams1,final String flowId){
+	public void sendAdConversionEvent(String conversionEvent,String orderListJson,final String flowId){
 
 		PageRequestId pageRequestId = new PageRequestId(flowId);
 		WebView webView = (WebView) nativeModule.getCurrentFragment(pageRequestId.getPageUID()).getRootView();
 		final PromiseWrapper promiseWrapper = new PromiseWrapper(flowId, webView);
 		promiseWrapper.resolve(null);
-		nativeModule.sendAdConversionEvent(inputParams,inputParams1);
+		nativeModule.sendAdConversionEvent(conversionEvent,orderListJson);
 	}
 
 	/**
 	 * No promise on this path, so React Native callers get no acknowledgement at all.
 	 */
 	@ReactMethod
-	public void sendAdBeaconEvent(String inputParams) {
+	public void sendAdBeaconEvent(String adResponse) {
 
-		nativeModule.sendAdBeaconEvent(inputParams);
+		nativeModule.sendAdBeaconEvent(adResponse);
 	}
 	@ReactMethod
-	public void sendAdConversionEvent(String inputParams, String inputParams1) {
+	public void sendAdConversionEvent(String conversionEvent, String orderListJson) {
 
-		nativeModule.sendAdConversionEvent(inputParams, inputParams1);
+		nativeModule.sendAdConversionEvent(conversionEvent, orderListJson);
 	}}

@@ -20,8 +20,8 @@ public final class SearchPageHelper extends BaseNativeModuleWrapper<com.flipkart
 
   }
   @ReactMethod
-  public void openSearchPage(String string, String string2, String string3, Promise promise){
-    nativeModule.openSearchPage(string, string2, string3, promise);
+  public void openSearchPage(String reactFragmentKey, String query, String keywordCursor, Promise promise){
+    nativeModule.openSearchPage(reactFragmentKey, query, keywordCursor, promise);
   }
 
   /**
@@ -29,13 +29,13 @@ public final class SearchPageHelper extends BaseNativeModuleWrapper<com.flipkart
    * and how the page's request settles.
    */
   @JavascriptInterface
-  public void openSearchPage(String string, String string2, String string3, String requestId) {
+  public void openSearchPage(String reactFragmentKey, String query, String keywordCursor, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     // The page lookup comes first. If the root view is not a WebView, the cast throws and the
     // search page is never opened.
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
-    nativeModule.openSearchPage(string,string2,string3,promiseWrapper);
+    nativeModule.openSearchPage(reactFragmentKey,query,keywordCursor,promiseWrapper);
   }
   @ReactMethod
   public void resetAutoSuggestData(Promise promise){
@@ -65,15 +65,15 @@ public final class SearchPageHelper extends BaseNativeModuleWrapper<com.flipkart
     nativeModule.resetGuidedSearchCache(promiseWrapper);
   }
   @ReactMethod
-  public void setGuidedSearchData(String string, Promise promise){
-    nativeModule.setGuidedSearchData(string, promise);
+  public void setGuidedSearchData(String guidedSearchItem, Promise promise){
+    nativeModule.setGuidedSearchData(guidedSearchItem, promise);
   }
 
   @JavascriptInterface
-  public void setGuidedSearchData(String string, String requestId) {
+  public void setGuidedSearchData(String guidedSearchItem, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
-    nativeModule.setGuidedSearchData(string,promiseWrapper);
+    nativeModule.setGuidedSearchData(guidedSearchItem,promiseWrapper);
   }
 }

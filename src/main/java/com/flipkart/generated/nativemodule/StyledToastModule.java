@@ -27,8 +27,8 @@ public final class StyledToastModule extends BaseNativeModuleWrapper<com.flipkar
 
   }
   @ReactMethod
-  public void show(String string, int value, ReadableMap readableMap){
-    nativeModule.show(string, value, readableMap);
+  public void show(String message, int duration, ReadableMap readableMap){
+    nativeModule.show(message, duration, readableMap);
   }
 
   /**
@@ -36,7 +36,7 @@ public final class StyledToastModule extends BaseNativeModuleWrapper<com.flipkar
    * map type as the React Native form. If the conversion throws, the page is never answered.
    */
   @JavascriptInterface
-  public void show(String string, int value, String readableMap, String requestId) {
+  public void show(String message, int duration, String readableMap, String requestId) {
     WritableNativeMap readableMapBridgeObject = JsonBridge.from(readableMap);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
@@ -44,30 +44,30 @@ public final class StyledToastModule extends BaseNativeModuleWrapper<com.flipkar
     // Resolved with null before the toast is shown. The page is answered whatever show then does,
     // and a failure inside show never reaches it.
     promiseWrapper.resolve(null);
-    nativeModule.show(string,value,readableMapBridgeObject);
+    nativeModule.show(message,duration,readableMapBridgeObject);
   }
   @ReactMethod
-  public void showWithGravity(String string, int value, int value2, ReadableMap readableMap){
-    nativeModule.showWithGravity(string, value, value2, readableMap);
+  public void showWithGravity(String message, int duration, int gravity, ReadableMap readableMap){
+    nativeModule.showWithGravity(message, duration, gravity, readableMap);
   }
 
   @JavascriptInterface
-  public void showWithGravity(String string, int value, int value2, String readableMap, String requestId) {
+  public void showWithGravity(String message, int duration, int gravity, String readableMap, String requestId) {
     WritableNativeMap readableMapBridgeObject = JsonBridge.from(readableMap);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     // Same order as show: answer the page first, then display.
     promiseWrapper.resolve(null);
-    nativeModule.showWithGravity(string,value,value2,readableMapBridgeObject);
+    nativeModule.showWithGravity(message,duration,gravity,readableMapBridgeObject);
   }
   @ReactMethod
-  public void showWithGravityAndOffset(String string, int value, int value2, int value3, int value4, ReadableMap readableMap){
-    nativeModule.showWithGravityAndOffset(string, value, value2, value3, value4, readableMap);
+  public void showWithGravityAndOffset(String message, int duration, int gravity, int xOffset, int yOffset, ReadableMap readableMap){
+    nativeModule.showWithGravityAndOffset(message, duration, gravity, xOffset, yOffset, readableMap);
   }
 
   @JavascriptInterface
-  public void showWithGravityAndOffset(String string, int value, int value2, int value3, int value4, String readableMap, String requestId) {
+  public void showWithGravityAndOffset(String message, int duration, int gravity, int xOffset, int yOffset, String readableMap, String requestId) {
     WritableNativeMap readableMapBridgeObject = JsonBridge.from(readableMap);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
@@ -75,6 +75,6 @@ public final class StyledToastModule extends BaseNativeModuleWrapper<com.flipkar
     // Same early resolve as the other toast forms. The four ints are passed through in their
     // original order.
     promiseWrapper.resolve(null);
-    nativeModule.showWithGravityAndOffset(string,value,value2,value3,value4,readableMapBridgeObject);
+    nativeModule.showWithGravityAndOffset(message,duration,gravity,xOffset,yOffset,readableMapBridgeObject);
   }
 }

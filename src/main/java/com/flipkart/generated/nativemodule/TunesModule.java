@@ -29,8 +29,8 @@ public final class TunesModule extends BaseNativeModuleWrapper<com.flipkart.shop
 
   }
   @ReactMethod
-  public void sendAddToCartEventToTune(String string, String string2, String string3){
-    nativeModule.sendAddToCartEventToTune(string, string2, string3);
+  public void sendAddToCartEventToTune(String productList, String revenue, String openAction){
+    nativeModule.sendAddToCartEventToTune(productList, revenue, openAction);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class TunesModule extends BaseNativeModuleWrapper<com.flipkart.shop
    * find the page and answer it.
    */
   @JavascriptInterface
-  public void sendAddToCartEventToTune(String string, String string2, String string3, String requestId) {
+  public void sendAddToCartEventToTune(String productList, String revenue, String openAction, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     // The page UID in requestId must name a fragment whose root view is a WebView. Otherwise the
     // cast throws, and neither the reply nor the event is sent.
@@ -46,54 +46,54 @@ public final class TunesModule extends BaseNativeModuleWrapper<com.flipkart.shop
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     // Resolving before the forward means the page sees success even if the event call then throws.
     promiseWrapper.resolve(null);
-    nativeModule.sendAddToCartEventToTune(string,string2,string3);
+    nativeModule.sendAddToCartEventToTune(productList,revenue,openAction);
   }
   @ReactMethod
-  public void sendAddToCartExtraEventToTune(ReadableMap string){
-    nativeModule.sendAddToCartExtraEventToTune(string);
+  public void sendAddToCartExtraEventToTune(ReadableMap productInfo){
+    nativeModule.sendAddToCartExtraEventToTune(productInfo);
   }
 
   @JavascriptInterface
-  public void sendAddToCartExtraEventToTune(String string, String requestId) {
+  public void sendAddToCartExtraEventToTune(String productInfo, String requestId) {
     // The JSON object string becomes a WritableNativeMap, so the wrapped module gets the same map
     // type it receives from React Native. This conversion runs before the resolve, so a throw here
     // leaves the page unanswered.
-    WritableNativeMap stringBridgeObject = JsonBridge.from(string);
+    WritableNativeMap productInfoBridgeObject = JsonBridge.from(productInfo);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendAddToCartExtraEventToTune(stringBridgeObject);
+    nativeModule.sendAddToCartExtraEventToTune(productInfoBridgeObject);
   }
   @ReactMethod
-  public void sendAddWishListEvent(String string){
-    nativeModule.sendAddWishListEvent(string);
+  public void sendAddWishListEvent(String productId){
+    nativeModule.sendAddWishListEvent(productId);
   }
 
   @JavascriptInterface
-  public void sendAddWishListEvent(String string, String requestId) {
+  public void sendAddWishListEvent(String productId, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendAddWishListEvent(string);
+    nativeModule.sendAddWishListEvent(productId);
   }
   @ReactMethod
-  public void sendAddWishListEventWithCategory(String string, String string2){
-    nativeModule.sendAddWishListEventWithCategory(string, string2);
+  public void sendAddWishListEventWithCategory(String productId, String category){
+    nativeModule.sendAddWishListEventWithCategory(productId, category);
   }
 
   @JavascriptInterface
-  public void sendAddWishListEventWithCategory(String string, String string2, String requestId) {
+  public void sendAddWishListEventWithCategory(String productId, String category, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendAddWishListEventWithCategory(string,string2);
+    nativeModule.sendAddWishListEventWithCategory(productId,category);
   }
   @ReactMethod
-  public void sendBranchEvent(String string, String string2, String string3, String string4, String string5, String string6){
-    nativeModule.sendBranchEvent(string, string2, string3, string4, string5, string6);
+  public void sendBranchEvent(String profileIdorFsahuId, String eventType, String productId, String listingId, String productTitle, String price){
+    nativeModule.sendBranchEvent(profileIdorFsahuId, eventType, productId, listingId, productTitle, price);
   }
 
   /**
@@ -101,102 +101,102 @@ public final class TunesModule extends BaseNativeModuleWrapper<com.flipkart.shop
    * later field shifts with it.
    */
   @JavascriptInterface
-  public void sendBranchEvent(String string, String string2, String string3, String string4, String string5, String string6, String requestId) {
+  public void sendBranchEvent(String profileIdorFsahuId, String eventType, String productId, String listingId, String productTitle, String price, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendBranchEvent(string,string2,string3,string4,string5,string6);
+    nativeModule.sendBranchEvent(profileIdorFsahuId,eventType,productId,listingId,productTitle,price);
   }
   @ReactMethod
-  public void sendBranchEventData(String string, ReadableMap string2){
-    nativeModule.sendBranchEventData(string, string2);
+  public void sendBranchEventData(String event, ReadableMap eventData){
+    nativeModule.sendBranchEventData(event, eventData);
   }
 
   @JavascriptInterface
-  public void sendBranchEventData(String string, String string2, String requestId) {
+  public void sendBranchEventData(String event, String eventData, String requestId) {
     // Only the second argument is JSON. The first stays a plain string.
-    WritableNativeMap string2BridgeObject = JsonBridge.from(string2);
+    WritableNativeMap eventDataBridgeObject = JsonBridge.from(eventData);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendBranchEventData(string,string2BridgeObject);
+    nativeModule.sendBranchEventData(event,eventDataBridgeObject);
   }
   @ReactMethod
-  public void sendBuyNowEventToTune(String string, String string2, String string3){
-    nativeModule.sendBuyNowEventToTune(string, string2, string3);
+  public void sendBuyNowEventToTune(String position, String openAction, String orderId){
+    nativeModule.sendBuyNowEventToTune(position, openAction, orderId);
   }
 
   @JavascriptInterface
-  public void sendBuyNowEventToTune(String string, String string2, String string3, String requestId) {
+  public void sendBuyNowEventToTune(String position, String openAction, String orderId, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendBuyNowEventToTune(string,string2,string3);
+    nativeModule.sendBuyNowEventToTune(position,openAction,orderId);
   }
   @ReactMethod
-  public void sendCartViewEventToBranch(ReadableArray string){
-    nativeModule.sendCartViewEventToBranch(string);
+  public void sendCartViewEventToBranch(ReadableArray productArray){
+    nativeModule.sendCartViewEventToBranch(productArray);
   }
 
   @JavascriptInterface
-  public void sendCartViewEventToBranch(String string, String requestId) {
+  public void sendCartViewEventToBranch(String productArray, String requestId) {
     // This payload is a JSON array, not an object. It goes through fromStringToReadableArray to
     // match the ReadableArray the React Native form takes.
-    WritableNativeArray stringBridgeObject = JsonBridge.fromStringToReadableArray(string);
+    WritableNativeArray productArrayBridgeObject = JsonBridge.fromStringToReadableArray(productArray);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendCartViewEventToBranch(stringBridgeObject);
+    nativeModule.sendCartViewEventToBranch(productArrayBridgeObject);
   }
   @ReactMethod
-  public void sendMoengageEvent(String string, ReadableMap string2){
-    nativeModule.sendMoengageEvent(string, string2);
+  public void sendMoengageEvent(String event, ReadableMap eventData){
+    nativeModule.sendMoengageEvent(event, eventData);
   }
 
   @JavascriptInterface
-  public void sendMoengageEvent(String string, String string2, String requestId) {
+  public void sendMoengageEvent(String event, String eventData, String requestId) {
     // As in sendBranchEventData, the first argument stays a string and only the second is
     // converted to a map.
-    WritableNativeMap string2BridgeObject = JsonBridge.from(string2);
+    WritableNativeMap eventDataBridgeObject = JsonBridge.from(eventData);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendMoengageEvent(string,string2BridgeObject);
+    nativeModule.sendMoengageEvent(event,eventDataBridgeObject);
   }
   @ReactMethod
-  public void sendProductViewEventToBranch(ReadableMap string){
-    nativeModule.sendProductViewEventToBranch(string);
+  public void sendProductViewEventToBranch(ReadableMap productData){
+    nativeModule.sendProductViewEventToBranch(productData);
   }
 
   @JavascriptInterface
-  public void sendProductViewEventToBranch(String string, String requestId) {
+  public void sendProductViewEventToBranch(String productData, String requestId) {
     // The object payload is converted to a map, as in sendAddToCartExtraEventToTune.
-    WritableNativeMap stringBridgeObject = JsonBridge.from(string);
+    WritableNativeMap productDataBridgeObject = JsonBridge.from(productData);
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendProductViewEventToBranch(stringBridgeObject);
+    nativeModule.sendProductViewEventToBranch(productDataBridgeObject);
   }
   @ReactMethod
-  public void sendProductViewEventToTune(String string, String string2, String string3, String string4, String string5, String string6){
-    nativeModule.sendProductViewEventToTune(string, string2, string3, string4, string5, string6);
+  public void sendProductViewEventToTune(String eventName, String pageType, String position, String openAction, String category, String productId){
+    nativeModule.sendProductViewEventToTune(eventName, pageType, position, openAction, category, productId);
   }
 
   /**
    * Same six-string shape as sendBranchEvent, forwarded position by position.
    */
   @JavascriptInterface
-  public void sendProductViewEventToTune(String string, String string2, String string3, String string4, String string5, String string6, String requestId) {
+  public void sendProductViewEventToTune(String eventName, String pageType, String position, String openAction, String category, String productId, String requestId) {
     PageRequestId uid = new PageRequestId(requestId);
     WebView rootView = (WebView) nativeModule.getCurrentFragment(uid.getPageUID()).getRootView();
     final PromiseWrapper promiseWrapper = new PromiseWrapper(requestId,rootView);
     promiseWrapper.resolve(null);
-    nativeModule.sendProductViewEventToTune(string,string2,string3,string4,string5,string6);
+    nativeModule.sendProductViewEventToTune(eventName,pageType,position,openAction,category,productId);
   }
 }
