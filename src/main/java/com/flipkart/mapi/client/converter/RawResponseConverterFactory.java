@@ -17,11 +17,11 @@ import retrofit2.Retrofit;
  * Gson logic.
  */
 public class RawResponseConverterFactory extends GsonConverterFactory2 {
-    private Gson gson2;
+    private Gson gson;
 
     RawResponseConverterFactory(Gson gson) {
         super(gson);
-        this.gson2 = gson;
+        this.gson = gson;
     }
 
     public static RawResponseConverterFactory create(Gson gson) {
@@ -32,7 +32,7 @@ public class RawResponseConverterFactory extends GsonConverterFactory2 {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                                         Retrofit r) {
         if (type == CaptionComponent.class) {
-            return new RawBodyResponseConverter<CaptionComponent>(gson2, type);
+            return new RawBodyResponseConverter<CaptionComponent>(gson, type);
         }
         // Returning null makes Retrofit ask the next registered factory for this response type.
         return null;

@@ -158,19 +158,19 @@ public class ElementDataAdapter extends TypeAdapter<ProductPayload> {
             jsonWriter.name("gnId");
             if (productPayload.slug != null)
             {
-                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.STRING;
-                stringTypeAdapter2.write(jsonWriter, productPayload.slug);
+                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
+                stringTypeAdapter.write(jsonWriter, productPayload.slug);
             } else
             {
                 throw new IOException("gnId cannot be null");
             }
             jsonWriter.name("gnType");
-            final TypeAdapter<String> stringTypeAdapter3 = TypeAdapters.STRING;
-            stringTypeAdapter3.write(jsonWriter, productPayload.url);
+            final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
+            stringTypeAdapter.write(jsonWriter, productPayload.url);
             jsonWriter.name("instanceId");
             if (productPayload.id != null)
             {
-                stringTypeAdapter3.write(jsonWriter, productPayload.id);
+                stringTypeAdapter.write(jsonWriter, productPayload.id);
             } else
             {
                 jsonWriter.nullValue();

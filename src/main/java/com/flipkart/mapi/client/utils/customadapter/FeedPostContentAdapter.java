@@ -171,8 +171,8 @@ public final class FeedPostContentAdapter extends TypeAdapter<FeedPostContent> {
             jsonWriter.name("contentType");
             if (enclosedPostContent.contentType != null)
             {
-                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.STRING;
-                stringTypeAdapter2.write(jsonWriter, enclosedPostContent.contentType);
+                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
+                stringTypeAdapter.write(jsonWriter, enclosedPostContent.contentType);
             } else
             {
                 throw new IOException("contentType cannot be null");

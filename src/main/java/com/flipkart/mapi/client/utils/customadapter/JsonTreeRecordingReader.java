@@ -78,7 +78,7 @@ public class JsonTreeRecordingReader extends JsonReader {
             throw new AssertionError();
         }
 
-        public int read(final char[] array, final int n, final int n2) throws IOException
+        public int read(final char[] cbuf, final int off, final int len) throws IOException
         {
             throw new AssertionError();
         }

@@ -31,76 +31,76 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
     }
 
     @Override
-    public CyvaLorItem read(com.google.gson.stream.JsonReader zf) throws IOException {
-        if (com.google.gson.stream.JsonToken.NULL == zf.peek()) {
-            zf.nextNull();
+    public CyvaLorItem read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (com.google.gson.stream.JsonToken.NULL == reader.peek()) {
+            reader.nextNull();
             return null;
         }
 
-        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != zf.peek()) {
-            zf.skipValue();
+        if (com.google.gson.stream.JsonToken.BEGIN_OBJECT != reader.peek()) {
+            reader.skipValue();
             return null;
         }
-        zf.beginObject();
+        reader.beginObject();
         CyvaLorItem n = new CyvaLorItem();
-        while (zf.hasNext()) {
-            switch (zf.nextName()) {
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
 
                 case "ttl":
-                    n.ttl = CommonAdapters.INTEGER.read(zf);
+                    n.ttl = CommonAdapters.INTEGER.read(reader);
                     break;
 
                 case "dismissal":
-                    n.dismissal = triggerAdapter.read(zf);
+                    n.dismissal = triggerAdapter.read(reader);
                     break;
 
                 case "triggerDelay":
-                    n.triggerDelay = CommonAdapters.INTEGER.read(zf);
+                    n.triggerDelay = CommonAdapters.INTEGER.read(reader);
                     break;
 
                 case "forcedShow":
-                    n.forcedShow = TypeAdapters.BOOLEAN.read(zf);
+                    n.forcedShow = TypeAdapters.BOOLEAN.read(reader);
                     break;
 
                 case "trigger":
-                    n.trigger = triggerAdapter.read(zf);
+                    n.trigger = triggerAdapter.read(reader);
                     break;
 
                 case "gnId":
-                    n.gnId = TypeAdapters.STRING.read(zf);
+                    n.gnId = TypeAdapters.STRING.read(reader);
                     break;
 
                 case "instanceId":
-                    n.instanceId = TypeAdapters.STRING.read(zf);
+                    n.instanceId = TypeAdapters.STRING.read(reader);
                     break;
 
                 case "elementId":
-                    n.elementId = TypeAdapters.STRING.read(zf);
+                    n.elementId = TypeAdapters.STRING.read(reader);
                     break;
 
                 case "trackingData":
-                    n.trackingData = trackingDataAdapter.read(zf);
+                    n.trackingData = trackingDataAdapter.read(reader);
                     break;
 
                 case "trackingContext":
-                    n.trackingContext = trackingDataAdapter.read(zf);
+                    n.trackingContext = trackingDataAdapter.read(reader);
                     break;
 
                 case "ttsId":
-                    n.ttsId = TypeAdapters.STRING.read(zf);
+                    n.ttsId = TypeAdapters.STRING.read(reader);
                     break;
 
                 case "gnType": {
-                    n.gnType = TypeAdapters.STRING.read(zf);
+                    n.gnType = TypeAdapters.STRING.read(reader);
                     break;
                 }
 
                 case "data": {
-                    com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(zf);
+                    com.google.gson.JsonElement tree = gson.getAdapter(TypeToken.get(com.google.gson.JsonElement.class)).read(reader);
                     if (tree instanceof com.google.gson.JsonObject) {
-                        com.google.gson.JsonObject t = (com.google.gson.JsonObject) tree;
-                        com.google.gson.JsonPrimitive t1 = t.getAsJsonPrimitive("type");
-                        String type = t1 != null && t1.isString() ? t1.getAsString() : null;
+                        com.google.gson.JsonObject dataObject = (com.google.gson.JsonObject) tree;
+                        com.google.gson.JsonPrimitive typePrimitive = dataObject.getAsJsonPrimitive("type");
+                        String type = typePrimitive != null && typePrimitive.isString() ? typePrimitive.getAsString() : null;
 
                         if ("POINTER".equals(type)) {
                             n.data = gson.getAdapter(PointerContent.class).read(new JsonTreeReader(tree));
@@ -118,96 +118,96 @@ public class NotificationAdapter extends com.google.gson.TypeAdapter<CyvaLorItem
                 }
 
                 default: {
-                    zf.skipValue();
+                    reader.skipValue();
                 }
             }
         }
 
-        zf.endObject();
+        reader.endObject();
         return n;
     }
 
     @Override
-    public void write(com.google.gson.stream.JsonWriter zf, CyvaLorItem value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter writer, CyvaLorItem value) throws IOException {
         if (value == null) {
-            zf.nullValue();
+            writer.nullValue();
         } else {
-            zf.beginObject();
-            zf.name("elementId");
+            writer.beginObject();
+            writer.name("elementId");
             if(null == value.elementId){
                 throw new IOException("elementId cannot be null");
             }
-            TypeAdapters.STRING.write(zf, value.elementId);
+            TypeAdapters.STRING.write(writer, value.elementId);
 
-            zf.name("gnId");
+            writer.name("gnId");
             if(null == value.gnId){
                 throw new IOException("gnId cannot be null");
             }
-            TypeAdapters.STRING.write(zf, value.gnId);
+            TypeAdapters.STRING.write(writer, value.gnId);
 
-            zf.name("gnType");
-            TypeAdapters.STRING.write(zf, value.gnType);
+            writer.name("gnType");
+            TypeAdapters.STRING.write(writer, value.gnType);
 
-            zf.name("instanceId");
+            writer.name("instanceId");
             if (value.instanceId != null) {
-                TypeAdapters.STRING.write(zf, value.instanceId);
+                TypeAdapters.STRING.write(writer, value.instanceId);
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
-            zf.name("trackingData");
+            writer.name("trackingData");
             if (null != value.trackingData) {
-                trackingDataAdapter.write(zf, value.trackingData);
+                trackingDataAdapter.write(writer, value.trackingData);
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
-            zf.name("trigger");
+            writer.name("trigger");
             if (value.trigger != null) {
-                triggerAdapter.write(zf, value.trigger);
+                triggerAdapter.write(writer, value.trigger);
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
-            zf.name("dismissal");
+            writer.name("dismissal");
             if (value.dismissal != null) {
-                triggerAdapter.write(zf, value.dismissal);
+                triggerAdapter.write(writer, value.dismissal);
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
-            zf.name("forcedShow");
-            zf.value(value.forcedShow);
+            writer.name("forcedShow");
+            writer.value(value.forcedShow);
 
-            zf.name("triggerDelay");
+            writer.name("triggerDelay");
             if (null != value.triggerDelay) {
-                CommonAdapters.INTEGER.write(zf, value.triggerDelay);
+                CommonAdapters.INTEGER.write(writer, value.triggerDelay);
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
-            zf.name("ttl");
+            writer.name("ttl");
             if (null != value.ttl) {
-                CommonAdapters.INTEGER.write(zf, value.ttl);
+                CommonAdapters.INTEGER.write(writer, value.ttl);
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
-            zf.name("data");
+            writer.name("data");
             if (null != value.data) {
                 if ("POINTER".equals(value.data.type)) {
-                    gson.getAdapter(PointerContent.class).write(zf, (PointerContent) value.data);
+                    gson.getAdapter(PointerContent.class).write(writer, (PointerContent) value.data);
                 } else if ("RICH_TEXT".equals(value.data.type)) {
-                    gson.getAdapter(CyvaLorItem2.class).write(zf, (CyvaLorItem2) value.data);
+                    gson.getAdapter(CyvaLorItem2.class).write(writer, (CyvaLorItem2) value.data);
                 } else {
-                    dataAdapter.write(zf, value.data);
+                    dataAdapter.write(writer, value.data);
                 }
             } else {
-                zf.nullValue();
+                writer.nullValue();
             }
 
 
-            zf.endObject();
+            writer.endObject();
         }
     }
 }

@@ -59,10 +59,10 @@ public class OperandAdapter2 extends TypeAdapter<DividerItem> {
             operand = null;
         } else {
             reader.beginObject();
-            DividerItem operand2 = new DividerItem();
-            readFields(operand2, reader);
+            DividerItem dividerItem = new DividerItem();
+            readFields(dividerItem, reader);
             reader.endObject();
-            operand = operand2;
+            operand = dividerItem;
         }
         return operand;
     }

@@ -110,8 +110,8 @@ public final class SlotLayoutAdapter extends TypeAdapter<CategorizedRecord> {
             if (ds.category != null)
             {
                 jsonWriter.name("childArrangement");
-                final TypeAdapter<String> stringTypeAdapter2 = TypeAdapters.STRING;
-                stringTypeAdapter2.write(jsonWriter, ds.category);
+                final TypeAdapter<String> stringTypeAdapter = TypeAdapters.STRING;
+                stringTypeAdapter.write(jsonWriter, ds.category);
             } else if ((ds.category) == null) {
                 throw new IOException("childArrangement cannot be null");
             }
