@@ -90,40 +90,40 @@ public final class DownloadStatusAdapter extends TypeAdapter<DownloadStatus> {
     writer.beginObject();
     writer.name("updateStatus");
 
-    final String outValue = value.updateStatus;
+    final String updateStatus = value.updateStatus;
     // This throws after the "updateStatus" name is written, leaving the writer partway through the
     // object.
-    if (outValue == null) {
+    if (updateStatus == null) {
       final IOException cause_$nullPointerException__ = new IOException("updateStatus cannot be null");
       throw cause_$nullPointerException__;
     }
 
-    TypeAdapters.STRING.write(writer, outValue);
+    TypeAdapters.STRING.write(writer, updateStatus);
     writer.name("bytesDownloaded");
 
     // Primitive longs are always written, so nothing downloaded yet still writes
     // "bytesDownloaded":0 and never null.
-    final long outValue2 = value.bytesDownloaded;
-    writer.value(outValue2);
+    final long bytesDownloaded = value.bytesDownloaded;
+    writer.value(bytesDownloaded);
     writer.name("totalBytesToDownload");
 
-    final long outValue3 = value.totalBytesToDownload;
-    writer.value(outValue3);
+    final long totalBytesToDownload = value.totalBytesToDownload;
+    writer.value(totalBytesToDownload);
     writer.name("positiveActionRC");
 
     // Both action keys are always written; a null action becomes JSON null.
-    final ValueWrapper<BaseModel> outValue4 = value.positiveActionRC;
-    if (outValue4 != null) {
-      actionResultAdapter.write(writer, outValue4);
+    final ValueWrapper<BaseModel> positiveActionRC = value.positiveActionRC;
+    if (positiveActionRC != null) {
+      actionResultAdapter.write(writer, positiveActionRC);
     } else {
       writer.nullValue();
     }
 
     writer.name("negativeActionRC");
 
-    final ValueWrapper<BaseModel> outValue5 = value.negativeActionRC;
-    if (outValue5 != null) {
-      actionResultAdapter.write(writer, outValue5);
+    final ValueWrapper<BaseModel> negativeActionRC = value.negativeActionRC;
+    if (negativeActionRC != null) {
+      actionResultAdapter.write(writer, negativeActionRC);
     } else {
       writer.nullValue();
     }

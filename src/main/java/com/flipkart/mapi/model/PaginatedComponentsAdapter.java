@@ -85,18 +85,18 @@ public final class PaginatedComponentsAdapter extends TypeAdapter<PaginatedCompo
 
     // Both keys are always written, list first; a null field becomes JSON null rather than being
     // omitted.
-    final List<ValueWrapper<ProductCardData>> outValue = value.renderableComponents;
-    if (outValue != null) {
-      componentListAdapter.write(writer, outValue);
+    final List<ValueWrapper<ProductCardData>> renderableComponents = value.renderableComponents;
+    if (renderableComponents != null) {
+      componentListAdapter.write(writer, renderableComponents);
     } else {
       writer.nullValue();
     }
 
     writer.name("paginationContext");
 
-    final DataRecord outValue2 = value.paginationContext;
-    if (outValue2 != null) {
-      paginationContextAdapter.write(writer, outValue2);
+    final DataRecord paginationContext = value.paginationContext;
+    if (paginationContext != null) {
+      paginationContextAdapter.write(writer, paginationContext);
     } else {
       writer.nullValue();
     }

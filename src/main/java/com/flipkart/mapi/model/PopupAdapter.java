@@ -92,20 +92,20 @@ public final class PopupAdapter extends TypeAdapter<PopupData> {
     writer.beginObject();
     writer.name("popup");
 
-    final Label outValue = value.popup;
+    final Label popup = value.popup;
     // This throws after the "popup" name has been written, leaving the writer partway through the
     // object.
-    if (outValue == null) {
+    if (popup == null) {
       final IOException cause_$nullPointerException__ = new IOException("popup cannot be null");
       throw cause_$nullPointerException__;
     }
 
-    popupAdapter.write(writer, outValue);
+    popupAdapter.write(writer, popup);
     writer.name("renderableComponents");
 
-    final ArrayList<WidgetItem<SponsoredAd>> outValue2 = value.renderableComponents;
-    if (outValue2 != null) {
-      componentListAdapter.write(writer, outValue2);
+    final ArrayList<WidgetItem<SponsoredAd>> renderableComponents = value.renderableComponents;
+    if (renderableComponents != null) {
+      componentListAdapter.write(writer, renderableComponents);
     } else {
       writer.nullValue();
     }

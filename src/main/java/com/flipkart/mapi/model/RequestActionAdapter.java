@@ -82,18 +82,18 @@ public final class RequestActionAdapter extends TypeAdapter<DeferredFeedbackResp
     // Both keys are always written, requestId first; a null field becomes JSON null.
     writer.name("requestId");
 
-    final String outValue = value.requestId;
-    if (outValue != null) {
-      TypeAdapters.STRING.write(writer, outValue);
+    final String requestId = value.requestId;
+    if (requestId != null) {
+      TypeAdapters.STRING.write(writer, requestId);
     } else {
       writer.nullValue();
     }
 
     writer.name("action");
 
-    final RenderableAction outValue2 = value.action;
-    if (outValue2 != null) {
-      actionAdapter.write(writer, outValue2);
+    final RenderableAction action = value.action;
+    if (action != null) {
+      actionAdapter.write(writer, action);
     } else {
       writer.nullValue();
     }

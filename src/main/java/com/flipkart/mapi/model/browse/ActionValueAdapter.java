@@ -69,16 +69,16 @@ public final class ActionValueAdapter extends TypeAdapter<FilterRule> {
         // action and value are written through the same tree adapter they were read with.
         writer.beginObject();
         writer.name("action");
-        JsonObject s0 = value.action;
-        if (null != s0) {
-            GsonAdapters.pageInfoAdapter.write(writer, s0);
+        JsonObject action = value.action;
+        if (null != action) {
+            GsonAdapters.pageInfoAdapter.write(writer, action);
         } else {
             writer.nullValue();
         }
         writer.name("value");
-        JsonObject s1 = value.value;
-        if (null != s1) {
-            GsonAdapters.pageInfoAdapter.write(writer, s1);
+        JsonObject ruleValue = value.value;
+        if (null != ruleValue) {
+            GsonAdapters.pageInfoAdapter.write(writer, ruleValue);
         } else {
             writer.nullValue();
         }

@@ -74,16 +74,16 @@ public final class BannerImpressionAdapter extends TypeAdapter<SponsoredAd> {
         writer.name("bannerId");
         writer.value(value.bannerId);
         writer.name("impressionId");
-        String s0 = value.impressionId;
-        if (null != s0) {
-            TypeAdapters.STRING.write(writer, s0);
+        String impressionId = value.impressionId;
+        if (null != impressionId) {
+            TypeAdapters.STRING.write(writer, impressionId);
         } else {
             writer.nullValue();
         }
         writer.name("listingId");
-        String s1 = value.listingId;
-        if (null != s1) {
-            TypeAdapters.STRING.write(writer, s1);
+        String listingId = value.listingId;
+        if (null != listingId) {
+            TypeAdapters.STRING.write(writer, listingId);
         } else {
             writer.nullValue();
         }

@@ -91,9 +91,9 @@ public final class DataSetAdapter extends TypeAdapter<ProteusData> {
         // Keys are written in alphabetical order: data, dataId, enableShuffle, ttl, type.
         writer.beginObject();
         writer.name("data");
-        List<FilterRule> s0 = value.data;
-        if (null != s0) {
-            itemListAdapter.write(writer, s0);
+        List<FilterRule> data = value.data;
+        if (null != data) {
+            itemListAdapter.write(writer, data);
         } else {
             writer.nullValue();
         }
@@ -104,9 +104,9 @@ public final class DataSetAdapter extends TypeAdapter<ProteusData> {
         writer.name("ttl");
         writer.value(value.ttl);
         writer.name("type");
-        BrowseDataType s1 = value.type;
-        if (null != s1) {
-            typeAdapter.write(writer, s1);
+        BrowseDataType type = value.type;
+        if (null != type) {
+            typeAdapter.write(writer, type);
         } else {
             writer.nullValue();
         }

@@ -94,16 +94,16 @@ public final class FacetedResultAdapter extends TypeAdapter<FacetResponse> {
         // keys in any order, so this has no effect on a read back.
         writer.beginObject();
         writer.name("requestId");
-        String s0 = value.requestId;
-        if (null != s0) {
-            TypeAdapters.STRING.write(writer, s0);
+        String requestId = value.requestId;
+        if (null != requestId) {
+            TypeAdapters.STRING.write(writer, requestId);
         } else {
             writer.nullValue();
         }
         writer.name("facets");
-        ArrayList<BrowseSection> s1 = value.facets;
-        if (null != s1) {
-            facetListAdapter.write(writer, s1);
+        ArrayList<BrowseSection> facets = value.facets;
+        if (null != facets) {
+            facetListAdapter.write(writer, facets);
         } else {
             writer.nullValue();
         }
@@ -112,9 +112,9 @@ public final class FacetedResultAdapter extends TypeAdapter<FacetResponse> {
         writer.name("selected");
         writer.value(value.selected);
         writer.name("filtersApplied");
-        FacetSelection s2 = value.filtersApplied;
-        if (null != s2) {
-            filterAdapter.write(writer, s2);
+        FacetSelection filtersApplied = value.filtersApplied;
+        if (null != filtersApplied) {
+            filterAdapter.write(writer, filtersApplied);
         } else {
             writer.nullValue();
         }

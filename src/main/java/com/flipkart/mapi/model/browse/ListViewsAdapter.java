@@ -73,16 +73,16 @@ public final class ListViewsAdapter extends TypeAdapter<ProteusDataSets> {
         // product_gridview into product_listview, and which view the input named is lost.
         writer.beginObject();
         writer.name("product_listview");
-        ProteusData s0 = value.productListView;
-        if (null != s0) {
-            listViewAdapter.write(writer, s0);
+        ProteusData productListView = value.productListView;
+        if (null != productListView) {
+            listViewAdapter.write(writer, productListView);
         } else {
             writer.nullValue();
         }
         writer.name("ad_listview");
-        ProteusData s1 = value.adListView;
-        if (null != s1) {
-            listViewAdapter.write(writer, s1);
+        ProteusData adListView = value.adListView;
+        if (null != adListView) {
+            listViewAdapter.write(writer, adListView);
         } else {
             writer.nullValue();
         }

@@ -84,23 +84,23 @@ public final class PageMetaAdapter extends TypeAdapter<PageContext2> {
         // All three keys are written in this fixed order. A missing part is written as JSON null.
         writer.beginObject();
         writer.name("searchMetaData");
-        BrowseResponse s0 = value.searchMetaData;
-        if (null != s0) {
-            searchMetaAdapter.write(writer, s0);
+        BrowseResponse searchMetaData = value.searchMetaData;
+        if (null != searchMetaData) {
+            searchMetaAdapter.write(writer, searchMetaData);
         } else {
             writer.nullValue();
         }
         writer.name("adMetaData");
-        SponsoredResponse s1 = value.adMetaData;
-        if (null != s1) {
-            adMetaAdapter.write(writer, s1);
+        SponsoredResponse adMetaData = value.adMetaData;
+        if (null != adMetaData) {
+            adMetaAdapter.write(writer, adMetaData);
         } else {
             writer.nullValue();
         }
         writer.name("seo");
-        Seo s2 = value.seo;
-        if (null != s2) {
-            seoAdapter.write(writer, s2);
+        Seo seo = value.seo;
+        if (null != seo) {
+            seoAdapter.write(writer, seo);
         } else {
             writer.nullValue();
         }

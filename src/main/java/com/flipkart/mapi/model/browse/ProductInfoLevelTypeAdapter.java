@@ -22,22 +22,22 @@ public final class ProductInfoLevelTypeAdapter extends TypeAdapter<ProductInfoLe
     static {
         TypeToken.get(ProductInfoLevel.class);
         levelByName = new HashMap<>(5);
-        ProductInfoLevel level1 = ProductInfoLevel.PRODUCT_DETAIL;
-        levelByName.put("PRODUCT_DETAIL", level1);
-        ProductInfoLevel level2 = ProductInfoLevel.PRODUCT_SERVICEABILITY;
-        levelByName.put("PRODUCT_SERVICEABILITY", level2);
-        ProductInfoLevel level4 = ProductInfoLevel.PRODUCT_RELATED_PIDS;
-        levelByName.put("PRODUCT_RELATED_PIDS", level4);
-        ProductInfoLevel level3 = ProductInfoLevel.PRODUCT_MIN;
-        levelByName.put("PRODUCT_MIN", level3);
-        ProductInfoLevel level5 = ProductInfoLevel.PRODUCT_SUMMARY;
-        levelByName.put("PRODUCT_SUMMARY", level5);
+        ProductInfoLevel productDetail = ProductInfoLevel.PRODUCT_DETAIL;
+        levelByName.put("PRODUCT_DETAIL", productDetail);
+        ProductInfoLevel productServiceability = ProductInfoLevel.PRODUCT_SERVICEABILITY;
+        levelByName.put("PRODUCT_SERVICEABILITY", productServiceability);
+        ProductInfoLevel productRelatedPids = ProductInfoLevel.PRODUCT_RELATED_PIDS;
+        levelByName.put("PRODUCT_RELATED_PIDS", productRelatedPids);
+        ProductInfoLevel productMin = ProductInfoLevel.PRODUCT_MIN;
+        levelByName.put("PRODUCT_MIN", productMin);
+        ProductInfoLevel productSummary = ProductInfoLevel.PRODUCT_SUMMARY;
+        levelByName.put("PRODUCT_SUMMARY", productSummary);
         nameByLevel = new HashMap<>(5);
-        nameByLevel.put(level1, "PRODUCT_DETAIL");
-        nameByLevel.put(level2, "PRODUCT_SERVICEABILITY");
-        nameByLevel.put(level5, "PRODUCT_SUMMARY");
-        nameByLevel.put(level3, "PRODUCT_MIN");
-        nameByLevel.put(level4, "PRODUCT_RELATED_PIDS");
+        nameByLevel.put(productDetail, "PRODUCT_DETAIL");
+        nameByLevel.put(productServiceability, "PRODUCT_SERVICEABILITY");
+        nameByLevel.put(productSummary, "PRODUCT_SUMMARY");
+        nameByLevel.put(productMin, "PRODUCT_MIN");
+        nameByLevel.put(productRelatedPids, "PRODUCT_RELATED_PIDS");
     }
 
     public ProductInfoLevelTypeAdapter(Gson gson) {

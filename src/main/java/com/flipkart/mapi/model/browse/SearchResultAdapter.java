@@ -86,9 +86,9 @@ public final class SearchResultAdapter extends TypeAdapter<FacetState> {
         // writer.value.
         writer.beginObject();
         writer.name("requestId");
-        String s0 = value.requestId;
-        if (null != s0) {
-            TypeAdapters.STRING.write(writer, s0);
+        String requestId = value.requestId;
+        if (null != requestId) {
+            TypeAdapters.STRING.write(writer, requestId);
         } else {
             writer.nullValue();
         }
@@ -97,16 +97,16 @@ public final class SearchResultAdapter extends TypeAdapter<FacetState> {
         writer.name("selected");
         writer.value(value.selected);
         writer.name("facets");
-        JsonArray s1 = value.facets;
-        if (null != s1) {
-            GsonAdapters.JSON_ARRAY.write(writer, s1);
+        JsonArray facets = value.facets;
+        if (null != facets) {
+            GsonAdapters.JSON_ARRAY.write(writer, facets);
         } else {
             writer.nullValue();
         }
         writer.name("filtersApplied");
-        JsonObject s2 = value.filtersApplied;
-        if (null != s2) {
-            GsonAdapters.pageInfoAdapter.write(writer, s2);
+        JsonObject filtersApplied = value.filtersApplied;
+        if (null != filtersApplied) {
+            GsonAdapters.pageInfoAdapter.write(writer, filtersApplied);
         } else {
             writer.nullValue();
         }

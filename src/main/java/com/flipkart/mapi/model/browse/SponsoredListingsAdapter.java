@@ -82,18 +82,18 @@ public final class SponsoredListingsAdapter extends TypeAdapter<SponsoredRespons
         // read switch. The reader accepts keys in any order, so the output reads back the same.
         writer.beginObject();
         writer.name("responseId");
-        String s0 = value.responseId;
-        if (null != s0) {
-            TypeAdapters.STRING.write(writer, s0);
+        String responseId = value.responseId;
+        if (null != responseId) {
+            TypeAdapters.STRING.write(writer, responseId);
         } else {
             writer.nullValue();
         }
         writer.name("numResults");
         writer.value(value.numResults);
         writer.name("sponsoredListings");
-        List<AdSlot> s1 = value.sponsoredListings;
-        if (null != s1) {
-            listingListAdapter.write(writer, s1);
+        List<AdSlot> sponsoredListings = value.sponsoredListings;
+        if (null != sponsoredListings) {
+            listingListAdapter.write(writer, sponsoredListings);
         } else {
             writer.nullValue();
         }

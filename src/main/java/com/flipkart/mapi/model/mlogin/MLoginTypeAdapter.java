@@ -22,25 +22,25 @@ public final class MLoginTypeAdapter extends TypeAdapter<MLoginType> {
     private static final HashMap<String, MLoginType> nameToMLoginType = new HashMap<>(6);
 
     static {
-        MLoginType mLoginType = MLoginType.DONE;
-        nameToMLoginType.put("DONE", mLoginType);
-        MLoginType mLoginType2 = MLoginType.CHECKOUT_LOGIN;
-        nameToMLoginType.put("CHECKOUT_LOGIN", mLoginType2);
-        MLoginType mLoginType3 = MLoginType.TWO_FA_REQUIRED;
-        nameToMLoginType.put("TWO_FA_REQUIRED", mLoginType3);
-        MLoginType mLoginType4 = MLoginType.LEGACY_LOGIN;
-        nameToMLoginType.put("LEGACY_LOGIN", mLoginType4);
-        MLoginType mLoginType5 = MLoginType.UNKNOWN;
-        nameToMLoginType.put("UNKNOWN", mLoginType5);
-        MLoginType mLoginType6 = MLoginType.LOGIN_NOT_REQUIRED;
-        nameToMLoginType.put("LOGIN_NOT_REQUIRED", mLoginType6);
+        MLoginType done = MLoginType.DONE;
+        nameToMLoginType.put("DONE", done);
+        MLoginType checkoutLogin = MLoginType.CHECKOUT_LOGIN;
+        nameToMLoginType.put("CHECKOUT_LOGIN", checkoutLogin);
+        MLoginType twoFaRequired = MLoginType.TWO_FA_REQUIRED;
+        nameToMLoginType.put("TWO_FA_REQUIRED", twoFaRequired);
+        MLoginType legacyLogin = MLoginType.LEGACY_LOGIN;
+        nameToMLoginType.put("LEGACY_LOGIN", legacyLogin);
+        MLoginType unknown = MLoginType.UNKNOWN;
+        nameToMLoginType.put("UNKNOWN", unknown);
+        MLoginType loginNotRequired = MLoginType.LOGIN_NOT_REQUIRED;
+        nameToMLoginType.put("LOGIN_NOT_REQUIRED", loginNotRequired);
         mLoginTypeToName = new HashMap<>(6);
-        mLoginTypeToName.put(mLoginType3, "TWO_FA_REQUIRED");
-        mLoginTypeToName.put(mLoginType2, "CHECKOUT_LOGIN");
-        mLoginTypeToName.put(mLoginType, "DONE");
-        mLoginTypeToName.put(mLoginType5, "UNKNOWN");
-        mLoginTypeToName.put(mLoginType4, "LEGACY_LOGIN");
-        mLoginTypeToName.put(mLoginType6, "LOGIN_NOT_REQUIRED");
+        mLoginTypeToName.put(twoFaRequired, "TWO_FA_REQUIRED");
+        mLoginTypeToName.put(checkoutLogin, "CHECKOUT_LOGIN");
+        mLoginTypeToName.put(done, "DONE");
+        mLoginTypeToName.put(unknown, "UNKNOWN");
+        mLoginTypeToName.put(legacyLogin, "LEGACY_LOGIN");
+        mLoginTypeToName.put(loginNotRequired, "LOGIN_NOT_REQUIRED");
     }
 
     public MLoginTypeAdapter(Gson gson) {

@@ -48,9 +48,9 @@ public final class FilterOptionAdapter extends TypeAdapter<SortValue> {
             out.nullValue();
         }
         out.name("value");
-        final String value2 = value.value;
-        if (value2 != null) {
-            TypeAdapters.STRING.write(out, value2);
+        final String optionValue = value.value;
+        if (optionValue != null) {
+            TypeAdapters.STRING.write(out, optionValue);
         } else {
             out.nullValue();
         }

@@ -26,12 +26,12 @@ public final class ReviewValueComponentsAdapter extends TypeAdapter<ReviewValueC
     public ReviewValueComponentsAdapter(Gson gson) {
         // The parameterized tokens make Gson supply adapters for ValueWrapper of each specific
         // element type, not for the raw ValueWrapper.
-        final TypeToken typeToken = TypeToken
+        final TypeToken componentToken = TypeToken
                 .getParameterized(ValueWrapper.class, ExtendedWidgetPage.class);
-        final TypeToken typeToken2 = TypeToken
+        final TypeToken imageToken = TypeToken
                 .getParameterized(ValueWrapper.class, WidgetItem.class);
-        this.componentAdapter = gson.getAdapter(typeToken);
-        this.imageAdapter = gson.getAdapter(typeToken2);
+        this.componentAdapter = gson.getAdapter(componentToken);
+        this.imageAdapter = gson.getAdapter(imageToken);
     }
 
     @Override

@@ -70,16 +70,16 @@ public final class ErrorDetailTypeAdapter extends TypeAdapter<ErrorDetails> {
         // "message" and "errorCode" are always written, in this order, with null when unset.
         writer.beginObject();
         writer.name("message");
-        String temp1 = instance.message;
-        if (temp1 != null) {
-            TypeAdapters.STRING.write(writer, temp1);
+        String message = instance.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(writer, message);
         } else {
             writer.nullValue();
         }
         writer.name("errorCode");
-        String temp2 = instance.errorCode;
-        if (temp2 != null) {
-            TypeAdapters.STRING.write(writer, temp2);
+        String errorCode = instance.errorCode;
+        if (errorCode != null) {
+            TypeAdapters.STRING.write(writer, errorCode);
         } else {
             writer.nullValue();
         }

@@ -82,25 +82,25 @@ public final class AggregatePricesTypeAdapter extends TypeAdapter<AggregatePrice
         }
         writer.beginObject();
         writer.name("parentPrice");
-        PriceTitle temp1 = instance.parentPrice;
-        if (temp1 != null) {
-            parentPriceAdapter.write(writer, temp1);
+        PriceTitle parentPrice = instance.parentPrice;
+        if (parentPrice != null) {
+            parentPriceAdapter.write(writer, parentPrice);
         } else {
             writer.nullValue();
         }
         // A null list is written as JSON null, not as an empty array, so null and empty stay
         // distinct.
         writer.name("attachPrices");
-        List<PriceTitle> temp2 = instance.attachPrices;
-        if (temp2 != null) {
-            attachPricesAdapter.write(writer, temp2);
+        List<PriceTitle> attachPrices = instance.attachPrices;
+        if (attachPrices != null) {
+            attachPricesAdapter.write(writer, attachPrices);
         } else {
             writer.nullValue();
         }
         writer.name("exchangePrice");
-        Price temp3 = instance.exchangePrice;
-        if (temp3 != null) {
-            exchangePriceAdapter.write(writer, temp3);
+        Price exchangePrice = instance.exchangePrice;
+        if (exchangePrice != null) {
+            exchangePriceAdapter.write(writer, exchangePrice);
         } else {
             writer.nullValue();
         }

@@ -69,16 +69,16 @@ public final class PriceTitleTypeAdapter extends TypeAdapter<PriceTitle> {
         // unknown keys.
         writer.beginObject();
         writer.name("price");
-        Price temp1 = instance.price;
-        if (temp1 != null) {
-            priceAdapter.write(writer, temp1);
+        Price price = instance.price;
+        if (price != null) {
+            priceAdapter.write(writer, price);
         } else {
             writer.nullValue();
         }
         writer.name("title");
-        String temp2 = instance.title;
-        if (temp2 != null) {
-            TypeAdapters.STRING.write(writer, temp2);
+        String title = instance.title;
+        if (title != null) {
+            TypeAdapters.STRING.write(writer, title);
         } else {
             writer.nullValue();
         }

@@ -65,16 +65,16 @@ public final class ChannelGroupTypeAdapter extends TypeAdapter<NotificationChann
         }
         jsonWriter.beginObject();
         jsonWriter.name("groupId");
-        String value1 = notificationChannelGroup2.groupId;
-        if (value1 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value1);
+        String groupId = notificationChannelGroup2.groupId;
+        if (groupId != null) {
+            TypeAdapters.STRING.write(jsonWriter, groupId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("groupName");
-        String value2 = notificationChannelGroup2.groupName;
-        if (value2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value2);
+        String groupName = notificationChannelGroup2.groupName;
+        if (groupName != null) {
+            TypeAdapters.STRING.write(jsonWriter, groupName);
         } else {
             jsonWriter.nullValue();
         }

@@ -100,30 +100,30 @@ public final class ChannelTypeAdapter extends TypeAdapter<NotificationChannel2> 
         }
         jsonWriter.beginObject();
         jsonWriter.name("groupId");
-        String value1 = notificationChannel2.groupId;
-        if (value1 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value1);
+        String groupId = notificationChannel2.groupId;
+        if (groupId != null) {
+            TypeAdapters.STRING.write(jsonWriter, groupId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("channelId");
-        String value2 = notificationChannel2.channelId;
-        if (value2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value2);
+        String channelId = notificationChannel2.channelId;
+        if (channelId != null) {
+            TypeAdapters.STRING.write(jsonWriter, channelId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("name");
-        String value3 = notificationChannel2.name;
-        if (value3 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value3);
+        String name = notificationChannel2.name;
+        if (name != null) {
+            TypeAdapters.STRING.write(jsonWriter, name);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("description");
-        String value4 = notificationChannel2.description;
-        if (value4 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value4);
+        String description = notificationChannel2.description;
+        if (description != null) {
+            TypeAdapters.STRING.write(jsonWriter, description);
         } else {
             jsonWriter.nullValue();
         }
@@ -133,23 +133,23 @@ public final class ChannelTypeAdapter extends TypeAdapter<NotificationChannel2> 
         jsonWriter.name("enableVibration");
         jsonWriter.value(notificationChannel2.enableVibration);
         jsonWriter.name("importance");
-        String value5 = notificationChannel2.importance;
-        if (value5 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value5);
+        String importance = notificationChannel2.importance;
+        if (importance != null) {
+            TypeAdapters.STRING.write(jsonWriter, importance);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("LEDColor");
-        String value6 = notificationChannel2.ledColor;
-        if (value6 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value6);
+        String ledColor = notificationChannel2.ledColor;
+        if (ledColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, ledColor);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("lockScreenVisibility");
-        String value7 = notificationChannel2.lockScreenVisibility;
-        if (value7 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value7);
+        String lockScreenVisibility = notificationChannel2.lockScreenVisibility;
+        if (lockScreenVisibility != null) {
+            TypeAdapters.STRING.write(jsonWriter, lockScreenVisibility);
         } else {
             jsonWriter.nullValue();
         }

@@ -198,273 +198,273 @@ public final class NotificationTypeAdapter extends TypeAdapter<PushNotification>
         // Write order differs from read order, and the read method here does not depend on order.
         jsonWriter.beginObject();
         jsonWriter.name("id");
-        String value1 = pushNotification.id;
-        if (value1 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value1);
+        String id = pushNotification.id;
+        if (id != null) {
+            TypeAdapters.STRING.write(jsonWriter, id);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("messageId");
-        String value2 = pushNotification.messageId;
-        if (value2 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value2);
+        String messageId = pushNotification.messageId;
+        if (messageId != null) {
+            TypeAdapters.STRING.write(jsonWriter, messageId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("contextId");
-        String value3 = pushNotification.contextId;
-        if (value3 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value3);
+        String contextId = pushNotification.contextId;
+        if (contextId != null) {
+            TypeAdapters.STRING.write(jsonWriter, contextId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("isScheduledPN");
-        String value4 = pushNotification.isScheduledPN;
-        if (value4 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value4);
+        String isScheduledPN = pushNotification.isScheduledPN;
+        if (isScheduledPN != null) {
+            TypeAdapters.STRING.write(jsonWriter, isScheduledPN);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("expiry");
-        String value5 = pushNotification.expiry;
-        if (value5 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value5);
+        String expiry = pushNotification.expiry;
+        if (expiry != null) {
+            TypeAdapters.STRING.write(jsonWriter, expiry);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("relative_to");
-        String value6 = pushNotification.relativeTo;
-        if (value6 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value6);
+        String relativeTo = pushNotification.relativeTo;
+        if (relativeTo != null) {
+            TypeAdapters.STRING.write(jsonWriter, relativeTo);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("type");
-        String value7 = pushNotification.type;
-        if (value7 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value7);
+        String type = pushNotification.type;
+        if (type != null) {
+            TypeAdapters.STRING.write(jsonWriter, type);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("doDismissOnExpire");
-        String value8 = pushNotification.doDismissOnExpire;
-        if (value8 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value8);
+        String doDismissOnExpire = pushNotification.doDismissOnExpire;
+        if (doDismissOnExpire != null) {
+            TypeAdapters.STRING.write(jsonWriter, doDismissOnExpire);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("doDismissOnClick");
-        String value9 = pushNotification.doDismissOnClick;
-        if (value9 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value9);
+        String doDismissOnClick = pushNotification.doDismissOnClick;
+        if (doDismissOnClick != null) {
+            TypeAdapters.STRING.write(jsonWriter, doDismissOnClick);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("enableSound");
-        String value10 = pushNotification.enableSound;
-        if (value10 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value10);
+        String enableSound = pushNotification.enableSound;
+        if (enableSound != null) {
+            TypeAdapters.STRING.write(jsonWriter, enableSound);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("payload");
-        String value11 = pushNotification.payload;
-        if (value11 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value11);
+        String payload = pushNotification.payload;
+        if (payload != null) {
+            TypeAdapters.STRING.write(jsonWriter, payload);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("title");
-        String value12 = pushNotification.title;
-        if (value12 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value12);
+        String title = pushNotification.title;
+        if (title != null) {
+            TypeAdapters.STRING.write(jsonWriter, title);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("message");
-        String value13 = pushNotification.message;
-        if (value13 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value13);
+        String message = pushNotification.message;
+        if (message != null) {
+            TypeAdapters.STRING.write(jsonWriter, message);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("message_extras");
-        String value14 = pushNotification.messageExtras;
-        if (value14 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value14);
+        String messageExtras = pushNotification.messageExtras;
+        if (messageExtras != null) {
+            TypeAdapters.STRING.write(jsonWriter, messageExtras);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("icon_image");
-        String value15 = pushNotification.icon_image;
-        if (value15 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value15);
+        String iconImage = pushNotification.icon_image;
+        if (iconImage != null) {
+            TypeAdapters.STRING.write(jsonWriter, iconImage);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("dynamicIconImage");
-        String value16 = pushNotification.dynamicIconImage;
-        if (value16 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value16);
+        String dynamicIconImage = pushNotification.dynamicIconImage;
+        if (dynamicIconImage != null) {
+            TypeAdapters.STRING.write(jsonWriter, dynamicIconImage);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("action");
-        String value17 = pushNotification.action;
-        if (value17 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value17);
+        String action = pushNotification.action;
+        if (action != null) {
+            TypeAdapters.STRING.write(jsonWriter, action);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("omniture");
-        String value18 = pushNotification.omniture;
-        if (value18 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value18);
+        String omniture = pushNotification.omniture;
+        if (omniture != null) {
+            TypeAdapters.STRING.write(jsonWriter, omniture);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("big_image");
-        String value19 = pushNotification.big_image;
-        if (value19 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value19);
+        String bigImage = pushNotification.big_image;
+        if (bigImage != null) {
+            TypeAdapters.STRING.write(jsonWriter, bigImage);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("summary");
-        String value20 = pushNotification.summary;
-        if (value20 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value20);
+        String summary = pushNotification.summary;
+        if (summary != null) {
+            TypeAdapters.STRING.write(jsonWriter, summary);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("unreadCount");
-        String value21 = pushNotification.unreadCount;
-        if (value21 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value21);
+        String unreadCount = pushNotification.unreadCount;
+        if (unreadCount != null) {
+            TypeAdapters.STRING.write(jsonWriter, unreadCount);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("inAppTimestamp");
-        String value22 = pushNotification.inAppTimestamp;
-        if (value22 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value22);
+        String inAppTimestamp = pushNotification.inAppTimestamp;
+        if (inAppTimestamp != null) {
+            TypeAdapters.STRING.write(jsonWriter, inAppTimestamp);
         } else {
             jsonWriter.nullValue();
         }
         // This must stay "notification_type" to match the read side. Writing the field name
         // instead would make it unreadable here.
         jsonWriter.name("notification_type");
-        String value23 = pushNotification.notificationType;
-        if (value23 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value23);
+        String notificationType = pushNotification.notificationType;
+        if (notificationType != null) {
+            TypeAdapters.STRING.write(jsonWriter, notificationType);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("priority");
-        String value24 = pushNotification.priority;
-        if (value24 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value24);
+        String priority = pushNotification.priority;
+        if (priority != null) {
+            TypeAdapters.STRING.write(jsonWriter, priority);
         } else {
             jsonWriter.nullValue();
         }
         // This keeps the lowercase "s" spelling used by read, so a written notification reads back
         // with timeToShowPN intact.
         jsonWriter.name("timeToshowPN");
-        String value25 = pushNotification.timeToShowPN;
-        if (value25 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value25);
+        String timeToShowPN = pushNotification.timeToShowPN;
+        if (timeToShowPN != null) {
+            TypeAdapters.STRING.write(jsonWriter, timeToShowPN);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("LEDColor");
-        String value26 = pushNotification.ledColor;
-        if (value26 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value26);
+        String ledColor = pushNotification.ledColor;
+        if (ledColor != null) {
+            TypeAdapters.STRING.write(jsonWriter, ledColor);
         } else {
             jsonWriter.nullValue();
         }
         // This uses the same literal "AB-IDS" as read.
         jsonWriter.name("AB-IDS");
-        String value27 = pushNotification.abIds;
-        if (value27 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value27);
+        String abIds = pushNotification.abIds;
+        if (abIds != null) {
+            TypeAdapters.STRING.write(jsonWriter, abIds);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("channelId");
-        String value28 = pushNotification.channelId;
-        if (value28 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value28);
+        String channelId = pushNotification.channelId;
+        if (channelId != null) {
+            TypeAdapters.STRING.write(jsonWriter, channelId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("bucketId");
-        String value29 = pushNotification.bucketId;
-        if (value29 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value29);
+        String bucketId = pushNotification.bucketId;
+        if (bucketId != null) {
+            TypeAdapters.STRING.write(jsonWriter, bucketId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("subBucketId");
-        String value30 = pushNotification.subBucketId;
-        if (value30 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value30);
+        String subBucketId = pushNotification.subBucketId;
+        if (subBucketId != null) {
+            TypeAdapters.STRING.write(jsonWriter, subBucketId);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("subtype");
-        String value31 = pushNotification.subtype;
-        if (value31 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value31);
+        String subtype = pushNotification.subtype;
+        if (subtype != null) {
+            TypeAdapters.STRING.write(jsonWriter, subtype);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("geofences");
-        String value32 = pushNotification.geofences;
-        if (value32 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value32);
+        String geofences = pushNotification.geofences;
+        if (geofences != null) {
+            TypeAdapters.STRING.write(jsonWriter, geofences);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("darkTheme");
-        String value33 = pushNotification.darkTheme;
-        if (value33 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value33);
+        String darkTheme = pushNotification.darkTheme;
+        if (darkTheme != null) {
+            TypeAdapters.STRING.write(jsonWriter, darkTheme);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("lightTheme");
-        String value34 = pushNotification.lightTheme;
-        if (value34 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value34);
+        String lightTheme = pushNotification.lightTheme;
+        if (lightTheme != null) {
+            TypeAdapters.STRING.write(jsonWriter, lightTheme);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("inlineImage");
-        String value35 = pushNotification.inlineImage;
-        if (value35 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value35);
+        String inlineImage = pushNotification.inlineImage;
+        if (inlineImage != null) {
+            TypeAdapters.STRING.write(jsonWriter, inlineImage);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("alertTime");
-        String value36 = pushNotification.alertTime;
-        if (value36 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value36);
+        String alertTime = pushNotification.alertTime;
+        if (alertTime != null) {
+            TypeAdapters.STRING.write(jsonWriter, alertTime);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("stickyNotification");
-        String value37 = pushNotification.stickyNotification;
-        if (value37 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value37);
+        String stickyNotification = pushNotification.stickyNotification;
+        if (stickyNotification != null) {
+            TypeAdapters.STRING.write(jsonWriter, stickyNotification);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("timerRequired");
-        String value38 = pushNotification.timerRequired;
-        if (value38 != null) {
-            TypeAdapters.STRING.write(jsonWriter, value38);
+        String timerRequired = pushNotification.timerRequired;
+        if (timerRequired != null) {
+            TypeAdapters.STRING.write(jsonWriter, timerRequired);
         } else {
             jsonWriter.nullValue();
         }

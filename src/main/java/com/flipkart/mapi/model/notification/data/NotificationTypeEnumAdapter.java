@@ -24,36 +24,36 @@ public final class NotificationTypeEnumAdapter extends TypeAdapter<NotificationT
         // A capacity of 9 gives a 16-slot table with a resize threshold of 12 at the default 0.75
         // load factor, so the nine entries never trigger a resize.
         typeByName = new HashMap<>(9);
-        NotificationType type0 = NotificationType.IN_APP_BLIP;
-        typeByName.put("IN_APP_BLIP", type0);
-        NotificationType type1 = NotificationType.INAPP_NOTIFICATION_COUNT;
-        typeByName.put("INAPP_NOTIFICATION_COUNT", type1);
-        NotificationType type2 = NotificationType.IN_APP_POPUP;
-        typeByName.put("IN_APP_POPUP", type2);
-        NotificationType type3 = NotificationType.SILENT_PN;
-        typeByName.put("SILENT_PN", type3);
-        NotificationType type4 = NotificationType.RATE_N_REVIEW_PN;
-        typeByName.put("RATE_N_REVIEW_PN", type4);
-        NotificationType type5 = NotificationType.APP_ACTION;
-        typeByName.put("APP_ACTION", type5);
-        NotificationType type6 = NotificationType.NONE;
-        typeByName.put("NONE", type6);
-        NotificationType type7 = NotificationType.PULL_TASK;
-        typeByName.put("PULL_TASK", type7);
-        NotificationType type8 = NotificationType.PULLDOWN_NOTIFICATION;
-        typeByName.put("PULLDOWN_NOTIFICATION", type8);
+        NotificationType inAppBlip = NotificationType.IN_APP_BLIP;
+        typeByName.put("IN_APP_BLIP", inAppBlip);
+        NotificationType inappNotificationCount = NotificationType.INAPP_NOTIFICATION_COUNT;
+        typeByName.put("INAPP_NOTIFICATION_COUNT", inappNotificationCount);
+        NotificationType inAppPopup = NotificationType.IN_APP_POPUP;
+        typeByName.put("IN_APP_POPUP", inAppPopup);
+        NotificationType silentPn = NotificationType.SILENT_PN;
+        typeByName.put("SILENT_PN", silentPn);
+        NotificationType rateNReviewPn = NotificationType.RATE_N_REVIEW_PN;
+        typeByName.put("RATE_N_REVIEW_PN", rateNReviewPn);
+        NotificationType appAction = NotificationType.APP_ACTION;
+        typeByName.put("APP_ACTION", appAction);
+        NotificationType none = NotificationType.NONE;
+        typeByName.put("NONE", none);
+        NotificationType pullTask = NotificationType.PULL_TASK;
+        typeByName.put("PULL_TASK", pullTask);
+        NotificationType pulldownNotification = NotificationType.PULLDOWN_NOTIFICATION;
+        typeByName.put("PULLDOWN_NOTIFICATION", pulldownNotification);
         // This must hold the same nine pairs as typeByName. A constant missing here is written as
         // JSON null.
         nameByType = new HashMap<>(9);
-        nameByType.put(type1, "INAPP_NOTIFICATION_COUNT");
-        nameByType.put(type8, "PULLDOWN_NOTIFICATION");
-        nameByType.put(type0, "IN_APP_BLIP");
-        nameByType.put(type6, "NONE");
-        nameByType.put(type5, "APP_ACTION");
-        nameByType.put(type7, "PULL_TASK");
-        nameByType.put(type2, "IN_APP_POPUP");
-        nameByType.put(type3, "SILENT_PN");
-        nameByType.put(type4, "RATE_N_REVIEW_PN");
+        nameByType.put(inappNotificationCount, "INAPP_NOTIFICATION_COUNT");
+        nameByType.put(pulldownNotification, "PULLDOWN_NOTIFICATION");
+        nameByType.put(inAppBlip, "IN_APP_BLIP");
+        nameByType.put(none, "NONE");
+        nameByType.put(appAction, "APP_ACTION");
+        nameByType.put(pullTask, "PULL_TASK");
+        nameByType.put(inAppPopup, "IN_APP_POPUP");
+        nameByType.put(silentPn, "SILENT_PN");
+        nameByType.put(rateNReviewPn, "RATE_N_REVIEW_PN");
     }
 
     public NotificationTypeEnumAdapter(Gson gson) {

@@ -57,15 +57,15 @@ public final class KeyFeatureSpecDataAdapter extends TypeAdapter<KeyFeatureSpecD
                break;
 
             case "specificationData":
-               WidgetData<BooleanValue> value1;
-               value1 = specificationDataAdapter.read(reader);
-               toReturn.specificationData = value1;
+               WidgetData<BooleanValue> specificationData;
+               specificationData = specificationDataAdapter.read(reader);
+               toReturn.specificationData = specificationData;
                break;
 
             case "keyFeatureData":
-               WidgetData<Text> value2;
-               value2 = keyFeatureDataAdapter.read(reader);
-               toReturn.keyFeatureData = value2;
+               WidgetData<Text> keyFeatureData;
+               keyFeatureData = keyFeatureDataAdapter.read(reader);
+               toReturn.keyFeatureData = keyFeatureData;
                break;
 
             default:
@@ -97,16 +97,16 @@ public final class KeyFeatureSpecDataAdapter extends TypeAdapter<KeyFeatureSpecD
       TypeAdapters.STRING.write(writer, value);
       // Written in the opposite order from the read switch; read accepts either order.
       writer.name("keyFeatureData");
-      WidgetData<Text> value2;
-      value2 = object.keyFeatureData;
-      if (value2 != null) {
-         keyFeatureDataAdapter.write(writer, value2);
+      WidgetData<Text> keyFeatureData;
+      keyFeatureData = object.keyFeatureData;
+      if (keyFeatureData != null) {
+         keyFeatureDataAdapter.write(writer, keyFeatureData);
       } else writer.nullValue();
       writer.name("specificationData");
-      WidgetData<BooleanValue> value3;
-      value3 = object.specificationData;
-      if (value3 != null) {
-         specificationDataAdapter.write(writer, value3);
+      WidgetData<BooleanValue> specificationData;
+      specificationData = object.specificationData;
+      if (specificationData != null) {
+         specificationDataAdapter.write(writer, specificationData);
       } else writer.nullValue();
       writer.endObject();
    }

@@ -152,218 +152,218 @@ offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, 
                     toReturn.type = value;
                     break;
                 case "itemId":
-                    String value1;
-                    value1 = TypeAdapters.STRING.read(reader);
-                    toReturn.itemId = value1;
+                    String itemId;
+                    itemId = TypeAdapters.STRING.read(reader);
+                    toReturn.itemId = itemId;
                     break;
                 case "vertical":
-                    String value2;
-                    value2 = TypeAdapters.STRING.read(reader);
-                    toReturn.vertical = value2;
+                    String vertical;
+                    vertical = TypeAdapters.STRING.read(reader);
+                    toReturn.vertical = vertical;
                     break;
                 case "id":
-                    String value3;
-                    value3 = TypeAdapters.STRING.read(reader);
-                    toReturn.id = value3;
+                    String id;
+                    id = TypeAdapters.STRING.read(reader);
+                    toReturn.id = id;
                     break;
                 case "titles":
-                    Titles value4;
-                    value4 = titlesAdapter.read(reader);
-                    toReturn.titles = value4;
+                    Titles titles;
+                    titles = titlesAdapter.read(reader);
+                    toReturn.titles = titles;
                     break;
                 case "smartUrl":
-                    String value5;
-                    value5 = TypeAdapters.STRING.read(reader);
-                    toReturn.smartUrl = value5;
+                    String smartUrl;
+                    smartUrl = TypeAdapters.STRING.read(reader);
+                    toReturn.smartUrl = smartUrl;
                     break;
                 case "baseUrl":
-                    String value6;
-                    value6 = TypeAdapters.STRING.read(reader);
-                    toReturn.baseUrl = value6;
+                    String baseUrl;
+                    baseUrl = TypeAdapters.STRING.read(reader);
+                    toReturn.baseUrl = baseUrl;
                     break;
                    // The JSON key is "pricing" but the field is prices, matching the
                    // @SerializedName on that field.
                    case "pricing":
-                    PriceData value7;
-                   value7 = priceAdapter.read(reader);
-                    toReturn.prices = value7;
+                    PriceData prices;
+                   prices = priceAdapter.read(reader);
+                    toReturn.prices = prices;
                     break;
                 case "analyticsData":
-                    AnalyticsData value8;
-                    value8 = analyticsAdapter.read(reader);
-                    toReturn.analyticsData = value8;
+                    AnalyticsData analyticsData;
+                    analyticsData = analyticsAdapter.read(reader);
+                    toReturn.analyticsData = analyticsData;
                     break;
                    case "rating":
-                    RatingData value9;
-                  value9 = ratingAdapter.read(reader);
-                    toReturn.rating = value9;
+                    RatingData rating;
+                  rating = ratingAdapter.read(reader);
+                    toReturn.rating = rating;
                     break;
                    // "listingSummary" lands in sellerInfo, matching the @SerializedName on that
                    // field.
                    case "listingSummary":
-                 AvailabilityInfo value10;
-                  value10 = sellerInfoAdapter.read(reader);
-                    toReturn.sellerInfo = value10;
+                 AvailabilityInfo sellerInfo;
+                  sellerInfo = sellerInfoAdapter.read(reader);
+                    toReturn.sellerInfo = sellerInfo;
                     break;
                  case "media":
-                    Media value11;
-                   value11 = mediaAdapter.read(reader);
-                   toReturn.media = value11;
+                    Media media;
+                   media = mediaAdapter.read(reader);
+                   toReturn.media = media;
                    break;
                    case "brandImageMedia":
-                   Media value12;
-                   value12 = mediaAdapter.read(reader);
-                  toReturn.brandImageMedia = value12;
+                   Media brandImageMedia;
+                   brandImageMedia = mediaAdapter.read(reader);
+                  toReturn.brandImageMedia = brandImageMedia;
                     break;
                // If this key never appears, hasLogged keeps its initializer value false.
                case "hasLogged":
-                    boolean value13;
-                    value13 = CommonAdapters.BooleanAdapter.read(reader, toReturn.hasLogged);
-                    toReturn.hasLogged = value13;
+                    boolean hasLogged;
+                    hasLogged = CommonAdapters.BooleanAdapter.read(reader, toReturn.hasLogged);
+                    toReturn.hasLogged = hasLogged;
                     break;
                 // The JSON key is "tooltips" while the field is swatchTips. Nothing on the field
                 // carries the "tooltips" name, so only this adapter links the two.
                 case "tooltips":
-                    ArrayList<TextValue> value14;
-                    value14 = tooltipListAdapter.read(reader);
-                    toReturn.swatchTips = value14;
+                    ArrayList<TextValue> swatchTips;
+                    swatchTips = tooltipListAdapter.read(reader);
+                    toReturn.swatchTips = swatchTips;
                     break;
                 case "productCardTagDetails":
-                    ArrayList<ProductCardTag> value15;
-                    value15 = productCardTagsAdapter.read(reader);
-                    toReturn.productCardTagDetails = value15;
+                    ArrayList<ProductCardTag> productCardTagDetails;
+                    productCardTagDetails = productCardTagsAdapter.read(reader);
+                    toReturn.productCardTagDetails = productCardTagDetails;
                     break;
 
                     case "availability":
-                    Availability value16;
-                   value16 = availabilityAdapter.read(reader);
-                 toReturn.availability = value16;
+                    Availability availability;
+                   availability = availabilityAdapter.read(reader);
+                 toReturn.availability = availability;
                     break;
                     case "checked":
-                    boolean value17;
-                 value17 = CommonAdapters.BooleanAdapter.read(reader, toReturn.checked);
-                    toReturn.checked = value17;
+                    boolean checked;
+                 checked = CommonAdapters.BooleanAdapter.read(reader, toReturn.checked);
+                    toReturn.checked = checked;
                     break;
                    case "listingId":
-                    String value18;
-                   value18 = TypeAdapters.STRING.read(reader);
-                    toReturn.listingId = value18;
+                    String listingId;
+                   listingId = TypeAdapters.STRING.read(reader);
+                    toReturn.listingId = listingId;
                    break;
                    case "serviceability":
-                    Serviceability value19;
-                   value19 = serviceabilityAdapter.read(reader);
-                    toReturn.serviceability = value19;
+                    Serviceability serviceability;
+                   serviceability = serviceabilityAdapter.read(reader);
+                    toReturn.serviceability = serviceability;
                     break;
                 case "subtitleValue":
-                    Reference value20;
-                  value20 = subtitleAdapter.read(reader);
-                    toReturn.subtitleValue = value20;
+                    Reference subtitleValue;
+                  subtitleValue = subtitleAdapter.read(reader);
+                    toReturn.subtitleValue = subtitleValue;
                     break;
                     case "offerTitle":
-                    String value21;
-                   value21 = TypeAdapters.STRING.read(reader);
-                    toReturn.offerTitle = value21;
+                    String offerTitle;
+                   offerTitle = TypeAdapters.STRING.read(reader);
+                    toReturn.offerTitle = offerTitle;
                     break;
                     case "offerTitleIcon":
-                    Page value22;
-                   value22 = offerTitleIconAdapter.read(reader);
-                  toReturn.offerTitleIcon = value22;
+                    Page offerTitleIcon;
+                   offerTitleIcon = offerTitleIconAdapter.read(reader);
+                  toReturn.offerTitleIcon = offerTitleIcon;
                     break;
                 case "emiInfo":
-                    PriceInfo value23;
-                    value23 = emiInfoAdapter.read(reader);
-                    toReturn.emiInfo = value23;
+                    PriceInfo emiInfo;
+                    emiInfo = emiInfoAdapter.read(reader);
+                    toReturn.emiInfo = emiInfo;
                     break;
                 case "buyability":
-                   Buyability value24;
-                  value24 = buyabilityAdapter.read(reader);
-                 toReturn.buyability = value24;
+                   Buyability buyability;
+                  buyability = buyabilityAdapter.read(reader);
+                 toReturn.buyability = buyability;
                    break;
                 case "adContext":
-                    AccountInfo value25;
-                    value25 = adContextAdapter.read(reader);
-                    toReturn.adContext = value25;
+                    AccountInfo adContext;
+                    adContext = adContextAdapter.read(reader);
+                    toReturn.adContext = adContext;
                     break;
                  case "tags":
-                    List<String> value26;
-                    value26 = stringListAdapter.read(reader);
-                    toReturn.tags = value26;
+                    List<String> tags;
+                    tags = stringListAdapter.read(reader);
+                    toReturn.tags = tags;
                  break;
                  case "offerTags":
-                    List<OfferTag> value27;
-                    value27 = offerTagListAdapter.read(reader);
-                 toReturn.offerTags = value27;
+                    List<OfferTag> offerTags;
+                    offerTags = offerTagListAdapter.read(reader);
+                 toReturn.offerTags = offerTags;
                  break;
                  case "keySpecs":
-                    List<String> value28;
-                    value28 = stringListAdapter.read(reader);
-                    toReturn.keySpecs = value28;
+                    List<String> keySpecs;
+                    keySpecs = stringListAdapter.read(reader);
+                    toReturn.keySpecs = keySpecs;
                     break;
                     case "latestVersion":
-                    String value29;
-                   value29 = TypeAdapters.STRING.read(reader);
-                 toReturn.latestVersion = value29;
+                    String latestVersion;
+                   latestVersion = TypeAdapters.STRING.read(reader);
+                 toReturn.latestVersion = latestVersion;
                    break;
                     case "latestVersionUrl":
-                    String value30;
-                   value30 = TypeAdapters.STRING.read(reader);
-                 toReturn.latestVersionUrl = value30;
+                    String latestVersionUrl;
+                   latestVersionUrl = TypeAdapters.STRING.read(reader);
+                 toReturn.latestVersionUrl = latestVersionUrl;
                     break;
                     case "warrantySummary":
-                    String value31;
-                   value31 = TypeAdapters.STRING.read(reader);
-                   toReturn.warrantySummary = value31;
+                    String warrantySummary;
+                   warrantySummary = TypeAdapters.STRING.read(reader);
+                   toReturn.warrantySummary = warrantySummary;
                    break;
                     case "primarySaleTag":
-                    String value32;
-                   value32 = TypeAdapters.STRING.read(reader);
-                   toReturn.primarySaleTag = value32;
+                    String primarySaleTag;
+                   primarySaleTag = TypeAdapters.STRING.read(reader);
+                   toReturn.primarySaleTag = primarySaleTag;
                   break;
                  case "offerSummaries":
-                    List<ReviewEntry> value33;
-                    value33 = offerSummaryListAdapter.read(reader);
-                    toReturn.offerSummaries = value33;
+                    List<ReviewEntry> offerSummaries;
+                    offerSummaries = offerSummaryListAdapter.read(reader);
+                    toReturn.offerSummaries = offerSummaries;
                  break;
                  case "pricingAid":
-                    List<String> value34;
-                    value34 = stringListAdapter.read(reader);
-                   toReturn.pricingAid = value34;
+                    List<String> pricingAid;
+                    pricingAid = stringListAdapter.read(reader);
+                   toReturn.pricingAid = pricingAid;
                     break;
                     case "exclusiveTag":
-                    String value35;
-                   value35 = TypeAdapters.STRING.read(reader);
-                  toReturn.exclusiveTag = value35;
+                    String exclusiveTag;
+                   exclusiveTag = TypeAdapters.STRING.read(reader);
+                  toReturn.exclusiveTag = exclusiveTag;
                   break;
                     case "productBrand":
-                    String value36;
-                   value36 = TypeAdapters.STRING.read(reader);
-                   toReturn.productBrand = value36;
+                    String productBrand;
+                   productBrand = TypeAdapters.STRING.read(reader);
+                   toReturn.productBrand = productBrand;
                     break;
                     case "spotlight":
-                     Spotlight value37;
-                  value37 = spotlightAdapter.read(reader);
-                    toReturn.spotlight = value37;
+                     Spotlight spotlight;
+                  spotlight = spotlightAdapter.read(reader);
+                    toReturn.spotlight = spotlight;
                  break;
                     case "minKeySpecs":
-                    List<String> value38;
-                    value38 = stringListAdapter.read(reader);
-                 toReturn.minKeySpecs = value38;
+                    List<String> minKeySpecs;
+                    minKeySpecs = stringListAdapter.read(reader);
+                 toReturn.minKeySpecs = minKeySpecs;
                     break;
                   case "grade":
-                  Grade value39;
-                   value39 = gradeAdapter.read(reader);
-                   toReturn.grade = value39;
+                  Grade grade;
+                   grade = gradeAdapter.read(reader);
+                   toReturn.grade = grade;
                   break;
 
                      case "conditionCallout":
-                    boolean value40;
-                  value40 = CommonAdapters.BooleanAdapter.read(reader, toReturn.conditionCallout);
-                  toReturn.conditionCallout = value40;
+                    boolean conditionCallout;
+                  conditionCallout = CommonAdapters.BooleanAdapter.read(reader, toReturn.conditionCallout);
+                  toReturn.conditionCallout = conditionCallout;
                     break;
                  case "flags":
-                    FeatureFlags value41;
-                    value41 = flagsAdapter.read(reader);
-                 toReturn.flags = value41;
+                    FeatureFlags flags;
+                    flags = flagsAdapter.read(reader);
+                 toReturn.flags = flags;
                  break;
                   // Unknown keys are consumed whole, so extra fields in the payload do not break
                   // parsing or misalign the reader.
@@ -416,50 +416,50 @@ offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, 
          // titles through flags are written before smartUrl, unlike the read switch. Read accepts
          // any order, so this only affects output layout.
          writer.name("titles");
-        Titles value2;
-         value2 = object.titles;
-         if (value2 != null) {
-             titlesAdapter.write(writer, value2);
+        Titles titles;
+         titles = object.titles;
+         if (titles != null) {
+             titlesAdapter.write(writer, titles);
          } else writer.nullValue();
 
          writer.name("rating");
-        RatingData value3;
-         value3 = object.rating;
-         if (value3 != null) {
-             ratingAdapter.write(writer, value3);
+        RatingData rating;
+         rating = object.rating;
+         if (rating != null) {
+             ratingAdapter.write(writer, rating);
          } else writer.nullValue();
 
         writer.name("media");
-        Media value4;
-       value4 = object.media;
-        if (value4 != null) {
-             mediaAdapter.write(writer, value4);
+        Media media;
+       media = object.media;
+        if (media != null) {
+             mediaAdapter.write(writer, media);
         } else writer.nullValue();
 
         writer.name("brandImageMedia");
-        Media value5;
-         value5 = object.brandImageMedia;
-       if (value5 != null) {
-                 mediaAdapter.write(writer, value5);
+        Media brandImageMedia;
+         brandImageMedia = object.brandImageMedia;
+       if (brandImageMedia != null) {
+                 mediaAdapter.write(writer, brandImageMedia);
             } else writer.nullValue();
          // Field prices goes out under "pricing", the key read maps back to it.
          writer.name("pricing");
-        PriceData value6;
-         value6 = object.prices;
-         if (value6 != null) {
-             priceAdapter.write(writer, value6);
+        PriceData prices;
+         prices = object.prices;
+         if (prices != null) {
+             priceAdapter.write(writer, prices);
          } else writer.nullValue();
         writer.name("analyticsData");
-       AnalyticsData value7;
-      value7 = object.analyticsData;
-       if (value7 != null) {
-            analyticsAdapter.write(writer, value7);
+       AnalyticsData analyticsData;
+      analyticsData = object.analyticsData;
+       if (analyticsData != null) {
+            analyticsAdapter.write(writer, analyticsData);
        } else writer.nullValue();
         writer.name("flags");
-       FeatureFlags value8;
-        value8 = object.flags;
-          if (value8 != null) {
-                     flagsAdapter.write(writer, value8);
+       FeatureFlags flags;
+        flags = object.flags;
+          if (flags != null) {
+                     flagsAdapter.write(writer, flags);
             } else writer.nullValue();
           writer.name("smartUrl");
          value = object.smartUrl;
@@ -475,10 +475,10 @@ offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, 
 
        // sellerInfo is written under "listingSummary", the key read expects.
        writer.name("listingSummary");
-       AvailabilityInfo value14;
-        value14 = object.sellerInfo;
-           if (value14 != null) {
-                    sellerInfoAdapter.write(writer, value14);
+       AvailabilityInfo sellerInfo;
+        sellerInfo = object.sellerInfo;
+           if (sellerInfo != null) {
+                    sellerInfoAdapter.write(writer, sellerInfo);
             } else writer.nullValue();
      // Primitive booleans have no null state, so hasLogged and checked are always written with
      // their current value, false when never set.
@@ -500,10 +500,10 @@ offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, 
             tooltipListAdapter.write(writer, tooltipArrayList);
          } else writer.nullValue();
          writer.name("availability");
-        Availability value12;
-          value12 = object.availability;
-            if (value12 != null) {
-                   availabilityAdapter.write(writer, value12);
+        Availability availability;
+          availability = object.availability;
+            if (availability != null) {
+                   availabilityAdapter.write(writer, availability);
              } else writer.nullValue();
        writer.name("offerTitle");
          value = object.offerTitle;
@@ -523,34 +523,34 @@ offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, 
           productCardTagsAdapter.write(writer, tagDetails);
          } else writer.nullValue();
          writer.name("serviceability");
-       Serviceability value13;
-         value13 = object.serviceability;
-            if (value13 != null) {
-                      serviceabilityAdapter.write(writer, value13);
+       Serviceability serviceability;
+         serviceability = object.serviceability;
+            if (serviceability != null) {
+                      serviceabilityAdapter.write(writer, serviceability);
              } else writer.nullValue();
        writer.name("subtitleValue");
-       Reference value15;
-    value15 = object.subtitleValue;
-        if (value15 != null) {
-     subtitleAdapter.write(writer, value15);
+       Reference subtitleValue;
+    subtitleValue = object.subtitleValue;
+        if (subtitleValue != null) {
+     subtitleAdapter.write(writer, subtitleValue);
              } else writer.nullValue();
        writer.name("emiInfo");
-        PriceInfo value9;
-       value9 = object.emiInfo;
-        if (value9 != null) {
-              emiInfoAdapter.write(writer, value9);
+        PriceInfo emiInfo;
+       emiInfo = object.emiInfo;
+        if (emiInfo != null) {
+              emiInfoAdapter.write(writer, emiInfo);
           } else writer.nullValue();
         writer.name("buyability");
-       Buyability value10;
-       value10 = object.buyability;
-          if (value10 != null) {
-            buyabilityAdapter.write(writer, value10);
+       Buyability buyability;
+       buyability = object.buyability;
+          if (buyability != null) {
+            buyabilityAdapter.write(writer, buyability);
            } else writer.nullValue();
        writer.name("adContext");
-      AccountInfo value11;
-        value11 = object.adContext;
-         if (value11 != null) {
-          adContextAdapter.write(writer, value11);
+      AccountInfo adContext;
+        adContext = object.adContext;
+         if (adContext != null) {
+          adContextAdapter.write(writer, adContext);
             } else writer.nullValue();
        writer.name("tags");
       List<String> tags;
@@ -621,16 +621,16 @@ offerSummaryListAdapter = new CommonAdapters.ListAdapter<>(offerSummaryAdapter, 
                   TypeAdapters.STRING.write(writer, value);
              } else writer.nullValue();
                  writer.name("spotlight");
-                   Spotlight value19;
-                  value19 = object.spotlight;
-                   if (value19 != null) {
-                  spotlightAdapter.write(writer, value19);
+                   Spotlight spotlight;
+                  spotlight = object.spotlight;
+                   if (spotlight != null) {
+                  spotlightAdapter.write(writer, spotlight);
                    } else writer.nullValue();
                   writer.name("grade");
-                   Grade value20;
-                     value20 = object.grade;
-                    if (value20 != null) {
-                    gradeAdapter.write(writer, value20);
+                   Grade grade;
+                     grade = object.grade;
+                    if (grade != null) {
+                    gradeAdapter.write(writer, grade);
                       } else writer.nullValue();
                         // conditionCallout has no initializer, so an unset value is written as the
                         // Java default false.

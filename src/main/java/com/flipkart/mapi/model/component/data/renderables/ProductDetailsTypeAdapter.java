@@ -72,16 +72,16 @@ public final class ProductDetailsTypeAdapter extends TypeAdapter<ProductDetailsD
             jsonWriter.nullValue();
         }
         jsonWriter.name("descriptionData");
-        WidgetData<Text> keySpecData2 = productDetailsData.descriptionData;
-        if (keySpecData2 != null) {
-            this.descriptionDataAdapter.write(jsonWriter, keySpecData2);
+        WidgetData<Text> descriptionData = productDetailsData.descriptionData;
+        if (descriptionData != null) {
+            this.descriptionDataAdapter.write(jsonWriter, descriptionData);
         } else {
             jsonWriter.nullValue();
         }
         jsonWriter.name("warrantyData");
-        WidgetData widgetData2 = productDetailsData.warrantyData;
-        if (widgetData2 != null) {
-            this.warrantyDataAdapter.write(jsonWriter, widgetData2);
+        WidgetData warrantyData = productDetailsData.warrantyData;
+        if (warrantyData != null) {
+            this.warrantyDataAdapter.write(jsonWriter, warrantyData);
         } else {
             jsonWriter.nullValue();
         }

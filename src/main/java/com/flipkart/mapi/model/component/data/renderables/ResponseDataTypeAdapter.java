@@ -27,10 +27,10 @@ public final class ResponseDataTypeAdapter extends TypeAdapter<ResponseData> {
         // Parameterized tokens keep the WidgetData type argument, so Gson resolves separate
         // adapters for WidgetData<ProductCardData2> and WidgetData<ProductReview>. A plain
         // WidgetData.class token would lose that argument.
-        TypeToken widgetDataToken = TypeToken.getParameterized(WidgetData.class, ProductCardData2.class);
-        TypeToken widgetDataToken2 = TypeToken.getParameterized(WidgetData.class, ProductReview.class);
-        productSummaryResponseDataAdapter = context.getAdapter(widgetDataToken);
-        reviewResponseDataAdapter = context.getAdapter(widgetDataToken2);
+        TypeToken productSummaryToken = TypeToken.getParameterized(WidgetData.class, ProductCardData2.class);
+        TypeToken reviewToken = TypeToken.getParameterized(WidgetData.class, ProductReview.class);
+        productSummaryResponseDataAdapter = context.getAdapter(productSummaryToken);
+        reviewResponseDataAdapter = context.getAdapter(reviewToken);
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class ReviewTypeAdapter extends TypeAdapter<Review> {
     public ReviewTypeAdapter(Gson gson) {
         // getParameterized keeps the generic argument, so Gson sees WidgetItem<ReviewVoteData> and
         // not a raw WidgetItem. The unchecked cast matches the arguments passed.
-        TypeToken<WidgetItem<ReviewVoteData>> stagTypeToken = (TypeToken<WidgetItem<ReviewVoteData>>) TypeToken.getParameterized(WidgetItem.class, ReviewVoteData.class);
-        TypeToken<WidgetItem<ImageValue>> stagTypeToken2 = (TypeToken<WidgetItem<ImageValue>>) TypeToken.getParameterized(WidgetItem.class, ImageValue.class);
+        TypeToken<WidgetItem<ReviewVoteData>> voteDataToken = (TypeToken<WidgetItem<ReviewVoteData>>) TypeToken.getParameterized(WidgetItem.class, ReviewVoteData.class);
+        TypeToken<WidgetItem<ImageValue>> imageToken = (TypeToken<WidgetItem<ImageValue>>) TypeToken.getParameterized(WidgetItem.class, ImageValue.class);
         reviewTagAdapter = gson.getAdapter(ReviewTagTypeAdapter.reviewTagTypeToken);
-        voteDataAdapter = gson.getAdapter(stagTypeToken);
-        imageAdapter = gson.getAdapter(stagTypeToken2);
+        voteDataAdapter = gson.getAdapter(voteDataToken);
+        imageAdapter = gson.getAdapter(imageToken);
         imageListAdapter = new CommonAdapters.ListAdapter<>(imageAdapter, new CommonAdapters.ArrayListFactory<>());
     }
 

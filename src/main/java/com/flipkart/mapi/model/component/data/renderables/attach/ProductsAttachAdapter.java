@@ -42,15 +42,15 @@ public final class ProductsAttachAdapter extends TypeAdapter<ProductDataWidget> 
         ProductDataWidget value;
         if (JsonToken.BEGIN_OBJECT == in.peek()) {
             in.beginObject();
-            ProductDataWidget value2 = new ProductDataWidget();
+            ProductDataWidget widget = new ProductDataWidget();
             while (in.hasNext()) {
                 String _name = in.nextName();
                 switch (_name) {
                     case "type":
-                        value2.type = TypeAdapters.STRING.read(in);
+                        widget.type = TypeAdapters.STRING.read(in);
                         break;
                     case "products":
-                        value2.productData = this.productListAdapter.read(in);
+                        widget.productData = this.productListAdapter.read(in);
                         break;
                     default:
                         in.skipValue();
@@ -60,8 +60,8 @@ public final class ProductsAttachAdapter extends TypeAdapter<ProductDataWidget> 
             in.endObject();
             // The check runs only after endObject, so the whole object is consumed before failing
             // and "type" may appear in any position.
-            if (value2.type != null) {
-                value = value2;
+            if (widget.type != null) {
+                value = widget;
             } else {
                 throw new IOException("type cannot be null");
             }
