@@ -18,18 +18,18 @@ public final class Back$TypeAdapter extends TypeAdapter<Back> {
   public static final TypeToken<Back> TYPE_TOKEN = TypeToken.get(com.flipkart.navigation.directions.uri.Back.class);
 
   private final Gson mGson;
-  private final TypeAdapter<android.os.Bundle> mTypeAdapter0;
-  private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mTypeAdapter1;
+  private final TypeAdapter<android.os.Bundle> mBundleAdapter;
+  private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mNavigationOptionsAdapter;
 
   /**
    * Delegate adapters are fetched once here and reused for every call.
    */
   public Back$TypeAdapter(final Gson gson) {
     mGson = gson;
-    final TypeToken t0 = TypeToken.get(android.os.Bundle.class);
-    final TypeToken t1 = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);
-    mTypeAdapter0 = gson.getAdapter(t0);
-    mTypeAdapter1 = gson.getAdapter(t1);
+    final TypeToken bundleToken = TypeToken.get(android.os.Bundle.class);
+    final TypeToken navigationOptionsToken = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);
+    mBundleAdapter = gson.getAdapter(bundleToken);
+    mNavigationOptionsAdapter = gson.getAdapter(navigationOptionsToken);
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class Back$TypeAdapter extends TypeAdapter<Back> {
       final String name = reader.nextName();
       switch(name) {
         case "navigationOptions":
-          instance.setNavigationOptions(mTypeAdapter1.read(reader));
+          instance.setNavigationOptions(mNavigationOptionsAdapter.read(reader));
           break;
         case "direction":
           instance.setDirection(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.getDirection()));
@@ -61,7 +61,7 @@ public final class Back$TypeAdapter extends TypeAdapter<Back> {
           instance.setUri(TypeAdapters.STRING.read(reader));
           break;
         case "args":
-          instance.setArgs(mTypeAdapter0.read(reader));
+          instance.setArgs(mBundleAdapter.read(reader));
           break;
         // Unknown keys are consumed so reading can continue.
         default:
@@ -90,13 +90,13 @@ public final class Back$TypeAdapter extends TypeAdapter<Back> {
     writer.value(instance.getDirection());
     writer.name("args");
     if(instance.getArgs() != null) {
-      mTypeAdapter0.write(writer, instance.getArgs());
+      mBundleAdapter.write(writer, instance.getArgs());
     } else {
       writer.nullValue();
     }
     writer.name("navigationOptions");
     if(instance.getNavigationOptions() != null) {
-      mTypeAdapter1.write(writer, instance.getNavigationOptions());
+      mNavigationOptionsAdapter.write(writer, instance.getNavigationOptions());
     } else {
       writer.nullValue();
     }

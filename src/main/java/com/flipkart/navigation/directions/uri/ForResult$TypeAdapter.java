@@ -18,18 +18,18 @@ public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
   public static final TypeToken<ForResult> TYPE_TOKEN = TypeToken.get(com.flipkart.navigation.directions.uri.ForResult.class);
 
   private final Gson mGson;
-  private final TypeAdapter<android.os.Bundle> mTypeAdapter0;
-  private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mTypeAdapter1;
+  private final TypeAdapter<android.os.Bundle> mBundleAdapter;
+  private final TypeAdapter<com.flipkart.navigation.directions.NavigationOptions> mNavigationOptionsAdapter;
 
   /**
    * Delegate adapters are looked up once here and reused for every read and write.
    */
   public ForResult$TypeAdapter(final Gson gson) {
     mGson = gson;
-    final TypeToken t0 = TypeToken.get(android.os.Bundle.class);
-    final TypeToken t1 = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);
-    mTypeAdapter0 = gson.getAdapter(t0);
-    mTypeAdapter1 = gson.getAdapter(t1);
+    final TypeToken bundleToken = TypeToken.get(android.os.Bundle.class);
+    final TypeToken navigationOptionsToken = TypeToken.get(com.flipkart.navigation.directions.NavigationOptions.class);
+    mBundleAdapter = gson.getAdapter(bundleToken);
+    mNavigationOptionsAdapter = gson.getAdapter(navigationOptionsToken);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
       final String name = reader.nextName();
       switch(name) {
         case "navigationOptions":
-          instance.setNavigationOptions(mTypeAdapter1.read(reader));
+          instance.setNavigationOptions(mNavigationOptionsAdapter.read(reader));
           break;
         case "direction":
           instance.setDirection(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.getDirection()));
@@ -62,7 +62,7 @@ public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
           instance.setUri(TypeAdapters.STRING.read(reader));
           break;
         case "args":
-          instance.setArgs(mTypeAdapter0.read(reader));
+          instance.setArgs(mBundleAdapter.read(reader));
           break;
         case "requestCode":
           instance.setRequestCode(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.getRequestCode()));
@@ -94,13 +94,13 @@ public final class ForResult$TypeAdapter extends TypeAdapter<ForResult> {
     writer.value(instance.getDirection());
     writer.name("args");
     if(instance.getArgs() != null) {
-      mTypeAdapter0.write(writer, instance.getArgs());
+      mBundleAdapter.write(writer, instance.getArgs());
     } else {
       writer.nullValue();
     }
     writer.name("navigationOptions");
     if(instance.getNavigationOptions() != null) {
-      mTypeAdapter1.write(writer, instance.getNavigationOptions());
+      mNavigationOptionsAdapter.write(writer, instance.getNavigationOptions());
     } else {
       writer.nullValue();
     }

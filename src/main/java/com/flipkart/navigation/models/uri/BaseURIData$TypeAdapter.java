@@ -22,15 +22,15 @@ public final class BaseURIData$TypeAdapter extends TypeAdapter<BaseURIData> {
   public static final com.google.gson.reflect.TypeToken<BaseURIData> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(BaseURIData.class);
 
   private final Gson mGson;
-  private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
-  private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter1;
+  private final TypeAdapter<java.util.List<String>> mStringListAdapter;
+  private final TypeAdapter<java.util.Map<String, String>> mStringMapAdapter;
 
   public BaseURIData$TypeAdapter(Gson gson) {
     mGson = gson;
     // Element adapters are built here rather than fetched from gson, so they handle only string
     // lists and string-to-string maps.
-    mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
-    mTypeAdapter1 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
+    mStringListAdapter = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
+    mStringMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class BaseURIData$TypeAdapter extends TypeAdapter<BaseURIData> {
     //constraints
     out.name("constraints");
     if (value.getConstraints() != null) {
-      mTypeAdapter0.write(out, value.getConstraints());
+      mStringListAdapter.write(out, value.getConstraints());
     } else {
       out.nullValue();
     }
@@ -61,7 +61,7 @@ public final class BaseURIData$TypeAdapter extends TypeAdapter<BaseURIData> {
     //meta
     out.name("meta");
     if (value.getMeta() != null) {
-      mTypeAdapter1.write(out, value.getMeta());
+      mStringMapAdapter.write(out, value.getMeta());
     } else {
       out.nullValue();
     }
@@ -95,12 +95,12 @@ public final class BaseURIData$TypeAdapter extends TypeAdapter<BaseURIData> {
         }
 
         case "constraints": {
-          model.setConstraints(mTypeAdapter0.read(in));
+          model.setConstraints(mStringListAdapter.read(in));
           break;
         }
 
         case "meta": {
-          model.setMeta(mTypeAdapter1.read(in));
+          model.setMeta(mStringMapAdapter.read(in));
           break;
         }
 

@@ -19,12 +19,12 @@ public final class PathData$TypeAdapter extends TypeAdapter<PathData> {
 
   public static final com.google.gson.reflect.TypeToken<PathData> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(PathData.class);
 
-  private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
-  private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter1;
+  private final TypeAdapter<java.util.List<String>> mStringListAdapter;
+  private final TypeAdapter<java.util.Map<String, String>> mStringMapAdapter;
 
   public PathData$TypeAdapter(Gson gson) {
-    mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
-    mTypeAdapter1 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
+    mStringListAdapter = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
+    mStringMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
   }
 
   @Override
@@ -38,13 +38,13 @@ public final class PathData$TypeAdapter extends TypeAdapter<PathData> {
     TypeAdapters.STRING.write(out, value.getScreenType());
     out.name("constraints");
     if (value.getConstraints() != null) {
-      mTypeAdapter0.write(out, value.getConstraints());
+      mStringListAdapter.write(out, value.getConstraints());
     } else {
       out.nullValue();
     }
     out.name("meta");
     if (value.getMeta() != null) {
-      mTypeAdapter1.write(out, value.getMeta());
+      mStringMapAdapter.write(out, value.getMeta());
     } else {
       out.nullValue();
     }
@@ -73,11 +73,11 @@ public final class PathData$TypeAdapter extends TypeAdapter<PathData> {
           break;
         }
         case "constraints": {
-          model.setConstraints(mTypeAdapter0.read(in));
+          model.setConstraints(mStringListAdapter.read(in));
           break;
         }
         case "meta": {
-          model.setMeta(mTypeAdapter1.read(in));
+          model.setMeta(mStringMapAdapter.read(in));
           break;
         }
         case "path": {

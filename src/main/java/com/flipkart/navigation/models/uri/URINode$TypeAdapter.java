@@ -22,21 +22,21 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
   public static final com.google.gson.reflect.TypeToken<URINode> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URINode.class);
 
   private final Gson mGson;
-  private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
-  private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter1;
-  private final TypeAdapter<URISegment> mTypeAdapter2;
-  private final TypeAdapter<URINode> mTypeAdapter3;
-  private final TypeAdapter<java.util.List<URINode>> mTypeAdapter4;
+  private final TypeAdapter<java.util.List<String>> mStringListAdapter;
+  private final TypeAdapter<java.util.Map<String, String>> mStringMapAdapter;
+  private final TypeAdapter<URISegment> mUriSegmentAdapter;
+  private final TypeAdapter<URINode> mUriNodeAdapter;
+  private final TypeAdapter<java.util.List<URINode>> mUriNodeListAdapter;
 
   public URINode$TypeAdapter(Gson gson) {
     mGson = gson;
-    mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
-    mTypeAdapter1 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
-    mTypeAdapter2 = gson.getAdapter(com.flipkart.navigation.models.uri.URISegment$TypeAdapter.TYPE_TOKEN);
+    mStringListAdapter = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
+    mStringMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
+    mUriSegmentAdapter = gson.getAdapter(com.flipkart.navigation.models.uri.URISegment$TypeAdapter.TYPE_TOKEN);
     // The child list needs an adapter for URINode itself. Constructing a new URINode$TypeAdapter
     // here would recurse without end, so it is fetched through the context.
-    mTypeAdapter3 = gson.getAdapter(TYPE_TOKEN);
-    mTypeAdapter4 = new CommonAdapters.ListAdapter(mTypeAdapter3, new CommonAdapters.ArrayListFactory());
+    mUriNodeAdapter = gson.getAdapter(TYPE_TOKEN);
+    mUriNodeListAdapter = new CommonAdapters.ListAdapter(mUriNodeAdapter, new CommonAdapters.ArrayListFactory());
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
     //constraints
     out.name("constraints");
     if (value.getConstraints() != null) {
-      mTypeAdapter0.write(out, value.getConstraints());
+      mStringListAdapter.write(out, value.getConstraints());
     } else {
       out.nullValue();
     }
@@ -68,7 +68,7 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
     //meta
     out.name("meta");
     if (value.getMeta() != null) {
-      mTypeAdapter1.write(out, value.getMeta());
+      mStringMapAdapter.write(out, value.getMeta());
     } else {
       out.nullValue();
     }
@@ -76,7 +76,7 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
     //segment
     out.name("segment");
     if (value.getSegment() != null) {
-      mTypeAdapter2.write(out, value.getSegment());
+      mUriSegmentAdapter.write(out, value.getSegment());
     } else {
       out.nullValue();
     }
@@ -84,7 +84,7 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
     //childSegments
     out.name("childSegments");
     if (value.getChildSegments() != null) {
-      mTypeAdapter4.write(out, value.getChildSegments());
+      mUriNodeListAdapter.write(out, value.getChildSegments());
     } else {
       out.nullValue();
     }
@@ -118,23 +118,23 @@ public final class URINode$TypeAdapter extends TypeAdapter<URINode> {
         }
 
         case "constraints": {
-          model.setConstraints(mTypeAdapter0.read(in));
+          model.setConstraints(mStringListAdapter.read(in));
           break;
         }
 
         case "meta": {
-          model.setMeta(mTypeAdapter1.read(in));
+          model.setMeta(mStringMapAdapter.read(in));
           break;
         }
 
         case "segment": {
-          model.setSegment(mTypeAdapter2.read(in));
+          model.setSegment(mUriSegmentAdapter.read(in));
           break;
         }
 
         case "childSegments": {
           // Reading recurses once per level of childSegments nesting.
-          model.setChildSegments(mTypeAdapter4.read(in));
+          model.setChildSegments(mUriNodeListAdapter.read(in));
           break;
         }
 

@@ -22,17 +22,17 @@ public final class URLMeta$TypeAdapter extends TypeAdapter<URLMeta> {
   public static final com.google.gson.reflect.TypeToken<URLMeta> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URLMeta.class);
 
   private final Gson mGson;
-  private final TypeAdapter<java.util.List<String>> mTypeAdapter0;
-  private final TypeAdapter<java.util.Map<String, java.util.List<String>>> mTypeAdapter1;
-  private final TypeAdapter<java.util.Map<String, String>> mTypeAdapter2;
+  private final TypeAdapter<java.util.List<String>> mStringListAdapter;
+  private final TypeAdapter<java.util.Map<String, java.util.List<String>>> mStringListMapAdapter;
+  private final TypeAdapter<java.util.Map<String, String>> mStringMapAdapter;
 
   public URLMeta$TypeAdapter(Gson gson) {
     mGson = gson;
-    mTypeAdapter0 = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
+    mStringListAdapter = new CommonAdapters.ListAdapter(TypeAdapters.STRING, new CommonAdapters.ArrayListFactory());
     // Map values reuse the string list adapter, so a value reads from a JSON array such as
     // {"q":["a","b"]}.
-    mTypeAdapter1 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, mTypeAdapter0, new CommonAdapters.MapConstructor());
-    mTypeAdapter2 = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
+    mStringListMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, mStringListAdapter, new CommonAdapters.MapConstructor());
+    mStringMapAdapter = new CommonAdapters.MapAdapter(TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor());
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class URLMeta$TypeAdapter extends TypeAdapter<URLMeta> {
     //queryParams
     out.name("queryParams");
     if (value.getQueryParams() != null) {
-      mTypeAdapter1.write(out, value.getQueryParams());
+      mStringListMapAdapter.write(out, value.getQueryParams());
     } else {
       out.nullValue();
     }
@@ -55,7 +55,7 @@ public final class URLMeta$TypeAdapter extends TypeAdapter<URLMeta> {
     //pathMeta
     out.name("pathMeta");
     if (value.getPathMeta() != null) {
-      mTypeAdapter2.write(out, value.getPathMeta());
+      mStringMapAdapter.write(out, value.getPathMeta());
     } else {
       out.nullValue();
     }
@@ -82,12 +82,12 @@ public final class URLMeta$TypeAdapter extends TypeAdapter<URLMeta> {
       switch ((in.nextName())) {
 
         case "queryParams": {
-          model.setQueryParams(mTypeAdapter1.read(in));
+          model.setQueryParams(mStringListMapAdapter.read(in));
           break;
         }
 
         case "pathMeta": {
-          model.setPathMeta(mTypeAdapter2.read(in));
+          model.setPathMeta(mStringMapAdapter.read(in));
           break;
         }
 

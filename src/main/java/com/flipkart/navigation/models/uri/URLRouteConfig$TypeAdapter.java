@@ -20,20 +20,20 @@ public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig
   public static final com.google.gson.reflect.TypeToken<URLRouteConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(URLRouteConfig.class);
 
   private final Gson mGson;
-  private final TypeAdapter<URINode> mTypeAdapter0;
-  private final TypeAdapter<java.util.List<URINode>> mTypeAdapter1;
-  private final TypeAdapter<PathData> mTypeAdapter2;
-  private final TypeAdapter<java.util.List<PathData>> mTypeAdapter3;
+  private final TypeAdapter<URINode> mUriNodeAdapter;
+  private final TypeAdapter<java.util.List<URINode>> mUriNodeListAdapter;
+  private final TypeAdapter<PathData> mPathDataAdapter;
+  private final TypeAdapter<java.util.List<PathData>> mPathDataListAdapter;
 
   public URLRouteConfig$TypeAdapter(Gson gson) {
     mGson = gson;
     // Element adapters come from the context by type token, so PathData and URINode use whatever
     // adapter it returns for them.
-    mTypeAdapter0 = gson.getAdapter(com.flipkart.navigation.models.uri.URINode$TypeAdapter.TYPE_TOKEN);
-    mTypeAdapter1 = new CommonAdapters.ListAdapter(mTypeAdapter0, new CommonAdapters.ArrayListFactory());
-    mTypeAdapter2 = gson.getAdapter(com.flipkart.navigation.models.uri.PathData$TypeAdapter.TYPE_TOKEN);
+    mUriNodeAdapter = gson.getAdapter(com.flipkart.navigation.models.uri.URINode$TypeAdapter.TYPE_TOKEN);
+    mUriNodeListAdapter = new CommonAdapters.ListAdapter(mUriNodeAdapter, new CommonAdapters.ArrayListFactory());
+    mPathDataAdapter = gson.getAdapter(com.flipkart.navigation.models.uri.PathData$TypeAdapter.TYPE_TOKEN);
     // This one list adapter serves both absolutePathContext and regexContext.
-    mTypeAdapter3 = new CommonAdapters.ListAdapter(mTypeAdapter2, new CommonAdapters.ArrayListFactory());
+    mPathDataListAdapter = new CommonAdapters.ListAdapter(mPathDataAdapter, new CommonAdapters.ArrayListFactory());
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig
     //uriContext
     out.name("uriContext");
     if (value.getUriContext() != null) {
-      mTypeAdapter1.write(out, value.getUriContext());
+      mUriNodeListAdapter.write(out, value.getUriContext());
     } else {
       out.nullValue();
     }
@@ -56,7 +56,7 @@ public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig
     //absolutePathContext
     out.name("absolutePathContext");
     if (value.getAbsolutePathContext() != null) {
-      mTypeAdapter3.write(out, value.getAbsolutePathContext());
+      mPathDataListAdapter.write(out, value.getAbsolutePathContext());
     } else {
       out.nullValue();
     }
@@ -64,7 +64,7 @@ public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig
     //regexContext
     out.name("regexContext");
     if (value.getRegexContext() != null) {
-      mTypeAdapter3.write(out, value.getRegexContext());
+      mPathDataListAdapter.write(out, value.getRegexContext());
     } else {
       out.nullValue();
     }
@@ -92,17 +92,17 @@ public final class URLRouteConfig$TypeAdapter extends TypeAdapter<URLRouteConfig
       switch ((in.nextName())) {
 
         case "uriContext": {
-          model.setUriContext(mTypeAdapter1.read(in));
+          model.setUriContext(mUriNodeListAdapter.read(in));
           break;
         }
 
         case "absolutePathContext": {
-          model.setAbsolutePathContext(mTypeAdapter3.read(in));
+          model.setAbsolutePathContext(mPathDataListAdapter.read(in));
           break;
         }
 
         case "regexContext": {
-          model.setRegexContext(mTypeAdapter3.read(in));
+          model.setRegexContext(mPathDataListAdapter.read(in));
           break;
         }
 
