@@ -49,18 +49,18 @@ public final class WidgetRequestTypeAdapter extends TypeAdapter<UserProfile> {
         if (start != null) {
             CommonAdapters.IntegerAdapter.write(out, start);
         } else out.nullValue();
-        String contentIds = "contentIds";
-        out.name(contentIds);
-        List<String> contentIds1 = object.tags;
-        if (contentIds1 != null) {
-            contentIdsAdapter.write(out, contentIds1);
-        } else throw new IOException(contentIds + " cannot be null");
-        String params = "params";
-        out.name(params);
-        Map<String, String> params1 = object.attributes;
-        if (params1 != null) {
-            paramsAdapter.write(out, params1);
-        } else throw new IOException(params + " cannot be null");
+        String contentIdsKey = "contentIds";
+        out.name(contentIdsKey);
+        List<String> contentIds = object.tags;
+        if (contentIds != null) {
+            contentIdsAdapter.write(out, contentIds);
+        } else throw new IOException(contentIdsKey + " cannot be null");
+        String paramsKey = "params";
+        out.name(paramsKey);
+        Map<String, String> params = object.attributes;
+        if (params != null) {
+            paramsAdapter.write(out, params);
+        } else throw new IOException(paramsKey + " cannot be null");
         out.name("sourceWidgetType");
         String sourceWidgetType = object.name;
         if (sourceWidgetType != null) {

@@ -143,9 +143,9 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
     }
 
     out.name("value");
-    String value1 = value.value;
-    if (null != value1) {
-      TypeAdapters.STRING.write(out, value1);
+    String swatchValue = value.value;
+    if (null != swatchValue) {
+      TypeAdapters.STRING.write(out, swatchValue);
     }
     else {
       out.nullValue();

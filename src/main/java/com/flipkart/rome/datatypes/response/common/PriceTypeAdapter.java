@@ -32,16 +32,16 @@ public final class PriceTypeAdapter extends TypeAdapter<NumericInfo> {
         }
         out.beginObject();
         out.name("value");
-        Integer value1 = value.count;
-        if (value1 != null) {
-            CommonAdapters.integerAdapter.write(out, value1);
+        Integer count = value.count;
+        if (count != null) {
+            CommonAdapters.integerAdapter.write(out, count);
         } else {
             out.nullValue();
         }
         out.name("currency");
-        String currency1 = value.label;
-        if (currency1 != null) {
-            TypeAdapters.STRING.write(out, currency1);
+        String label = value.label;
+        if (label != null) {
+            TypeAdapters.STRING.write(out, label);
         } else {
             // When this throws, "value" and the "currency" name are already written, leaving
             // partial output.

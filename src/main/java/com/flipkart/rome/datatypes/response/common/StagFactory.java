@@ -83,10 +83,10 @@ public final class StagFactory implements TypeAdapterFactory {
         // ApiEnvelope is generic, so its adapter is given the payload type. ApiEnvelope<Foo>
         // passes Foo, while a raw ApiEnvelope passes Object.
         if(rawType == ApiEnvelope.class) {
-            Type type1 = type.getType();
-            if(type1 instanceof ParameterizedType){
+            Type envelopeType = type.getType();
+            if(envelopeType instanceof ParameterizedType){
                 // Only the first type argument is used.
-                Type[] arguments = ((ParameterizedType) type1).getActualTypeArguments();
+                Type[] arguments = ((ParameterizedType) envelopeType).getActualTypeArguments();
                 return new ResponseTypeAdapter(gsonContext, arguments[0]);
             }
             TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);

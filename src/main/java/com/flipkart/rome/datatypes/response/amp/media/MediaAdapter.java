@@ -40,12 +40,12 @@ public final class MediaAdapter extends TypeAdapter<PageResponse> {
     public MediaAdapter(Gson gsonContext) {
         // This is a raw TypeToken for ValueWrapper<CallOut>, so getAdapter returns an unchecked
         // adapter that is then assigned to the typed field.
-        final TypeToken tToken1 = TypeToken.getParameterized(ValueWrapper.class, CallOut.class);
+        final TypeToken callOutToken = TypeToken.getParameterized(ValueWrapper.class, CallOut.class);
         // The source adapter is fetched from the context. With this package's factory registered,
         // each list entry goes through MediaSourceAdapter and its required-field checks.
         sourceAdapter = gsonContext.getAdapter(MediaSourceAdapter.TYPE_TOKEN);
         sourcesAdapter = new adapters.CommonAdapters.ListAdapter<>(sourceAdapter, new adapters.CommonAdapters.ArrayListFactory<>());
-        callOutAdapter = gsonContext.getAdapter(tToken1);
+        callOutAdapter = gsonContext.getAdapter(callOutToken);
         thumbnailAdapter = gsonContext.getAdapter(ImageValueAdapter.imageValueTypeToken);
         titleAdapter = gsonContext.getAdapter(TextTypeAdapter.typeToken);;
     }

@@ -60,17 +60,17 @@ public final class BrowseCartTypeAdapter extends TypeAdapter<PageData> {
    * of them when this adapter is constructed.
    */
   public BrowseCartTypeAdapter(Gson gsonContext) {
-    TypeToken<Widget> typeToken1 = TypeToken.get(Widget.class);
+    TypeToken<Widget> widgetTypeToken = TypeToken.get(Widget.class);
     // This is a raw TypeToken, so assigning its adapter to offerAdapter is unchecked.
-    TypeToken typeToken2 = TypeToken.getParameterized(ValueWrapper.class, ProductOfferDetails.class);
-    cartItemAdapter = gsonContext.getAdapter(typeToken1);
+    TypeToken offerTypeToken = TypeToken.getParameterized(ValueWrapper.class, ProductOfferDetails.class);
+    cartItemAdapter = gsonContext.getAdapter(widgetTypeToken);
     // Seven single-widget keys share cartItemAdapter, and richData is a list of the same Widget
     // type.
     richDataAdapter = new CommonAdapters.ListAdapter<>(cartItemAdapter, new CommonAdapters.ArrayListFactory<>());
     cartDataValueAdapter = gsonContext.getAdapter(CartItemAdapter.TYPE_TOKEN);
     // Map keys go through the string adapter; cartData becomes a map from string to Banner.
     cartDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, cartDataValueAdapter, new CommonAdapters.MapConstructor<>());
-    offerAdapter = gsonContext.getAdapter(typeToken2);
+    offerAdapter = gsonContext.getAdapter(offerTypeToken);
     offerListAdapter = new CommonAdapters.ListAdapter<>(offerAdapter, new CommonAdapters.ArrayListFactory<>());
     // offerData nests three levels: a map from string to a list of wrapped ProductOfferDetails.
     offerDataAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, offerListAdapter, new CommonAdapters.MapConstructor<>());

@@ -153,12 +153,12 @@ public final class StoreValueAdapter extends TypeAdapter<StoreValue> {
     // Output key order is fixed. Optional fields that are null come out as explicit nulls.
     out.beginObject();
     out.name("type");
-    String typeAdapterString = instance.type;
+    String type = instance.type;
     // Throwing here leaves an opened object in the output.
-    if (typeAdapterString == null) {
+    if (type == null) {
       throw new IOException("type cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString);
+    TypeAdapters.STRING.write(out, type);
     out.name("metaData");
     Map<String, Object> typeAdapterMapstringobject = instance.metaData;
     if (typeAdapterMapstringobject != null) {
@@ -167,59 +167,59 @@ public final class StoreValueAdapter extends TypeAdapter<StoreValue> {
       out.nullValue();
     }
     out.name("contentType");
-    String typeAdapterString2 = instance.contentType;
-    if (typeAdapterString2 == null) {
+    String contentType = instance.contentType;
+    if (contentType == null) {
       throw new IOException("contentType cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString2);
+    TypeAdapters.STRING.write(out, contentType);
     out.name("title");
-    String typeAdapterString3 = instance.title;
-    if (typeAdapterString3 == null) {
+    String title = instance.title;
+    if (title == null) {
       throw new IOException("title cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString3);
+    TypeAdapters.STRING.write(out, title);
     out.name("imageUrl");
-    String typeAdapterString4 = instance.imageUrl;
-    if (typeAdapterString4 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString4);
+    String imageUrl = instance.imageUrl;
+    if (imageUrl != null) {
+      TypeAdapters.STRING.write(out, imageUrl);
     } else {
       out.nullValue();
     }
     out.name("attractor");
-    String typeAdapterString5 = instance.attractor;
-    if (typeAdapterString5 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString5);
+    String attractor = instance.attractor;
+    if (attractor != null) {
+      TypeAdapters.STRING.write(out, attractor);
     } else {
       out.nullValue();
     }
     out.name("backFill");
-    String typeAdapterString6 = instance.backFill;
-    if (typeAdapterString6 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString6);
+    String backFill = instance.backFill;
+    if (backFill != null) {
+      TypeAdapters.STRING.write(out, backFill);
     } else {
       out.nullValue();
     }
     out.name("store");
     // store is checked only after imageUrl, attractor and backFill have been written. A null store
     // therefore leaves more partial output than a null type does.
-    String typeAdapterString7 = instance.store;
-    if (typeAdapterString7 == null) {
+    String store = instance.store;
+    if (store == null) {
       throw new IOException("store cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString7);
+    TypeAdapters.STRING.write(out, store);
     out.name("filters");
-    String typeAdapterString8 = instance.filters;
-    if (typeAdapterString8 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString8);
+    String filters = instance.filters;
+    if (filters != null) {
+      TypeAdapters.STRING.write(out, filters);
     } else {
       out.nullValue();
     }
     out.name("marketPlaceId");
-    String typeAdapterString9 = instance.marketPlaceId;
-    if (typeAdapterString9 == null) {
+    String marketPlaceId = instance.marketPlaceId;
+    if (marketPlaceId == null) {
       throw new IOException("marketPlaceId cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString9);
+    TypeAdapters.STRING.write(out, marketPlaceId);
     if (instance.payloadId != null) {
       out.name("payloadId");
       TypeAdapters.STRING.write(out, instance.payloadId);

@@ -131,12 +131,12 @@ public final class SubTitleValueAdapter extends TypeAdapter<SubTitleValue> {
     // explicit nulls.
     out.beginObject();
     out.name("type");
-    String typeAdapterString = instance.type;
+    String type = instance.type;
     // By this point the object is already open in the output, so throwing leaves it unfinished.
-    if (typeAdapterString == null) {
+    if (type == null) {
       throw new IOException("type cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString);
+    TypeAdapters.STRING.write(out, type);
     out.name("metaData");
     Map<String, Object> typeAdapterMapstringobject = instance.metaData;
     if (typeAdapterMapstringobject != null) {
@@ -145,42 +145,42 @@ public final class SubTitleValueAdapter extends TypeAdapter<SubTitleValue> {
       out.nullValue();
     }
     out.name("contentType");
-    String typeAdapterString2 = instance.contentType;
-    if (typeAdapterString2 == null) {
+    String contentType = instance.contentType;
+    if (contentType == null) {
       throw new IOException("contentType cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString2);
+    TypeAdapters.STRING.write(out, contentType);
     out.name("title");
-    String typeAdapterString3 = instance.title;
-    if (typeAdapterString3 == null) {
+    String title = instance.title;
+    if (title == null) {
       throw new IOException("title cannot be null");
     }
-    TypeAdapters.STRING.write(out, typeAdapterString3);
+    TypeAdapters.STRING.write(out, title);
     out.name("imageUrl");
-    String typeAdapterString4 = instance.imageUrl;
-    if (typeAdapterString4 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString4);
+    String imageUrl = instance.imageUrl;
+    if (imageUrl != null) {
+      TypeAdapters.STRING.write(out, imageUrl);
     } else {
       out.nullValue();
     }
     out.name("attractor");
-    String typeAdapterString5 = instance.attractor;
-    if (typeAdapterString5 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString5);
+    String attractor = instance.attractor;
+    if (attractor != null) {
+      TypeAdapters.STRING.write(out, attractor);
     } else {
       out.nullValue();
     }
     out.name("backFill");
-    String typeAdapterString6 = instance.backFill;
-    if (typeAdapterString6 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString6);
+    String backFill = instance.backFill;
+    if (backFill != null) {
+      TypeAdapters.STRING.write(out, backFill);
     } else {
       out.nullValue();
     }
     out.name("subTitle");
-    String typeAdapterString7 = instance.subTitle;
-    if (typeAdapterString7 != null) {
-      TypeAdapters.STRING.write(out, typeAdapterString7);
+    String subTitle = instance.subTitle;
+    if (subTitle != null) {
+      TypeAdapters.STRING.write(out, subTitle);
     } else {
       out.nullValue();
     }

@@ -154,129 +154,129 @@ public final class AnnouncementValueAdapter extends TypeAdapter<AnnouncementValu
     }
 
     @Override
-    public void write(JsonWriter jsonWriter2, AnnouncementValue val) throws IOException {
+    public void write(JsonWriter jsonWriter, AnnouncementValue val) throws IOException {
         if (val == null) {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
             return;
         }
         // Keys are written in a fixed order that differs from the read order. The reader does not
         // depend on order, so either order can change on its own.
-        jsonWriter2.beginObject();
-        jsonWriter2.name("type");
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
         if (val.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.type);
-        jsonWriter2.name("formattedAnnouncement");
+        TypeAdapters.STRING.write(jsonWriter, val.type);
+        jsonWriter.name("formattedAnnouncement");
         if (val.formattedAnnouncement != null) {
-            this.announcementItemListAdapter.write(jsonWriter2, val.formattedAnnouncement);
+            this.announcementItemListAdapter.write(jsonWriter, val.formattedAnnouncement);
         } else {
             // Unset fields are written as an explicit null. With serializeNulls off, JsonWriter
             // drops both the pending name and the null.
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("bleedingColor");
+        jsonWriter.name("bleedingColor");
         if (val.bleedingColor != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.bleedingColor);
+            TypeAdapters.STRING.write(jsonWriter, val.bleedingColor);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("stopBleedingColor");
+        jsonWriter.name("stopBleedingColor");
         if (val.stopBleedingColor != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.stopBleedingColor);
+            TypeAdapters.STRING.write(jsonWriter, val.stopBleedingColor);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("backgroundColor");
+        jsonWriter.name("backgroundColor");
         if (val.backgroundColor != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.backgroundColor);
+            TypeAdapters.STRING.write(jsonWriter, val.backgroundColor);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("subTitle");
+        jsonWriter.name("subTitle");
         if (val.subTitle != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.subTitle);
+            TypeAdapters.STRING.write(jsonWriter, val.subTitle);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("richSubTitle");
+        jsonWriter.name("richSubTitle");
         if (val.richSubTitle != null) {
-            this.richTextListAdapter.write(jsonWriter2, val.richSubTitle);
+            this.richTextListAdapter.write(jsonWriter, val.richSubTitle);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("actionText");
+        jsonWriter.name("actionText");
         if (val.actionText != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.actionText);
+            TypeAdapters.STRING.write(jsonWriter, val.actionText);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("remainingTime");
+        jsonWriter.name("remainingTime");
         if (val.remainingTime != null) {
-            GsonAdapters.longAdapter2.write(jsonWriter2, val.remainingTime);
+            GsonAdapters.longAdapter2.write(jsonWriter, val.remainingTime);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("endTime");
+        jsonWriter.name("endTime");
         if (val.endTime != null) {
-            GsonAdapters.longAdapter2.write(jsonWriter2, val.endTime);
+            GsonAdapters.longAdapter2.write(jsonWriter, val.endTime);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("titleTextColor");
+        jsonWriter.name("titleTextColor");
         if (val.titleTextColor != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.titleTextColor);
+            TypeAdapters.STRING.write(jsonWriter, val.titleTextColor);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("subTitleTextColor");
+        jsonWriter.name("subTitleTextColor");
         if (val.subTitleTextColor != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.subTitleTextColor);
+            TypeAdapters.STRING.write(jsonWriter, val.subTitleTextColor);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("backgroundImage");
+        jsonWriter.name("backgroundImage");
         if (val.backgroundImage != null) {
-            this.imageAdapter.write(jsonWriter2, val.backgroundImage);
+            this.imageAdapter.write(jsonWriter, val.backgroundImage);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("title");
+        jsonWriter.name("title");
         if (val.title != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.title);
+            TypeAdapters.STRING.write(jsonWriter, val.title);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("viewType");
+        jsonWriter.name("viewType");
         if (val.viewType != null) {
-            this.viewTypeAdapter.write(jsonWriter2, val.viewType);
+            this.viewTypeAdapter.write(jsonWriter, val.viewType);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("imageValue");
+        jsonWriter.name("imageValue");
         if (val.imageValue != null) {
-            this.imageAdapter.write(jsonWriter2, val.imageValue);
+            this.imageAdapter.write(jsonWriter, val.imageValue);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("titleAlignment");
+        jsonWriter.name("titleAlignment");
         if (val.titleAlignment != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.titleAlignment);
+            TypeAdapters.STRING.write(jsonWriter, val.titleAlignment);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("timerValue");
+        jsonWriter.name("timerValue");
         if (val.timerValue != null) {
-            this.timerAdapter.write(jsonWriter2, val.timerValue);
+            this.timerAdapter.write(jsonWriter, val.timerValue);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("richTitles");
+        jsonWriter.name("richTitles");
         if (val.richTitles != null) {
-            this.richTitleListAdapter.write(jsonWriter2, val.richTitles);
+            this.richTitleListAdapter.write(jsonWriter, val.richTitles);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.endObject();
+        jsonWriter.endObject();
     }
 }

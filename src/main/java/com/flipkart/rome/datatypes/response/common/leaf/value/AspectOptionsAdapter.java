@@ -97,38 +97,38 @@ public final class AspectOptionsAdapter extends TypeAdapter<Section> {
     }
     
     @Override
-    public void write(JsonWriter jsonWriter2, Section val) throws IOException {
+    public void write(JsonWriter jsonWriter, Section val) throws IOException {
         if (val == null) {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
             return;
         }
-        jsonWriter2.beginObject();
-        jsonWriter2.name("type");
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
         if (val.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.type);
-        jsonWriter2.name("aspectText");
+        TypeAdapters.STRING.write(jsonWriter, val.type);
+        jsonWriter.name("aspectText");
         if (val.aspectText == null) {
             throw new IOException("aspectText cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.aspectText);
-        jsonWriter2.name("defaultNextAspectId");
+        TypeAdapters.STRING.write(jsonWriter, val.aspectText);
+        jsonWriter.name("defaultNextAspectId");
         if (val.defaultNextAspectId == null) {
             throw new IOException("defaultNextAspectId cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.defaultNextAspectId);
-        jsonWriter2.name("options");
+        TypeAdapters.STRING.write(jsonWriter, val.defaultNextAspectId);
+        jsonWriter.name("options");
         if (val.options == null) {
             throw new IOException("options cannot be null");
         }
-        this.optionListAdapter.write(jsonWriter2, val.options);
+        this.optionListAdapter.write(jsonWriter, val.options);
         // hasSpacing and fillPrevious are always written, with no null branch, unlike the optional
         // fields in the other adapters.
-        jsonWriter2.name("hasSpacing");
-        jsonWriter2.value(val.hasSpacing);
-        jsonWriter2.name("fillPrevious");
-        jsonWriter2.value(val.fillPrevious);
-        jsonWriter2.endObject();
+        jsonWriter.name("hasSpacing");
+        jsonWriter.value(val.hasSpacing);
+        jsonWriter.name("fillPrevious");
+        jsonWriter.value(val.fillPrevious);
+        jsonWriter.endObject();
     }
 }

@@ -73,34 +73,34 @@ public final class FailureValueAdapter extends TypeAdapter<FailureLeafValue> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter2, FailureLeafValue val) throws IOException {
+    public void write(JsonWriter jsonWriter, FailureLeafValue val) throws IOException {
         if (val == null) {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
             return;
         }
-        jsonWriter2.beginObject();
-        jsonWriter2.name("type");
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
         if (val.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.type);
-        jsonWriter2.name("image");
+        TypeAdapters.STRING.write(jsonWriter, val.type);
+        jsonWriter.name("image");
         if (val.image != null) {
-            this.imageAdapter.write(jsonWriter2, val.image);
+            this.imageAdapter.write(jsonWriter, val.image);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("title");
+        jsonWriter.name("title");
         if (val.title != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.title);
+            TypeAdapters.STRING.write(jsonWriter, val.title);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("failureReason");
+        jsonWriter.name("failureReason");
         if (val.failureReason == null) {
             throw new IOException("failureReason cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.failureReason);
-        jsonWriter2.endObject();
+        TypeAdapters.STRING.write(jsonWriter, val.failureReason);
+        jsonWriter.endObject();
     }
 }

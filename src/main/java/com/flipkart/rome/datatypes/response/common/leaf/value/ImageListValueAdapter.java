@@ -34,9 +34,9 @@ public final class ImageListValueAdapter extends TypeAdapter<RowComponentData> {
 		// itemAdapter comes from Gson for the parameterized ValueWrapper<ContentItem>.
 		// itemListAdapter applies it to each element and takes its list instance from
 		// CommonAdapters.ArrayListFactory.
-		TypeToken typeToken0 = TypeToken.getParameterized(ValueWrapper.class, ContentItem.class);
+		TypeToken contentItemTypeToken = TypeToken.getParameterized(ValueWrapper.class, ContentItem.class);
 		imageAdapter = gsonContext.getAdapter(ValueAdapters.TYPE_TOKEN);
-		itemAdapter = gsonContext.getAdapter(typeToken0);
+		itemAdapter = gsonContext.getAdapter(contentItemTypeToken);
 		itemListAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());
 	}
 

@@ -34,13 +34,13 @@ public final class OrderStatusValueAdapter extends TypeAdapter<OrderStatusLeaf> 
      * happens per field.
      */
     public OrderStatusValueAdapter(Gson gson) {
-        TypeToken typeToken = TypeToken.getParameterized(ValueWrapper.class, PayButton.class);
-        TypeToken typeToken1 = TypeToken.getParameterized(ValueWrapper.class, ImageValuesLeaf.class);
+        TypeToken payButtonTypeToken = TypeToken.getParameterized(ValueWrapper.class, PayButton.class);
+        TypeToken imageValuesLeafTypeToken = TypeToken.getParameterized(ValueWrapper.class, ImageValuesLeaf.class);
         // Elements of the orderStates array go through the plain string adapter rather than one
         // fetched from gson.
         orderStatesAdapter = new GsonAdapters.ListAdapter<>(TypeAdapters.STRING, new GsonAdapters.ListCreator<>());
-        payNowAdapter = gson.getAdapter(typeToken);
-        orderItemsAdapter = gson.getAdapter(typeToken1);
+        payNowAdapter = gson.getAdapter(payButtonTypeToken);
+        orderItemsAdapter = gson.getAdapter(imageValuesLeafTypeToken);
     }
 
 

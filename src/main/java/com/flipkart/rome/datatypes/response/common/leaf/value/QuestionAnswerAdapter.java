@@ -83,47 +83,47 @@ public final class QuestionAnswerAdapter extends TypeAdapter<QuestionAnswerValue
     }
 
     @Override
-    public void write(JsonWriter jsonWriter2, QuestionAnswerValue val) throws IOException {
+    public void write(JsonWriter jsonWriter, QuestionAnswerValue val) throws IOException {
         if (val == null) {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
             return;
         }
-        jsonWriter2.beginObject();
-        jsonWriter2.name("type");
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
         if (val.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.type);
-        jsonWriter2.name("questionId");
+        TypeAdapters.STRING.write(jsonWriter, val.type);
+        jsonWriter.name("questionId");
         if (val.questionId == null) {
             throw new IOException("questionId cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.questionId);
-        jsonWriter2.name("answerId");
+        TypeAdapters.STRING.write(jsonWriter, val.questionId);
+        jsonWriter.name("answerId");
         if (val.answerId != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.answerId);
+            TypeAdapters.STRING.write(jsonWriter, val.answerId);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
         // answerId and answerText are independent of each other. Either may be null while the
         // other is set.
-        jsonWriter2.name("answerText");
+        jsonWriter.name("answerText");
         if (val.answerText != null) {
-            TypeAdapters.STRING.write(jsonWriter2, val.answerText);
+            TypeAdapters.STRING.write(jsonWriter, val.answerText);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.name("campaignId");
+        jsonWriter.name("campaignId");
         if (val.campaignId == null) {
             throw new IOException("campaignId cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.campaignId);
-        jsonWriter2.name("responseTimeInMilliSecs");
+        TypeAdapters.STRING.write(jsonWriter, val.campaignId);
+        jsonWriter.name("responseTimeInMilliSecs");
         if (val.responseTimeInMilliSecs != null) {
-            GsonAdapters.longAdapter2.write(jsonWriter2, val.responseTimeInMilliSecs);
+            GsonAdapters.longAdapter2.write(jsonWriter, val.responseTimeInMilliSecs);
         } else {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
         }
-        jsonWriter2.endObject();
+        jsonWriter.endObject();
     }
 }

@@ -28,8 +28,8 @@ public final class ReviewActionValueAdapter extends TypeAdapter<FooterData> {
 	private final TypeAdapter<ValueWrapper<TitleText>> navigationAdapter;
 
 	public ReviewActionValueAdapter(Gson gsonContext) {
-		TypeToken typeToken0 = TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
-		navigationAdapter = gsonContext.getAdapter(typeToken0);
+		TypeToken titleTextTypeToken = TypeToken.getParameterized(ValueWrapper.class, TitleText.class);
+		navigationAdapter = gsonContext.getAdapter(titleTextTypeToken);
 	}
 
 	@Override

@@ -30,9 +30,9 @@ public final class TreeNodeValueAdapter extends TypeAdapter<ContentItem> {
 	private final TypeAdapter<List<ValueWrapper<ContentItem>>> itemListAdapter;
 
 	public TreeNodeValueAdapter(Gson gsonContext) {
-		TypeToken typeToken0 = TypeToken.getParameterized(ValueWrapper.class, ContentItem.class);
+		TypeToken contentItemTypeToken = TypeToken.getParameterized(ValueWrapper.class, ContentItem.class);
 		imageAdapter = gsonContext.getAdapter(ValueAdapters.TYPE_TOKEN);
-		itemAdapter = gsonContext.getAdapter(typeToken0);
+		itemAdapter = gsonContext.getAdapter(contentItemTypeToken);
 		// itemListAdapter applies itemAdapter to each child and takes its list instance from
 		// CommonAdapters.ArrayListFactory.
 		itemListAdapter = new CommonAdapters.ListAdapter<>(itemAdapter, new CommonAdapters.ArrayListFactory<>());

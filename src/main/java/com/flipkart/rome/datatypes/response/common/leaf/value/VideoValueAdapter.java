@@ -69,22 +69,22 @@ public final class VideoValueAdapter extends TypeAdapter<VideoValue> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter2, VideoValue val) throws IOException {
+    public void write(JsonWriter jsonWriter, VideoValue val) throws IOException {
         if (val == null) {
-            jsonWriter2.nullValue();
+            jsonWriter.nullValue();
             return;
         }
-        jsonWriter2.beginObject();
-        jsonWriter2.name("type");
+        jsonWriter.beginObject();
+        jsonWriter.name("type");
         if (val.type == null) {
             throw new IOException("type cannot be null");
         }
-        TypeAdapters.STRING.write(jsonWriter2, val.type);
-        jsonWriter2.name("video");
+        TypeAdapters.STRING.write(jsonWriter, val.type);
+        jsonWriter.name("video");
         if (val.video == null) {
             throw new IOException("video cannot be null");
         }
-        this.videoAdapter.write(jsonWriter2, val.video);
-        jsonWriter2.endObject();
+        this.videoAdapter.write(jsonWriter, val.video);
+        jsonWriter.endObject();
     }
 }

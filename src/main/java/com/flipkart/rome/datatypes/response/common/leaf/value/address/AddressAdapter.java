@@ -122,23 +122,23 @@ public final class AddressAdapter extends TypeAdapter<WidgetData2>
         // type name is written before its null check, so a throw leaves an open object in the
         // writer.
         out.name("type");
-        String type1 = value.type;
-        if (type1 == null)
+        String type = value.type;
+        if (type == null)
         {
             throw new IOException("type cannot be null");
         }
         else
         {
-            TypeAdapters.STRING.write(out, type1);
+            TypeAdapters.STRING.write(out, type);
         }
 
 
         out.name("addresses");
 
-        List<ValueWrapper<ProfileData>> value1 = value.items;
-        if (null != value1)
+        List<ValueWrapper<ProfileData>> items = value.items;
+        if (null != items)
         {
-            listAdapter.write(out, value1);
+            listAdapter.write(out, items);
         }
         else
         {
@@ -148,10 +148,10 @@ public final class AddressAdapter extends TypeAdapter<WidgetData2>
 
         out.name("errorMessage");
 
-        String value2 = value.title;
-        if (null != value2)
+        String title = value.title;
+        if (null != title)
         {
-            TypeAdapters.STRING.write(out, value2);
+            TypeAdapters.STRING.write(out, title);
         }
         else
         {
@@ -161,10 +161,10 @@ public final class AddressAdapter extends TypeAdapter<WidgetData2>
 
         out.name("noAddressMessage");
 
-        String value3 = value.query;
-        if (null != value3)
+        String query = value.query;
+        if (null != query)
         {
-            TypeAdapters.STRING.write(out, value3);
+            TypeAdapters.STRING.write(out, query);
         }
         else
         {

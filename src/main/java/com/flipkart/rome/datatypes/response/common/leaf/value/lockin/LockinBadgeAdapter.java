@@ -191,14 +191,14 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
         // All thirteen keys are always written, in this order. The type name is written before its
         // null check, so a throw leaves the object unfinished in the writer.
         out.name("type");
-        String type1 = value.type;
-        if (type1 == null)
+        String type = value.type;
+        if (type == null)
         {
             throw new IOException("type cannot be null");
         }
         else
         {
-            TypeAdapters.STRING.write(out, type1);
+            TypeAdapters.STRING.write(out, type);
         }
 
 
@@ -206,10 +206,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
         // was set.
         out.name("height");
 
-        Integer value2 = value.height;
-        if (null != value2)
+        Integer height = value.height;
+        if (null != height)
         {
-            CommonAdapters.NUMBERS.write(out, value2);
+            CommonAdapters.NUMBERS.write(out, height);
         }
         else
         {
@@ -219,10 +219,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("width");
 
-        Integer value3 = value.width;
-        if (null != value3)
+        Integer width = value.width;
+        if (null != width)
         {
-            CommonAdapters.NUMBERS.write(out, value3);
+            CommonAdapters.NUMBERS.write(out, width);
         }
         else
         {
@@ -232,10 +232,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("borderWidth");
 
-        Integer value4 = value.borderWidth;
-        if (null != value4)
+        Integer borderWidth = value.borderWidth;
+        if (null != borderWidth)
         {
-            CommonAdapters.NUMBERS.write(out, value4);
+            CommonAdapters.NUMBERS.write(out, borderWidth);
         }
         else
         {
@@ -245,10 +245,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("borderRadius");
 
-        Integer value5 = value.borderRadius;
-        if (null != value5)
+        Integer borderRadius = value.borderRadius;
+        if (null != borderRadius)
         {
-            CommonAdapters.NUMBERS.write(out, value5);
+            CommonAdapters.NUMBERS.write(out, borderRadius);
         }
         else
         {
@@ -258,10 +258,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("text");
 
-        CalloutData value6 = value.text;
-        if (null != value6)
+        CalloutData text = value.text;
+        if (null != text)
         {
-            textAdapter.write(out, value6);
+            textAdapter.write(out, text);
         }
         else
         {
@@ -271,10 +271,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("icon");
 
-        ImageComponent value7 = value.icon;
-        if (null != value7)
+        ImageComponent icon = value.icon;
+        if (null != icon)
         {
-            iconAdapter.write(out, value7);
+            iconAdapter.write(out, icon);
         }
         else
         {
@@ -284,10 +284,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("textAlignment");
 
-        String value8 = value.textAlignment;
-        if (null != value8)
+        String textAlignment = value.textAlignment;
+        if (null != textAlignment)
         {
-            TypeAdapters.STRING.write(out, value8);
+            TypeAdapters.STRING.write(out, textAlignment);
         }
         else
         {
@@ -297,10 +297,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("borderColor");
 
-        String value9 = value.borderColor;
-        if (null != value9)
+        String borderColor = value.borderColor;
+        if (null != borderColor)
         {
-            TypeAdapters.STRING.write(out, value9);
+            TypeAdapters.STRING.write(out, borderColor);
         }
         else
         {
@@ -310,10 +310,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("bgColor");
 
-        String value10 = value.bgColor;
-        if (null != value10)
+        String bgColor = value.bgColor;
+        if (null != bgColor)
         {
-            TypeAdapters.STRING.write(out, value10);
+            TypeAdapters.STRING.write(out, bgColor);
         }
         else
         {
@@ -323,11 +323,11 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("badgeText");
 
-        CalloutData value11 = value.badgeText;
-        if (null != value11)
+        CalloutData badgeText = value.badgeText;
+        if (null != badgeText)
         {
             // badgeText is written with the same adapter as text, which matches how both are read.
-            textAdapter.write(out, value11);
+            textAdapter.write(out, badgeText);
         }
         else
         {
@@ -337,10 +337,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("badgeStyle");
 
-        NamedRecord value12 = value.badgeStyle;
-        if (null != value12)
+        NamedRecord badgeStyle = value.badgeStyle;
+        if (null != badgeStyle)
         {
-            badgeStyleAdapter.write(out, value12);
+            badgeStyleAdapter.write(out, badgeStyle);
         }
         else
         {
@@ -350,10 +350,10 @@ public final class LockinBadgeAdapter extends TypeAdapter<SelectedOptionItem>
 
         out.name("buttonViewType");
 
-        String value13 = value.buttonViewType;
-        if (null != value13)
+        String buttonViewType = value.buttonViewType;
+        if (null != buttonViewType)
         {
-            TypeAdapters.STRING.write(out, value13);
+            TypeAdapters.STRING.write(out, buttonViewType);
         }
         else
         {

@@ -121,23 +121,23 @@ public final class LockinCountAdapter extends TypeAdapter<Reward>
 
         // All four keys are always written, and a missing field is written as JSON null.
         out.name("type");
-        String type1 = value.type;
-        if (type1 == null)
+        String type = value.type;
+        if (type == null)
         {
             throw new IOException("type cannot be null");
         }
         else
         {
-            TypeAdapters.STRING.write(out, type1);
+            TypeAdapters.STRING.write(out, type);
         }
 
 
         out.name("title");
 
-        String value2 = value.title;
-        if (null != value2)
+        String title = value.title;
+        if (null != title)
         {
-            TypeAdapters.STRING.write(out, value2);
+            TypeAdapters.STRING.write(out, title);
         }
         else
         {
@@ -147,10 +147,10 @@ public final class LockinCountAdapter extends TypeAdapter<Reward>
 
         out.name("count");
 
-        DetailedRecord value3 = value.count;
-        if (null != value3)
+        DetailedRecord count = value.count;
+        if (null != count)
         {
-            countAdapter.write(out, value3);
+            countAdapter.write(out, count);
         }
         else
         {
@@ -160,10 +160,10 @@ public final class LockinCountAdapter extends TypeAdapter<Reward>
 
         out.name("image");
 
-        ImageComponent value4 = value.image;
-        if (null != value4)
+        ImageComponent image = value.image;
+        if (null != image)
         {
-            imageAdapter.write(out, value4);
+            imageAdapter.write(out, image);
         }
         else
         {

@@ -146,23 +146,23 @@ public final class LockinItemAdapter extends TypeAdapter<LockinItem>
         // Output always holds all six keys. Type is the only one whose absence throws, and the
         // other five are written as JSON null when unset.
         out.name("type");
-        String type1 = value.type;
-        if (type1 == null)
+        String type = value.type;
+        if (type == null)
         {
             throw new IOException("type cannot be null");
         }
         else
         {
-            TypeAdapters.STRING.write(out, type1);
+            TypeAdapters.STRING.write(out, type);
         }
 
 
         out.name("rewardImage");
 
-        ImageComponent value2 = value.rewardImage;
-        if (null != value2)
+        ImageComponent rewardImage = value.rewardImage;
+        if (null != rewardImage)
         {
-            imageAdapter.write(out, value2);
+            imageAdapter.write(out, rewardImage);
         }
         else
         {
@@ -172,10 +172,10 @@ public final class LockinItemAdapter extends TypeAdapter<LockinItem>
 
         out.name("itemTitle");
 
-        CalloutData value3 = value.itemTitle;
-        if (null != value3)
+        CalloutData itemTitle = value.itemTitle;
+        if (null != itemTitle)
         {
-            textAdapter.write(out, value3);
+            textAdapter.write(out, itemTitle);
         }
         else
         {
@@ -185,10 +185,10 @@ public final class LockinItemAdapter extends TypeAdapter<LockinItem>
 
         out.name("itemSubtitle");
 
-        CalloutData value4 = value.itemSubtitle;
-        if (null != value4)
+        CalloutData itemSubtitle = value.itemSubtitle;
+        if (null != itemSubtitle)
         {
-            textAdapter.write(out, value4);
+            textAdapter.write(out, itemSubtitle);
         }
         else
         {
@@ -198,10 +198,10 @@ public final class LockinItemAdapter extends TypeAdapter<LockinItem>
 
         out.name("offerInfo");
 
-        OfferInfo value5 = value.offerInfo;
-        if (null != value5)
+        OfferInfo offerInfo = value.offerInfo;
+        if (null != offerInfo)
         {
-            offerAdapter.write(out, value5);
+            offerAdapter.write(out, offerInfo);
         }
         else
         {
@@ -211,10 +211,10 @@ public final class LockinItemAdapter extends TypeAdapter<LockinItem>
 
         out.name("pricing");
 
-        PriceInfo value6 = value.pricing;
-        if (null != value6)
+        PriceInfo pricing = value.pricing;
+        if (null != pricing)
         {
-            pricingAdapter.write(out, value6);
+            pricingAdapter.write(out, pricing);
         }
         else
         {

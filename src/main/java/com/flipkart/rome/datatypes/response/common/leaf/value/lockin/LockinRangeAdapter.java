@@ -101,14 +101,14 @@ public final class LockinRangeAdapter extends TypeAdapter<Range>
         out.beginObject();
 
         out.name("type");
-        String type1 = value.type;
-        if (type1 == null)
+        String type = value.type;
+        if (type == null)
         {
             throw new IOException("type cannot be null");
         }
         else
         {
-            TypeAdapters.STRING.write(out, type1);
+            TypeAdapters.STRING.write(out, type);
         }
 
 

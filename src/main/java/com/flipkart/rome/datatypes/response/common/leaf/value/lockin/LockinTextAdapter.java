@@ -110,23 +110,23 @@ public final class LockinTextAdapter extends TypeAdapter<CoinFaq>
         // Keys are written in this order every time, and a null text field is written as JSON null
         // rather than left out.
         out.name("type");
-        String type1 = value.type;
-        if (type1 == null)
+        String type = value.type;
+        if (type == null)
         {
             throw new IOException("type cannot be null");
         }
         else
         {
-            TypeAdapters.STRING.write(out, type1);
+            TypeAdapters.STRING.write(out, type);
         }
 
 
         out.name("primaryText");
 
-        String value2 = value.primaryText;
-        if (null != value2)
+        String primaryText = value.primaryText;
+        if (null != primaryText)
         {
-            TypeAdapters.STRING.write(out, value2);
+            TypeAdapters.STRING.write(out, primaryText);
         }
         else
         {
@@ -136,10 +136,10 @@ public final class LockinTextAdapter extends TypeAdapter<CoinFaq>
 
         out.name("subText");
 
-        String value3 = value.subText;
-        if (null != value3)
+        String subText = value.subText;
+        if (null != subText)
         {
-            TypeAdapters.STRING.write(out, value3);
+            TypeAdapters.STRING.write(out, subText);
         }
         else
         {
@@ -149,10 +149,10 @@ public final class LockinTextAdapter extends TypeAdapter<CoinFaq>
 
         out.name("footerText");
 
-        String value4 = value.footerText;
-        if (null != value4)
+        String footerText = value.footerText;
+        if (null != footerText)
         {
-            TypeAdapters.STRING.write(out, value4);
+            TypeAdapters.STRING.write(out, footerText);
         }
         else
         {

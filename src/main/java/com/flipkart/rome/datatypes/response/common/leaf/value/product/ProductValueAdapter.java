@@ -48,11 +48,11 @@ public final class ProductValueAdapter extends TypeAdapter<ProductGenericDataVal
         out.name("value");
         // Because the field is an Object, it is written through the adapter's raw type. The value
         // must therefore be something the CalloutData adapter can write.
-        final Object value1 = value.value;
-        if (value1 == null) {
+        final Object calloutValue = value.value;
+        if (calloutValue == null) {
             throw new IOException("value cannot be null");
         }
-        ((TypeAdapter) this.valueAdapter).write(out, value1);
+        ((TypeAdapter) this.valueAdapter).write(out, calloutValue);
         out.endObject();
     }
 
