@@ -119,44 +119,44 @@ public final class VerifiedProfileTypeAdapter extends TypeAdapter<FlaggedWidget>
     }
     writer.beginObject();
     writer.name("type");
-    final String subTypeAdapter1 = data.type;
-    if (subTypeAdapter1 == null) {
+    final String type = data.type;
+    if (type == null) {
       throw new IOException("type cannot be null");
     }
-    TypeAdapters.STRING.write(writer, subTypeAdapter1);
+    TypeAdapters.STRING.write(writer, type);
     writer.name("id");
-    final String subTypeAdapter2 = data.id;
-    if (subTypeAdapter2 == null) {
+    final String id = data.id;
+    if (id == null) {
       throw new IOException("id cannot be null");
     }
-    TypeAdapters.STRING.write(writer, subTypeAdapter2);
+    TypeAdapters.STRING.write(writer, id);
     writer.name("title");
-    final List<ValueWrapper<CalloutData>> subTypeAdapter3 = data.items;
-    if (subTypeAdapter3 == null) {
+    final List<ValueWrapper<CalloutData>> items = data.items;
+    if (items == null) {
       throw new IOException("title cannot be null");
     }
-    entityListAdapter.write(writer, subTypeAdapter3);
+    entityListAdapter.write(writer, items);
     writer.name("subTitle");
-    final List<ValueWrapper<CalloutData>> subTypeAdapter4 = data.subTitle;
+    final List<ValueWrapper<CalloutData>> subTitle = data.subTitle;
     // Optional fields are written as an explicit JSON null rather than being left out.
-    if (null != subTypeAdapter4) {
-      entityListAdapter.write(writer, subTypeAdapter4);
+    if (null != subTitle) {
+      entityListAdapter.write(writer, subTitle);
     } else {
       writer.nullValue();
     }
     writer.name("icon");
-    final ValueWrapper<ImageComponent> subTypeAdapter5 = data.icon;
-    if (subTypeAdapter5 == null) {
+    final ValueWrapper<ImageComponent> icon = data.icon;
+    if (icon == null) {
       throw new IOException("icon cannot be null");
     }
-    iconAdapter.write(writer, subTypeAdapter5);
+    iconAdapter.write(writer, icon);
     writer.name("verified");
     // Always written, even when the key was absent on read.
     writer.value(data.enabled);
     writer.name("follow");
-    final RequestModel subTypeAdapter6 = data.badge;
-    if (null != subTypeAdapter6) {
-      followAdapter.write(writer, subTypeAdapter6);
+    final RequestModel badge = data.badge;
+    if (null != badge) {
+      followAdapter.write(writer, badge);
     } else {
       writer.nullValue();
     }

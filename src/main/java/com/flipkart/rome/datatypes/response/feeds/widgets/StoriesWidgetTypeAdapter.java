@@ -72,11 +72,11 @@ public final class StoriesWidgetTypeAdapter extends TypeAdapter<WidgetSection> {
     }
     writer.beginObject();
     writer.name("stories");
-    final List<ValueWrapper<PageWrapperModel>> subTypeAdapter1 = data.items;
-    if (subTypeAdapter1 == null) {
+    final List<ValueWrapper<PageWrapperModel>> items = data.items;
+    if (items == null) {
       throw new IOException("stories cannot be null");
     }
-    storyListAdapter.write(writer, subTypeAdapter1);
+    storyListAdapter.write(writer, items);
     writer.endObject();
   }
 }

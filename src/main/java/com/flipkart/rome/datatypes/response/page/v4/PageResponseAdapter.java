@@ -41,12 +41,12 @@ public final class PageResponseAdapter extends TypeAdapter<PageData> {
      * the BaseSection adapter.
      */
     public PageResponseAdapter(Gson context) {
-        TypeToken<Widget> typeToken = TypeToken.get(Widget.class);
-        TypeToken<BaseSection> typeToken2 = TypeToken.get(BaseSection.class);
+        TypeToken<Widget> widgetTypeToken = TypeToken.get(Widget.class);
+        TypeToken<BaseSection> baseSectionTypeToken = TypeToken.get(BaseSection.class);
         this.layoutParamsAdapter = context.getAdapter(LayoutTypeAdapter.TYPE_TOKEN);
         this.dalvoRixAdapter = context.getAdapter(TrackingEventWrapperAdapter.TYPE_TOKEN);
-        this.pageTitleWidgetAdapter = context.getAdapter(typeToken);
-        this.componentAdapter = context.getAdapter(typeToken2);
+        this.pageTitleWidgetAdapter = context.getAdapter(widgetTypeToken);
+        this.componentAdapter = context.getAdapter(baseSectionTypeToken);
         this.pageLevelSlotsAdapter = new adapters.CommonAdapters.MapAdapter(TypeAdapters.STRING, componentAdapter, new adapters.CommonAdapters.MapConstructor());
         this.trackingContextAdapter = context.getAdapter(PageInfoAdapter.TYPE_TOKEN);
         this.seoDataAdapter = context.getAdapter(SeoRootTypeAdapter.typeToken);

@@ -31,14 +31,14 @@ public final class PageWrapperAdapter<T extends PageData> extends TypeAdapter<Co
      * T.
      */
     public PageWrapperAdapter(Gson context, Type... componentType) {
-        TypeToken<BaseSection> typeToken = TypeToken.get(BaseSection.class);
-        TypeToken<T> typeToken2 = (TypeToken<T>) TypeToken.get(componentType[0]);
+        TypeToken<BaseSection> baseSectionTypeToken = TypeToken.get(BaseSection.class);
+        TypeToken<T> pageDataTypeToken = (TypeToken<T>) TypeToken.get(componentType[0]);
         this.pageMetaAdapter = context.getAdapter(PageMetaTypeAdapter.typeToken);
-        this.componentAdapter = context.getAdapter(typeToken);
+        this.componentAdapter = context.getAdapter(baseSectionTypeToken);
         // Slots are read into an ArrayList, with each element going through the BaseSection
         // adapter.
         this.slotsAdapter = new adapters.CommonAdapters.ListAdapter(componentAdapter, new adapters.CommonAdapters.ArrayListFactory());
-        this.pageDataAdapter = context.getAdapter(typeToken2);
+        this.pageDataAdapter = context.getAdapter(pageDataTypeToken);
     }
 
     /**

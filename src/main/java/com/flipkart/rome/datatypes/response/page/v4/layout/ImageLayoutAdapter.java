@@ -42,7 +42,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
    * factories that Gson has registered.
    */
   public ImageLayoutAdapter(Gson gson) {
-    TypeToken<Animation2> typeToken0 = TypeToken.get(Animation2.class);
+    TypeToken<Animation2> animationTypeToken = TypeToken.get(Animation2.class);
     imageMapAdapter =
         new CommonAdapters.MapAdapter<>(
             TypeAdapters.STRING, TypeAdapters.STRING, new CommonAdapters.MapConstructor<>());
@@ -50,7 +50,7 @@ public final class ImageLayoutAdapter extends TypeAdapter<SizeModel> {
         new CommonAdapters.ListAdapter<>(
             CommonAdapters.INTEGER, new CommonAdapters.ArrayListFactory<>());
     viewTypeAdapter = gson.getAdapter(EmptyHolderAdapter.typeToken);
-    animationAdapter = gson.getAdapter(typeToken0);
+    animationAdapter = gson.getAdapter(animationTypeToken);
     styleAdapter = gson.getAdapter(MarginValueAdapter.marginTypeToken);
   }
 

@@ -35,27 +35,27 @@ public final class SwatchComponentTypeAdapter extends TypeAdapter<ActionBase> {
 
     @Override
     public ActionBase read(JsonReader reader) throws IOException {
-        JsonToken jsonToken0 = reader.peek();
-        if (JsonToken.NULL == jsonToken0) {
+        JsonToken peek = reader.peek();
+        if (JsonToken.NULL == peek) {
             reader.nextNull();
             return null;
         }
-        if (JsonToken.BEGIN_OBJECT != jsonToken0) {
+        if (JsonToken.BEGIN_OBJECT != peek) {
             reader.skipValue();
             return null;
         }
         reader.beginObject();
         // A repeated key overwrites the value read for it earlier.
-        ActionBase productVariantData0 = new ActionBase();
+        ActionBase productVariantData = new ActionBase();
         while (reader.hasNext()) {
-            String s1 = reader.nextName();
-            switch (s1) {
+            String name = reader.nextName();
+            switch (name) {
                 case "swatchComponent": {
-                    productVariantData0.primary = this.swatchComponentAdapter.read(reader);
+                    productVariantData.primary = this.swatchComponentAdapter.read(reader);
                     break;
                 }
                 case "ratingsAndReviews": {
-                    productVariantData0.secondary = this.ratingsAndReviewsAdapter.read(reader);
+                    productVariantData.secondary = this.ratingsAndReviewsAdapter.read(reader);
                     break;
                 }
                 default: {
@@ -64,7 +64,7 @@ public final class SwatchComponentTypeAdapter extends TypeAdapter<ActionBase> {
             }
         }
         reader.endObject();
-        return productVariantData0;
+        return productVariantData;
     }
 
     @Override
@@ -75,16 +75,16 @@ public final class SwatchComponentTypeAdapter extends TypeAdapter<ActionBase> {
         }
         writer.beginObject();
         writer.name("swatchComponent");
-        ValueWrapper<ProductPageData> valueWrapper0 = model.primary;
-        if (valueWrapper0 != null) {
-            this.swatchComponentAdapter.write(writer, valueWrapper0);
+        ValueWrapper<ProductPageData> swatchComponent = model.primary;
+        if (swatchComponent != null) {
+            this.swatchComponentAdapter.write(writer, swatchComponent);
         } else {
             writer.nullValue();
         }
         writer.name("ratingsAndReviews");
-        ValueWrapper<ProductRatingData> valueWrapper = model.secondary;
-        if (valueWrapper != null) {
-            this.ratingsAndReviewsAdapter.write(writer, valueWrapper);
+        ValueWrapper<ProductRatingData> ratingsAndReviews = model.secondary;
+        if (ratingsAndReviews != null) {
+            this.ratingsAndReviewsAdapter.write(writer, ratingsAndReviews);
         } else {
             writer.nullValue();
         }

@@ -99,9 +99,9 @@ public final class LevelAttributeWidgetTypeAdapter extends TypeAdapter<MetaBlock
             out.nullValue();
         }
         out.name("levelAttributeMap");
-        Map<String, ProfileInfo> value2 = widget.fields;
-        if (value2 != null) {
-            levelAttributeMapAdapter.write(out, value2);
+        Map<String, ProfileInfo> fields = widget.fields;
+        if (fields != null) {
+            levelAttributeMapAdapter.write(out, fields);
         } else {
             out.nullValue();
         }

@@ -33,7 +33,7 @@ public final class CtaNudgeAdapter extends TypeAdapter<CtaNudge> {
   private final TypeAdapter<Map<String, Object>> trackingAdapter;
 
   public CtaNudgeAdapter(Gson gson) {
-    final TypeToken<Object> typeToken8 = TypeToken.get(Object.class);
+    final TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
 
 
     // List elements use the adapter this Gson instance resolves for TriggerAction. With
@@ -41,7 +41,7 @@ public final class CtaNudgeAdapter extends TypeAdapter<CtaNudge> {
     this.actionAdapter = gson.getAdapter(SimpleActionAdapter.typeToken);
     this.actionListAdapter = new CommonAdapters.ListAdapter<>(actionAdapter, new CommonAdapters.ArrayListFactory<>());
 
-    this.objectAdapter = gson.getAdapter(typeToken8);
+    this.objectAdapter = gson.getAdapter(objectTypeToken);
 
     // tracking keys are plain strings. The values are Object, so their JSON shape comes from
     // Gson's Object adapter.

@@ -32,7 +32,7 @@ public final class PositionedNudgeAdapter extends TypeAdapter<PositionedNudge> {
   private final TypeAdapter<Map<String, Object>> trackingAdapter;
 
   public PositionedNudgeAdapter(Gson gson) {
-    final TypeToken<Object> typeToken8 = TypeToken.get(Object.class);
+    final TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
 
 
     // The element adapter is whatever this Gson instance resolves for TriggerAction. For example,
@@ -42,7 +42,7 @@ public final class PositionedNudgeAdapter extends TypeAdapter<PositionedNudge> {
 
     // tracking values are declared as Object, so their JSON shape depends on the Object adapter
     // Gson returns. The keys always go through the plain String adapter.
-    this.objectAdapter = gson.getAdapter(typeToken8);
+    this.objectAdapter = gson.getAdapter(objectTypeToken);
 
     this.trackingAdapter = new CommonAdapters.MapAdapter<>(TypeAdapters.STRING, objectAdapter, new CommonAdapters.MapConstructor<>());
 

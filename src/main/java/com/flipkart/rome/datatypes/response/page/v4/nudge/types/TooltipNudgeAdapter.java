@@ -32,7 +32,7 @@ public final class TooltipNudgeAdapter extends TypeAdapter<TooltipNudge> {
   private final TypeAdapter<Map<String, Object>> trackingAdapter;
 
   public TooltipNudgeAdapter(Gson gson) {
-    final TypeToken<Object> typeToken8 = TypeToken.get(Object.class);
+    final TypeToken<Object> objectTypeToken = TypeToken.get(Object.class);
 
 
     // Each triggerActions entry is read with the TriggerAction adapter Gson resolves. With
@@ -40,7 +40,7 @@ public final class TooltipNudgeAdapter extends TypeAdapter<TooltipNudge> {
     this.actionAdapter = gson.getAdapter(SimpleActionAdapter.typeToken);
     this.actionListAdapter = new CommonAdapters.ListAdapter<>(actionAdapter, new CommonAdapters.ArrayListFactory<>());
 
-    this.objectAdapter = gson.getAdapter(typeToken8);
+    this.objectAdapter = gson.getAdapter(objectTypeToken);
 
     // tracking keys use the String adapter. The values use Gson's Object adapter, which decides
     // their shape.

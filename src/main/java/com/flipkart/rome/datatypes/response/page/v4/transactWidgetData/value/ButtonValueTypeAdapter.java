@@ -48,16 +48,16 @@ public final class ButtonValueTypeAdapter extends TypeAdapter<widgetvalue.Button
   public ButtonValueTypeAdapter(Gson context) {
     // Parameterized token so the context supplies an adapter for ValueWrapper<ImageComponent>, not
     // the raw wrapper.
-    TypeToken typeToken1 = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
-    TypeToken<Widget> typeToken2 = TypeToken.get(Widget.class);
-    TypeToken<navigation.CyvaLorItem> typeToken3 = TypeToken.get(navigation.CyvaLorItem.class);
+    TypeToken imageComponentTypeToken = TypeToken.getParameterized(ValueWrapper.class, ImageComponent.class);
+    TypeToken<Widget> widgetTypeToken = TypeToken.get(Widget.class);
+    TypeToken<navigation.CyvaLorItem> navigationItemTypeToken = TypeToken.get(navigation.CyvaLorItem.class);
     // This adapter serves both image and iconRight, which share one shape.
     this.image = context.getAdapter(ImageValueAdapter.imageValueTypeToken);
     this.formattedTitle = context.getAdapter(ProductGroupAdapter.typeToken);
-    this.secondaryAction= context.getAdapter(typeToken1);
+    this.secondaryAction= context.getAdapter(imageComponentTypeToken);
     this.media= context.getAdapter(VideoPlayerTypeAdapter.typeToken);
-    this.popupDetails= context.getAdapter(typeToken2);
-    this.navigationItem= context.getAdapter(typeToken3);
+    this.popupDetails= context.getAdapter(widgetTypeToken);
+    this.navigationItem= context.getAdapter(navigationItemTypeToken);
     // The list reuses the CyvaLorItem adapter from the context for each element and collects
     // into an ArrayList.
     this.guidedNavigation= (com.google.gson.TypeAdapter) new KnownTypeAdapters.ListTypeAdapter<>(this.navigationItem, new KnownTypeAdapters.ArrayListInstantiator<>());

@@ -44,13 +44,13 @@ public final class ListingValueTypeAdapter extends TypeAdapter<widgetvalue.Listi
   public ListingValueTypeAdapter(Gson context) {
     // Parameterized token, so the context is asked for ValueWrapper<NudgeWidgetValue> rather than
     // the raw wrapper type.
-    TypeToken typeToken1 = TypeToken.getParameterized(ValueWrapper.class, widgetvalue.NudgeWidgetValue.class);
+    TypeToken nudgeWidgetValueTypeToken = TypeToken.getParameterized(ValueWrapper.class, widgetvalue.NudgeWidgetValue.class);
     this.titles = context.getAdapter(TitlesAdapter.typeToken);
     this.media = context.getAdapter(ZuluMultimediaAdapter.TYPE_TOKEN);
     // Built here from the plain string adapter instead of looked up in the context, so callouts
     // always decode into an ArrayList of strings.
     this.callouts= (com.google.gson.TypeAdapter) new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
-    this.mediaInfo= context.getAdapter(typeToken1);
+    this.mediaInfo= context.getAdapter(nudgeWidgetValueTypeToken);
     this.ratingValue= context.getAdapter(RatingValueAdapter.RATING_VALUE_TYPE);
     this.grade= context.getAdapter(ZuluItemTypeAdapter.TYPE_TOKEN);
     this.seller= context.getAdapter(SellerInfoAdapter.typeToken);
