@@ -51,24 +51,24 @@ public final class CardListTypeAdapter extends TypeAdapter<CardList> {
         }
 
         in.beginObject();
-        CardList cardListV4 = new CardList();
+        CardList cardList = new CardList();
 
         while(in.hasNext()) {
             switch (in.nextName()) {
                 case "type" : {
                     String type = TypeAdapters.STRING.read(in);
-                    cardListV4.type = type;
+                    cardList.type = type;
                     break;
                 }
                 case "title" : {
                     String title = TypeAdapters.STRING.read(in);
-                    cardListV4.title = title;
+                    cardList.title = title;
                     break;
                 }
                 // Keys may come in any order, and unknown keys are skipped.
                 case "contentCards" : {
                     List<Card> contentCards = cardListAdapter.read(in);
-                    cardListV4.contentCards = contentCards;
+                    cardList.contentCards = contentCards;
                     break;
                 }
                 default:
@@ -77,36 +77,36 @@ public final class CardListTypeAdapter extends TypeAdapter<CardList> {
         }
         in.endObject();
         // This is checked after the whole object, because "type" may follow the other keys.
-        if (cardListV4.type == null)
+        if (cardList.type == null)
             throw new IOException("type cannot be null");
 
-        return cardListV4;
+        return cardList;
     }
 
     @Override
-    public void write(JsonWriter out, CardList cardListV4) throws IOException {
+    public void write(JsonWriter out, CardList cardList) throws IOException {
 
-        if (cardListV4 == null) {
+        if (cardList == null) {
             out.nullValue();
             return;
         }
         out.beginObject();
         out.name("type");
-        if (cardListV4.type == null) 
+        if (cardList.type == null) 
             throw new IOException("type cannot be null");
         
-        TypeAdapters.STRING.write(out, cardListV4.type);
+        TypeAdapters.STRING.write(out, cardList.type);
         // Write emits contentCards before title, unlike the read order. Read accepts either order.
         out.name("contentCards");
-        if ((cardListV4.contentCards) != null) {
-            cardListAdapter.write(out, cardListV4.contentCards);
+        if ((cardList.contentCards) != null) {
+            cardListAdapter.write(out, cardList.contentCards);
         }
         else {
             out.nullValue();
         }
         out.name("title");
-        if ((cardListV4.title) != null) {
-            TypeAdapters.STRING.write(out, cardListV4.title);
+        if ((cardList.title) != null) {
+            TypeAdapters.STRING.write(out, cardList.title);
         }
         else {
             out.nullValue();
