@@ -35,87 +35,87 @@ public final class AnalyticDataTypeAdapter extends TypeAdapter<AnalyticData> {
     }
 
     @Override
-    public AnalyticData read(JsonReader JsonReader) throws IOException {
+    public AnalyticData read(JsonReader reader) throws IOException {
         // A JSON null yields null. Any non-object value, such as an array, string or number, is
         // skipped and also yields null instead of throwing.
-        final JsonToken nextToken = JsonReader.peek();
+        final JsonToken nextToken = reader.peek();
         if (JsonToken.NULL == nextToken) {
-            JsonReader.nextNull();
+            reader.nextNull();
             return null;
         } else if (JsonToken.BEGIN_OBJECT != nextToken) {
-            JsonReader.skipValue();
+            reader.skipValue();
             return null;
         }
 
         // Fields missing from the input keep the values a new AnalyticData is created with.
-        JsonReader.beginObject();
+        reader.beginObject();
         final AnalyticData result = new AnalyticData();
-        while (JsonReader.hasNext()) {
-            final String name = JsonReader.nextName();
+        while (reader.hasNext()) {
+            final String name = reader.nextName();
             // Each case must consume exactly one value. If a case consumes none, the next nextName
             // or endObject call fails.
             switch (name) {
                 case "requestId":
-                    result.requestId = TypeAdapters.STRING.read(JsonReader);
+                    result.requestId = TypeAdapters.STRING.read(reader);
                     break;
                 case "pageTypeUtils":
-                    result.pageTypeUtils = pageTypeUtilsAdapter.read(JsonReader);
+                    result.pageTypeUtils = pageTypeUtilsAdapter.read(reader);
                     break;
                 case "searchType":
-                    result.searchType = TypeAdapters.STRING.read(JsonReader);
+                    result.searchType = TypeAdapters.STRING.read(reader);
                     break;
                 case "analyticDataMap":
-                    result.analyticDataMap = analyticDataMapAdapter.read(JsonReader);
+                    result.analyticDataMap = analyticDataMapAdapter.read(reader);
                     break;
                 // Unknown keys are skipped, so extra fields in the input do not break parsing.
                 default:
-                    JsonReader.skipValue();
+                    reader.skipValue();
             }
         }
         // The closing brace is consumed here, leaving the reader at the next value for the caller.
-        JsonReader.endObject();
+        reader.endObject();
         return result;
     }
 
     @Override
-    public void write(JsonWriter JsonWriter, AnalyticData bean) throws IOException {
+    public void write(JsonWriter writer, AnalyticData bean) throws IOException {
         // A null bean is written as JSON null, which read turns back into null.
         if (bean == null) {
-            JsonWriter.nullValue();
+            writer.nullValue();
             return;
         }
 
         // All four keys are always named. A missing value is written as an explicit null, not
         // omitted, so whether the key appears in the output depends on the writer's null handling.
-        JsonWriter.beginObject();
-        JsonWriter.name("requestId");
+        writer.beginObject();
+        writer.name("requestId");
         final String requestId = bean.requestId;
         if (requestId != null) {
-            TypeAdapters.STRING.write(JsonWriter, requestId);
+            TypeAdapters.STRING.write(writer, requestId);
         } else {
-            JsonWriter.nullValue();
+            writer.nullValue();
         }
-        JsonWriter.name("pageTypeUtils");
+        writer.name("pageTypeUtils");
         final PageTypeUtils pageTypeUtils = bean.pageTypeUtils;
         if (pageTypeUtils != null) {
-            pageTypeUtilsAdapter.write(JsonWriter, pageTypeUtils);
+            pageTypeUtilsAdapter.write(writer, pageTypeUtils);
         } else {
-            JsonWriter.nullValue();
+            writer.nullValue();
         }
-        JsonWriter.name("searchType");
+        writer.name("searchType");
         final String searchType = bean.searchType;
         if (searchType != null) {
-            TypeAdapters.STRING.write(JsonWriter, searchType);
+            TypeAdapters.STRING.write(writer, searchType);
         } else {
-            JsonWriter.nullValue();
+            writer.nullValue();
         }
-        JsonWriter.name("analyticDataMap");
+        writer.name("analyticDataMap");
         final Map<String, String> analyticDataMap = bean.analyticDataMap;
         if (analyticDataMap != null) {
-            analyticDataMapAdapter.write(JsonWriter, analyticDataMap);
+            analyticDataMapAdapter.write(writer, analyticDataMap);
         } else {
-            JsonWriter.nullValue();
+            writer.nullValue();
         }
-        JsonWriter.endObject();
+        writer.endObject();
     }
 }

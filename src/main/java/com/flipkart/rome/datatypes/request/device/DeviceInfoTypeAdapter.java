@@ -40,55 +40,55 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
             return null;
         }
         reader.beginObject();
-        DeviceInfo DeviceInfo = new DeviceInfo();
+        DeviceInfo deviceInfo = new DeviceInfo();
         // An empty object yields a fresh DeviceInfo with its default field values. A repeated key
         // is read again, and the later occurrence is assigned last.
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
                 case "prip":
-                    DeviceInfo.prip = TypeAdapters.STRING.read(reader);
+                    deviceInfo.prip = TypeAdapters.STRING.read(reader);
                     break;
                 case "securityPatchInfo":
-                    DeviceInfo.securityPatchInfo = TypeAdapters.STRING.read(reader);
+                    deviceInfo.securityPatchInfo = TypeAdapters.STRING.read(reader);
                     break;
                 case "isAppUpdated":
-                    DeviceInfo.isAppUpdated = CommonAdapters.BooleanAdapter.read(reader, DeviceInfo.isAppUpdated);
+                    deviceInfo.isAppUpdated = CommonAdapters.BooleanAdapter.read(reader, deviceInfo.isAppUpdated);
                     break;
                 case "locale":
                     String localeValue = TypeAdapters.STRING.read(reader);
-                    DeviceInfo.locale = localeValue;
+                    deviceInfo.locale = localeValue;
                     break;
                 case "iemi":
-                    DeviceInfo.iemi = TypeAdapters.STRING.read(reader);
+                    deviceInfo.iemi = TypeAdapters.STRING.read(reader);
                     break;
                 case "deviceLanguage":
                     String deviceLanguage = TypeAdapters.STRING.read(reader);
-                    DeviceInfo.deviceLanguage = deviceLanguage;
+                    deviceInfo.deviceLanguage = deviceLanguage;
                     break;
                 case "referral":
-                    DeviceInfo.referral = TypeAdapters.STRING.read(reader);
+                    deviceInfo.referral = TypeAdapters.STRING.read(reader);
                     break;
                 case "isOSUpdated":
-                    DeviceInfo.isOSUpdated = CommonAdapters.BooleanAdapter.read(reader, DeviceInfo.isOSUpdated);
+                    deviceInfo.isOSUpdated = CommonAdapters.BooleanAdapter.read(reader, deviceInfo.isOSUpdated);
                     break;
                 case "macAddress":
-                    DeviceInfo.macAddress = TypeAdapters.STRING.read(reader);
+                    deviceInfo.macAddress = TypeAdapters.STRING.read(reader);
                     break;
                 case "timestamp":
-                    DeviceInfo.timestamp = CommonAdapters.NumberAdapter.read(reader, DeviceInfo.timestamp);
+                    deviceInfo.timestamp = CommonAdapters.NumberAdapter.read(reader, deviceInfo.timestamp);
                     break;
                 case "installId":
-                    DeviceInfo.installId = TypeAdapters.STRING.read(reader);
+                    deviceInfo.installId = TypeAdapters.STRING.read(reader);
                     break;
                 case "isFirstLaunch":
-                    DeviceInfo.isFirstLaunch = TypeAdapters.BOOLEAN.read(reader);
+                    deviceInfo.isFirstLaunch = TypeAdapters.BOOLEAN.read(reader);
                     break;
                 case "launchSource":
-                    DeviceInfo.launchSource = TypeAdapters.STRING.read(reader);
+                    deviceInfo.launchSource = TypeAdapters.STRING.read(reader);
                     break;
                 case "launchMedium":
-                    DeviceInfo.launchMedium = TypeAdapters.STRING.read(reader);
+                    deviceInfo.launchMedium = TypeAdapters.STRING.read(reader);
                     break;
                 // Unrecognised keys are skipped together with their whole value, nested objects
                 // included, so extra fields never break parsing.
@@ -98,7 +98,7 @@ public final class DeviceInfoTypeAdapter extends TypeAdapter<DeviceInfo> {
             }
         }
         reader.endObject();
-        return DeviceInfo;
+        return deviceInfo;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class OnboardingEnumOneTypeAdapter extends TypeAdapter<OnboardingEn
             return null;
         }
         reader.beginObject();
-        OnboardingEnumOne OnboardingEnumOne = new OnboardingEnumOne();
+        OnboardingEnumOne onboardingEnumOne = new OnboardingEnumOne();
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
@@ -45,7 +45,7 @@ public final class OnboardingEnumOneTypeAdapter extends TypeAdapter<OnboardingEn
             }
         }
         reader.endObject();
-        return OnboardingEnumOne;
+        return onboardingEnumOne;
     }
 
     @Override
