@@ -206,7 +206,6 @@ public class UltraWebViewConfigurator {
             @Override
             public void onPermissionRequestCanceled(PermissionRequest request) {
                 super.onPermissionRequestCanceled(request);
-                new StringBuilder().append("onPermissionRequestCanceled() called with: request = [").append(request).append("]");
             }
 
             @Override
@@ -485,7 +484,6 @@ public class UltraWebViewConfigurator {
                               new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        new StringBuilder().append("Could not handle ").append(url).append(" because of ").append(e);
                         return false;
                     }
                 } else {
@@ -514,7 +512,6 @@ public class UltraWebViewConfigurator {
                         return false;
                     }
                 } catch (URISyntaxException e) {
-                    new StringBuilder().append("Could not handle ").append(url).append(" because of ").append(e);
                     return false;
                 }
             }
