@@ -13,7 +13,7 @@ class AesCrypto {
          * Decrypt a Base64 encoded string
          */
         @JvmStatic
-        fun decrypt(encrypted: String, key: String = "YOUR_AES_KEY_16B"): String {
+        fun decrypt(encrypted: String, key: String): String {
             if (TextUtils.isEmpty(encrypted)) {
                 return ""
             }
@@ -33,7 +33,7 @@ class AesCrypto {
         }
 
         @JvmStatic
-        fun encrypt(data: String?, key: String = "YOUR_AES_KEY_16B"): String {
+        fun encrypt(data: String?, key: String): String {
             if (TextUtils.isEmpty(data)) {
                 return ""
             }
