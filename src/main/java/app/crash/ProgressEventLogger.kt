@@ -33,8 +33,8 @@ object ProgressEventLogger {
     suspend fun startProgress(flowId: String, name: String, infiniteLoaderTimerInSec: Int) {
         // Restarting cancels any pending timer, so only the latest flow can log.
         progressJob?.cancel()
+        appState = ProgressState()
         progressJob = CoroutineScope(Dispatchers.Default).launch {
-            appState = ProgressState()
             // Seconds to milliseconds, e.g. 30 becomes 30000.
             delay((infiniteLoaderTimerInSec * 1000).toLong())
             CrashLogger.logException(
