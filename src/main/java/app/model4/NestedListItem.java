@@ -8,18 +8,6 @@ import wrapper.ValueWrapper;
  */
 public class NestedListItem extends ListItemModel<NestedListItem>{
 
-    public Page image;
-    public String text;
-    public double probability;
-    public String tagName;
-    public String tagColour;
-    public String subtext;
-    public boolean showInViewMore;
-    public boolean autoExpand;
-    public boolean divider;
     public int childViewMoreCount;
     public List<ValueWrapper<NestedListItem>> items;
-    public String levelType;
-    public String nodeId;
-    public String actionText;
 }

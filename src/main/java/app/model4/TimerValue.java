@@ -11,9 +11,6 @@ public class TimerValue extends TextStyle2 {
     public long endTime;
     public long startTime;
 
-    public String bgColor;
-    public String textColor;
-    public Integer textSize;
     public long timeRemaining;
     public String timerArrangement;
 }
