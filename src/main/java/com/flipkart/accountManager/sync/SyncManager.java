@@ -101,13 +101,13 @@ public abstract class SyncManager {
             syncableObject = creatorSyncableObject.create();
             syncableObject.init(cursor);
             index++;
+            syncableObjectArrayList.add(syncableObject);
 
             if (index % AccountManagerSettings.batchSize == 0) {
                 // Batch boundary reached: send the objects collected so far
                 onBatchCompleted(account, batchIdGenerator.generateId(), index / AccountManagerSettings.batchSize, syncableObjectArrayList, contentProviderClient);
             }
 
-            syncableObjectArrayList.add(syncableObject);
             cursor.moveToNext();
         }
 
