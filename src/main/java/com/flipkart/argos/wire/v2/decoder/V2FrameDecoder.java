@@ -1,6 +1,6 @@
 package com.flipkart.argos.wire.v2.decoder;
 
-import com.flipkart.argos.wire.v2.visitor.FrameType;
+import com.flipkart.argos.wire.v1.visitor.FrameType;
 import com.flipkart.argos.wire.v2.visitor.VisitorFrame;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
