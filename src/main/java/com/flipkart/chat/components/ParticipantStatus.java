@@ -37,10 +37,10 @@ public enum ParticipantStatus {
 
         switch (val) {
             case 1:
-                participantStatus = PENDING;
+                participantStatus = ACCEPTED;
                 break;
             case 2:
-                participantStatus = ACCEPTED;
+                participantStatus = PENDING;
                 break;
             case 3:
                 participantStatus = REJECTED;
