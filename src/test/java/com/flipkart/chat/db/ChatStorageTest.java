@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +29,8 @@ import com.flipkart.chat.manager.CommManager;
 import com.flipkart.chat.manager.Myself;
 import com.flipkart.chat.toolbox.CommonQueries;
 import com.flipkart.chat.components.ProcessingStatus;
+import com.bignerdranch.android.multiselector.MultiSelector;
+import com.flipkart.chat.ui.builder.adapters.ConversationAdapter;
 import com.flipkart.chat.ui.builder.event.system.ConversationNameChangedInput;
 import com.flipkart.contactSyncManager.builder.AppContactUriBuilder;
 import com.flipkart.uag.chat.model.enums.ChatType;
@@ -104,5 +112,25 @@ public class ChatStorageTest {
 
         assertFalse(CommonQueries.sendMessage(CommManager.getSerializer(), resolver, conversation, messages, 1000L));
         assertTrue(CommonQueries.queryRecent(resolver, 10, conversation).isEmpty());
+    }
+
+    @Test
+    public void aConversationRowIsShownBeforeTheOwnContactIsStored() {
+        int conversation = newConversation(MemberShipStatus.MEMBER);
+        CommonQueries.insertMessage(CommManager.getSerializer(), resolver, conversation, me,
+                new ConversationNameChangedInput("visitor-1", "Order 1 return"), SyncStatus.SYNCED, ProcessingStatus.PROCESSED, 1000L);
+        ContentValues notSelf = new ContentValues();
+        notSelf.put("IsSelfContact", 0);
+        resolver.update(CommColumns.Contacts.BASE_VISITOR_CONTENT_URI, notSelf, null, null);
+        Myself.invalidate();
+
+        Cursor rows = resolver.query(CommColumns.ConversationsView.BASE_CONTENT_URI, null, null, null, null);
+        assertTrue(rows.moveToFirst());
+        ConversationAdapter adapter = new ConversationAdapter(RuntimeEnvironment.getApplication(), rows, null, new MultiSelector());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, rows);
+
+        assertEquals("Order 1", ((ConversationAdapter.ConversationViewHolder) row).title.getText().toString());
+        assertEquals(View.VISIBLE, ((ConversationAdapter.ConversationViewHolder) row).subtitle.getVisibility());
     }
 }

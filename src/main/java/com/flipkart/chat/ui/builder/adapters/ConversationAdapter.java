@@ -120,7 +120,8 @@ public class ConversationAdapter extends CursorRecyclerViewAdapter implements St
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
         final ConversationAdapter.ConversationViewHolder viewHolder = (ConversationAdapter.ConversationViewHolder) holder;
-        ConversationsViewRow conversationsViewRow = new ConversationsViewRow(Myself.getContact(context.getContentResolver()).getId(), CommManager.getSerializer(), cursor);
+        Contact me = Myself.getContact(context.getContentResolver());
+        ConversationsViewRow conversationsViewRow = new ConversationsViewRow(me != null ? me.getId() : -1, CommManager.getSerializer(), cursor);
         List<Integer> contactIds = conversationsViewRow.getContactIdsForImage();
         // The position is captured at bind time, and both listeners are replaced on every bind so
         // a recycled holder reports its current row.
@@ -153,7 +154,6 @@ public class ConversationAdapter extends CursorRecyclerViewAdapter implements St
 
         final Input input = conversationsViewRow.getLastMessageInput();
         if (null != input) {
-            Contact me = Myself.getContact(context.getContentResolver());
             // Own messages are phrased with "You", except log entries, which keep their plain
             // text; with no own contact every message uses plain text.
             String title = (me != null && conversationsViewRow.getLastMessageContactId() == me.getId() && !(input instanceof LogInput))
