@@ -110,13 +110,14 @@ public abstract class AnimatedTestFragment extends HardwareTestFragment implemen
 
     @Override
     public void onTestFinished(TestManager testManager, HardwareTest test, TestOutcome testOutcome) {
-        this.result = testOutcome;
-        // A skipped outcome is passed on at once instead of waiting for the animation to finish.
+        // A skipped outcome is passed on at once instead of waiting for the animation to finish,
+        // and is not kept, so the animation's end does not report it again.
         if (!testOutcome.isStatus() && "SKIPPED".equals(testOutcome.getFailureReason())) {
             if (listener != null) {
                 listener.onTestFinished(test, testOutcome);
             }
         } else {
+            this.result = testOutcome;
             notifyResult();
         }
     }
