@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.BatteryManager;
 
 import com.flipkart.dallanex.tests.HardwareTest;
+import com.flipkart.dallanex.tests.location.states.GpsEnabledState;
 
 import java.util.Arrays;
 
@@ -59,5 +66,29 @@ public class DeviceSelfTestTest {
         assertEquals(1, manager.getResult().size());
         assertEquals("VOLUME_BUTTON", manager.getCurrentTest().getHardware());
         assertTrue(manager.getTestState() == TestManager.TestState.STARTED);
+    }
+
+    @Test
+    public void gpsTestWithTheLocationPermissionAlreadyGrantedWaitsForGpsToBeTurnedOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        TestManager manager = new TestManager(app);
+        manager.setTests(Arrays.asList("GPS"));
+        manager.addListener(new HardwareTestListener() {
+            @Override
+            public void onHardwareTestFinished(TestManager testManager, HardwareTest test, TestOutcome outcome) {
+            }
+
+            @Override
+            public void onHardwareTestSelected(TestManager testManager, HardwareTest test) {
+                testManager.startTest();
+            }
+        });
+
+        manager.start();
+
+        assertTrue(manager.getCurrentTest().getCurrentState() instanceof GpsEnabledState);
     }
 }
