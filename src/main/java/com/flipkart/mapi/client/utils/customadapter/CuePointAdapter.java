@@ -137,6 +137,10 @@ public class CuePointAdapter extends TypeAdapter<ReferenceItem>
                 {
                     valueAdapter.write(jsonWriter, referenceItem.target);
                 }
+                else
+                {
+                    jsonWriter.nullValue();
+                }
             }
             jsonWriter.endObject();
         }
