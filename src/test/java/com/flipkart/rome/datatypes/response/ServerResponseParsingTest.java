@@ -21,6 +21,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
+import app.dto.ValueHolder;
+import media.IconRef;
+import phone.PhoneResponseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,5 +141,23 @@ public class ServerResponseParsingTest {
         assertEquals("Acme", card.productBrand);
         assertEquals(2, card.keySpecs.size());
         assertFalse(card.wishlist);
+    }
+
+    @Test
+    public void aLoginActionIsReadAsTheClassItIsWrittenFrom() {
+        String login = "{\"type\":\"LOGIN\",\"loginId\":\"9876543210\",\"loginType\":\"MOBILE\","
+                + "\"verificationType\":\"OTP\",\"otp\":\"123456\"}";
+        ValueHolder action = gson().fromJson(login, ValueHolder.class);
+
+        assertTrue(action instanceof PhoneResponseData);
+        assertTrue(gson().toJson(action, ValueHolder.class).contains("\"otp\":\"123456\""));
+    }
+
+    @Test
+    public void anIconReferenceIsReadByItsOwnAdapter() {
+        String icon = "{\"type\":\"BleedingGradient\",\"startBleedingColor\":\"#FFFFFF\",\"stopBleedingColor\":\"#000000\"}";
+        IconRef gradient = gson().fromJson(icon, IconRef.class);
+
+        assertEquals("#000000", gradient.stopBleedingColor);
     }
 }

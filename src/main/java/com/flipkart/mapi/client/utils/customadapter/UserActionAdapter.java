@@ -103,10 +103,15 @@ public class UserActionAdapter extends TypeAdapter<ValueHolder> {
                 case "MP_SERVICEABILITY":
                     entity = TypeToken.get(GroupBuyActionContext.class);
                     break;
+                // Each login type is decoded as the class that write casts it to.
                 case "LOGIN_IDENTITY_VERIFY":
-                // Both "LOGIN_IDENTITY_VERIFY" and "LOGIN" are decoded as PhoneRequestData.
-                case "LOGIN":
                     entity = TypeToken.get(PhoneRequestData.class);
+                    break;
+                case "LOGIN":
+                    entity = TypeToken.get(PhoneResponseData.class);
+                    break;
+                case "SIGNUP":
+                    entity = TypeToken.get(PhoneLookupData.class);
                     break;
                 default:
                     // the whole value has already been consumed into the tree

@@ -2,6 +2,7 @@ package com.flipkart.rome.datatypes.response.common.leaf.value.video;
 
 import widgets.CountDownWidget;
 import media.IconRef;
+import media.TimedVideo;
 import widgets.PlaceholderWidget;
 import widgets.QuestionWidget;
 import widgets.SliderWidget;
@@ -41,9 +42,9 @@ public final class StagFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new VideoQuestionTypeAdapter(gson);
         } else if (rawType == VideoStreakCards.class) {
             return (TypeAdapter<T>) new VideoStreakCardsTypeAdapter(gson);
-        } else if (rawType == IconRef.class) {
+        } else if (rawType == TimedVideo.class) {
             return (TypeAdapter<T>) new TimedVideoAdapter(gson);
-        } else if (rawType == VideoRewards.class) {
+        } else if (rawType == IconRef.class) {
             return (TypeAdapter<T>) new BleedingGradientAdapter(gson);
         } else if (rawType == VideoWidget.class) {
             return (TypeAdapter<T>) new VideoWidgetAdapter(gson);
