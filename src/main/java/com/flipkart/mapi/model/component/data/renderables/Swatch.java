@@ -17,8 +17,4 @@ public class Swatch {
   public boolean selected;
   @SerializedName("sizeChartInfo")
   public DisplayLink sizeChartInfo;
-
-    public String swatchId;
-    public String swatchText;
-    public SwatchType swatchType;
 }

@@ -12,8 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Adapter for Swatch; JSON keys id, text and type map to the fields swatchId, swatchText and
- * swatchType.
+ * Adapter for Swatch; JSON keys id, text and type map to the fields of the same names.
  */
 public final class SwatchAdapter extends TypeAdapter<Swatch> {
   private final TypeAdapter<SwatchType> swatchTypeAdapter;
@@ -33,7 +32,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
     }
     out.beginObject();
     out.name("id");
-    String idValue = value.swatchId;
+    String idValue = value.id;
     if (idValue != null) {
       TypeAdapters.STRING.write(out, idValue);
     }
@@ -41,7 +40,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
       out.nullValue();
     }
     out.name("text");
-    String textValue = value.swatchText;
+    String textValue = value.text;
     if (textValue != null) {
       TypeAdapters.STRING.write(out, textValue);
     }
@@ -49,7 +48,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
       out.nullValue();
     }
     out.name("type");
-    SwatchType typeValue = value.swatchType;
+    SwatchType typeValue = value.type;
     if (typeValue != null) {
       swatchTypeAdapter.write(out, typeValue);
     }
@@ -92,7 +91,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
           {
             idValue = TypeAdapters.STRING.read(in);
           }
-          instance.swatchId = idValue;
+          instance.id = idValue;
           break;
         }
         case "text":{
@@ -100,7 +99,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
           {
             textValue = TypeAdapters.STRING.read(in);
           }
-          instance.swatchText = textValue;
+          instance.text = textValue;
           break;
         }
         case "type":{
@@ -108,7 +107,7 @@ public final class SwatchAdapter extends TypeAdapter<Swatch> {
           {
             typeValue = swatchTypeAdapter.read(in);
           }
-          instance.swatchType = typeValue;
+          instance.type = typeValue;
           break;
         }
         case "selected":{
