@@ -961,13 +961,12 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
                         ActionRouter.performAction(action, this, PageTypeUtils.HomePage, null);
                     }
 
-                    // The first pass leaves ACTION_KEY on the intent and only clears firstLaunch.
-                    // Any later pass removes the extra after performing the action.
+                    // The extra is removed after performing the action, so a later pass over the same
+                    // intent does not perform it again.
                     if (firstLaunch) {
                         firstLaunch = false;
-                    } else {
-                        getIntent().removeExtra("ACTION_KEY");
                     }
+                    getIntent().removeExtra("ACTION_KEY");
                 }
             }
             OmnitureTracker.sendEntryChannel();
