@@ -46,8 +46,8 @@ public class DividerView extends View {
     }
 
     /**
-     * Stores the values and builds the paint once; stroke width and the dash pattern are fixed
-     * from these arguments.
+     * Stores the values and builds the paint once; the setters below update its color, stroke
+     * width and dash pattern.
      */
     private void configure(int color, int dashThickness, int dashLength, int dashGap, int lineOrientation) {
         this.color = color;
@@ -132,36 +132,40 @@ public class DividerView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        paint.setColor(color);
         if (this.canvas != null) {
-            onDraw(this.canvas);
+            invalidate();
         }
     }
 
     public void setDashGap(int dashGap) {
         this.dashGap = dashGap;
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
         if (this.canvas != null) {
-            onDraw(this.canvas);
+            invalidate();
         }
     }
 
     public void setDashLength(int dashLength) {
         this.dashLength = dashLength;
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
         if (this.canvas != null) {
-            onDraw(this.canvas);
+            invalidate();
         }
     }
 
     public void setDashThickness(int dashThickness) {
         this.dashThickness = dashThickness;
+        paint.setStrokeWidth(dashThickness);
         if (this.canvas != null) {
-            onDraw(this.canvas);
+            invalidate();
         }
     }
 
     public void setLineOrientation(int mOrientation) {
         this.lineOrientation = mOrientation;
         if(this.canvas != null){
-            onDraw(this.canvas);
+            invalidate();
         }
     }
 }
