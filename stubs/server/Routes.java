@@ -54,7 +54,7 @@ final class Routes {
         server.on("POST", "4/user/state", this::userState);
         server.on("POST", "3/resource/android/appConfigs", this::appConfig);
         server.on("GET", "1/data/bottomBar", this::bottomBar);
-        server.on("GET", "1/blobio/authenticate", c -> o("accessToken", Store.token(16)));
+        server.on("GET", "1/blobio/authenticate", c -> o("accessToken", Store.jwt(3600)));
         server.on("POST", "1/kevlar/(refresh|ack)", c -> new JsonPrimitive(c.session.deviceKey != null));
         server.on("PUT", "2/defdl/feedback/{value}", c -> o("value", c.pathParams.get(0), "accepted", true));
         server.on("POST", "2/register/referral", c -> remember(c, "referral", c.param("value")));

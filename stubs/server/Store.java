@@ -2,8 +2,11 @@
 // memory - registered devices, sessions, accounts, OTP requests, carts, baskets, wishlists.
 package server;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -12,10 +15,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 final class Store {
     static final Logger LOG = Logger.getLogger("server");
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final byte[] JWT_KEY = new byte[32];
+
+    static {
+        RANDOM.nextBytes(JWT_KEY);
+    }
 
     /** What a shopper holds; a guest keeps it on the session, a logged-in user on the account. */
     static final class Bag {
@@ -103,6 +113,21 @@ final class Store {
     final Map<String, Otp> otps = new ConcurrentHashMap<>();
     final Map<String, String> shortUrls = new ConcurrentHashMap<>();
     final List<Object> events = new ArrayList<>();
+
+    /** A JWT signed with HS256 under this run's key, expiring the given seconds from now. */
+    static String jwt(long seconds) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"exp\":" + (System.currentTimeMillis() / 1000 + seconds) + "}";
+        String body = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(JWT_KEY, "HmacSHA256"));
+            return body + "." + base64.encodeToString(mac.doFinal(body.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static String token(int bytes) {
         byte[] b = new byte[bytes];

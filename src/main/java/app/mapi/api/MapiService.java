@@ -125,7 +125,7 @@ import login.ErrorResponse;
 import marketplaceerror.ServiceabilityError;
 import app.model.marketplace.MarketplaceRequest;
 import model.ClientConfig;
-import model.account.AccountInfo;
+import blobio.AccessToken;
 import model.order.OrderInfo;
 import models.CyvaLorResponse;
 import notification.model.NotificationResponse;
@@ -664,7 +664,7 @@ public interface MapiService {
     Call2<ApiEnvelope<PageGroup>, ApiEnvelope<Object>> getAutoSuggest(@Query("q") String query, @Query("marketplace") String marketplace);
 
     @GET("1/blobio/authenticate")
-    Call2<ApiEnvelope<AccountInfo>, ApiEnvelope<Object>> getJWT(@HeaderMap Map<String, String> headers);
+    Call2<ApiEnvelope<AccessToken>, ApiEnvelope<Object>> getJWT(@HeaderMap Map<String, String> headers);
 
     /**
      * socialType fills the path, so this one method serves whatever value the caller passes. The

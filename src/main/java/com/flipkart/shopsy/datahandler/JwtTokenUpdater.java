@@ -11,7 +11,7 @@ import com.flipkart.shopsy.init.FlipkartApplication;
 
 import app.network3.ResultCallback2;
 import app.session.Call2;
-import model.account.AccountInfo;
+import blobio.AccessToken;
 import error.ErrorInfo;
 
 import java.util.HashMap;
@@ -48,17 +48,17 @@ public class JwtTokenUpdater {
     }
 
     private void fetchAndStoreJwt(SharedPreferences preferences, String filePath, String fileId) {
-        FlipkartApplication.getMAPIHttpService().getJWT(buildCommonHeaders()).enqueue(new ResultCallback2<AccountInfo, Object>() {
+        FlipkartApplication.getMAPIHttpService().getJWT(buildCommonHeaders()).enqueue(new ResultCallback2<AccessToken, Object>() {
             @Override
-            public void onSuccess(AccountInfo accountInfo) {
+            public void onSuccess(AccessToken accessToken) {
                 // Whatever is written here is what later reads of this key treat as the encoded
                 // token.
-                preferences.edit().putString("jwt_encoded", accountInfo.accountId).apply();
+                preferences.edit().putString("jwt_encoded", accessToken.accessToken).apply();
                 callback.onTokenUpdated(filePath, fileId);
             }
 
             @Override
-            public void onFailure(Call2<ApiEnvelope<AccountInfo>, ApiEnvelope<Object>> call2, ErrorInfo<ApiEnvelope<Object>> errorInfo) {
+            public void onFailure(Call2<ApiEnvelope<AccessToken>, ApiEnvelope<Object>> call2, ErrorInfo<ApiEnvelope<Object>> errorInfo) {
                 super.onFailure(call2, errorInfo);
                 callback.onError(filePath, fileId);
             }

@@ -1,12 +1,15 @@
 package com.flipkart.shopsy.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 
+import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.services.UploadService;
 import com.flipkart.shopsy.services.UploadTask;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
 
 /**
  * Review images: a picked picture is compressed and the compressed file is uploaded under the
@@ -54,5 +59,31 @@ public class ImageUploadHelperTest {
 
         assertEquals(List.of("/pictures/first-small.jpg", "/pictures/second-small.jpg"), service.files);
         assertEquals(List.of("/pictures/first.jpg", "/pictures/second.jpg"), service.clientIds);
+    }
+
+    @Test
+    public void theUploadTokenIsFetchedOnceAndKeptForTheNextUpload() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        try {
+            FlipkartApplication.getMAPIServiceHelper().changeBaseUrl(server.baseUrl(), false);
+            Application app = RuntimeEnvironment.getApplication();
+            Uploads service = new Uploads();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.onBind(null));
+            ImageUploadHelper helper = new ImageUploadHelper(null, app);
+            helper.doBindUploadService(app);
+
+            helper.onCompressionComplete("/pictures/first-small.jpg", "/pictures/first.jpg");
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && service.files.isEmpty(); Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String token = app.getSharedPreferences("jwt", Context.MODE_PRIVATE).getString("jwt_encoded", null);
+            assertNotNull(token);
+            // the token has not expired, so the next upload goes on at once with the same token
+            helper.onCompressionComplete("/pictures/second-small.jpg", "/pictures/second.jpg");
+            assertEquals(List.of("/pictures/first-small.jpg", "/pictures/second-small.jpg"), service.files);
+            assertEquals(token, app.getSharedPreferences("jwt", Context.MODE_PRIVATE).getString("jwt_encoded", null));
+        } finally {
+            server.stop();
+        }
     }
 }
