@@ -586,11 +586,11 @@ public abstract class UserStateFetcher {
             // 1,000,500 ms against 1,000,000 ms on the device gives +500.
             TimerFormatter.setServerTimeStamp(timestamp.millis - System.currentTimeMillis(), timestamp.millis);
 
+            String prevLanguage = LocaleHelper.getSelectedLanguage(context);
             if (!TextUtils.isEmpty(versionedState.nonVersionedData.locale) && !versionedState.nonVersionedData.locale.equalsIgnoreCase(LocaleHelper.getSelectedLanguage(context))) {
                 String selectedLanguage = versionedState.nonVersionedData.locale;
                 LocaleHelper.setLocale(context, new Locale(selectedLanguage));
             }
-            String prevLanguage = LocaleHelper.getSelectedLanguage(context);
             boolean isLanguageChanged = (!TextUtils.isEmpty(versionedState.nonVersionedData.locale) && !versionedState.nonVersionedData.locale.equalsIgnoreCase(prevLanguage));
             boolean isDeviceLanguageChanged = LocaleHelper.isDeviceLanguageChanged(context);
             // The device-language flag is cleared whenever it was set, whether or not the server
