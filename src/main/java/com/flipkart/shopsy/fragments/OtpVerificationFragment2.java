@@ -116,14 +116,14 @@ public class OtpVerificationFragment2 extends BaseOtpFragment {
             }
 
             flowId = otpParams.getFlowId();
-            if (otpParams.getErrorMessage() != null) {
-                showErrorMessage(otpParams.getErrorMessage().getErrorMessage());
-            }
 
             // Both layouts must provide these ids. The skip button is optional.
             TextView mainTitle = view.findViewById(R.id.tv_verify_title);
             TextView subTitle = view.findViewById(R.id.tv_verify_subtitle);
             errorTextView = view.findViewById(R.id.error_message_tv);
+            if (otpParams.getErrorMessage() != null) {
+                showErrorMessage(otpParams.getErrorMessage().getErrorMessage());
+            }
             mobileEditText = view.findViewById(R.id.edittext_mobile);
             verifyButton = view.findViewById(R.id.verify_button);
             ImageButton skip_button = view.findViewById(R.id.skip_button);
