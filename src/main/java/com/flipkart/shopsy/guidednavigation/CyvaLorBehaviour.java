@@ -41,7 +41,7 @@ public class CyvaLorBehaviour extends CoordinatorLayout.Behavior {
         if(scrollDistance!=0 && listener!=null) {
             listener.scrollTooltips(scrollDistance, target.getContext());
             scrollDistance = 0;
-            scrollHandled = false;
         }
+        scrollHandled = false;
     }
 }
