@@ -132,5 +132,7 @@ public class ChatStorageTest {
 
         assertEquals("Order 1", ((ConversationAdapter.ConversationViewHolder) row).title.getText().toString());
         assertEquals(View.VISIBLE, ((ConversationAdapter.ConversationViewHolder) row).subtitle.getVisibility());
+        // a tap on the row reads it the same way
+        assertEquals(conversation, adapter.getItem(0).getConversationId());
     }
 }

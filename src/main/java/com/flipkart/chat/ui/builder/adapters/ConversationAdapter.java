@@ -109,7 +109,8 @@ public class ConversationAdapter extends CursorRecyclerViewAdapter implements St
      */
     public ConversationsViewRow getItem(int position) {
         getCursor().moveToPosition(position);
-        return new ConversationsViewRow(Myself.getContact(context.getContentResolver()).getId(), CommManager.getSerializer(), getCursor());
+        Contact me = Myself.getContact(context.getContentResolver());
+        return new ConversationsViewRow(me != null ? me.getId() : -1, CommManager.getSerializer(), getCursor());
     }
 
     @Override
