@@ -963,9 +963,7 @@ public class HomeFragmentHolderActivity extends BaseNavActivity implements Mobil
 
                     // The extra is removed after performing the action, so a later pass over the same
                     // intent does not perform it again.
-                    if (firstLaunch) {
-                        firstLaunch = false;
-                    }
+                    firstLaunch = false;
                     getIntent().removeExtra("ACTION_KEY");
                 }
             }
