@@ -587,7 +587,7 @@ public abstract class UserStateFetcher {
             TimerFormatter.setServerTimeStamp(timestamp.millis - System.currentTimeMillis(), timestamp.millis);
 
             String prevLanguage = LocaleHelper.getSelectedLanguage(context);
-            if (!TextUtils.isEmpty(versionedState.nonVersionedData.locale) && !versionedState.nonVersionedData.locale.equalsIgnoreCase(LocaleHelper.getSelectedLanguage(context))) {
+            if (!TextUtils.isEmpty(versionedState.nonVersionedData.locale) && !versionedState.nonVersionedData.locale.equalsIgnoreCase(prevLanguage)) {
                 String selectedLanguage = versionedState.nonVersionedData.locale;
                 LocaleHelper.setLocale(context, new Locale(selectedLanguage));
             }
