@@ -36,6 +36,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSelfTestTest {
 
+    /** Starts each selected test, and the next one once a test has finished, as the test screens do. */
+    private static final HardwareTestListener ONE_AFTER_ANOTHER = new HardwareTestListener() {
+        @Override
+        public void onHardwareTestFinished(TestManager testManager, HardwareTest test, TestOutcome outcome) {
+            testManager.start();
+        }
+
+        @Override
+        public void onHardwareTestSelected(TestManager testManager, HardwareTest test) {
+            testManager.startTest();
+        }
+    };
+
     @Test
     public void batteryTestReportsTheBatteryHealth() {
         Context context = RuntimeEnvironment.getApplication();
@@ -45,17 +58,7 @@ public class DeviceSelfTestTest {
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_OVERHEAT));
         TestManager manager = new TestManager(context);
         manager.setTests(Arrays.asList("BATTERY", "VOLUME_BUTTON"));
-        manager.addListener(new HardwareTestListener() {
-            @Override
-            public void onHardwareTestFinished(TestManager testManager, HardwareTest test, TestOutcome outcome) {
-                testManager.start();
-            }
-
-            @Override
-            public void onHardwareTestSelected(TestManager testManager, HardwareTest test) {
-                testManager.startTest();
-            }
-        });
+        manager.addListener(ONE_AFTER_ANOTHER);
 
         manager.start();
 
@@ -76,16 +79,7 @@ public class DeviceSelfTestTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         TestManager manager = new TestManager(app);
         manager.setTests(Arrays.asList("GPS"));
-        manager.addListener(new HardwareTestListener() {
-            @Override
-            public void onHardwareTestFinished(TestManager testManager, HardwareTest test, TestOutcome outcome) {
-            }
-
-            @Override
-            public void onHardwareTestSelected(TestManager testManager, HardwareTest test) {
-                testManager.startTest();
-            }
-        });
+        manager.addListener(ONE_AFTER_ANOTHER);
 
         manager.start();
 
