@@ -15,9 +15,9 @@ class MoreBelowUpdater implements Runnable{
 
     @Override
     public void run() {
+        listener.scheduled = false;
         // Skipped while the refresh banner is pending, since that banner takes the same spot.
         if (listener.fragment.moreBelowView != null && !listener.fragment.forceRefresh) {
-            listener.scheduled = false;
             int state = listener.computeMoreBelowState();
             // -1 and -2 hide the whole hint area.
             listener.fragment.moreBelowView.setVisibility(state > -1 ? View.VISIBLE : View.GONE);

@@ -1,6 +1,7 @@
 package com.flipkart.shopsy.newmultiwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,11 +60,20 @@ public class HomeWidgetPageTest {
         try {
             HomeFragmentHolderActivity home = (HomeFragmentHolderActivity) StartApp.run(server.baseUrl(), server.baseUrl() + "reseller-homepage-store");
             RecyclerView widgets = null;
+            MultiWidgetRecyclerFragment store = null;
             for (Fragment page : home.getSupportFragmentManager().getFragments()) {
                 if (page instanceof MultiWidgetRecyclerFragment && "/reseller-homepage-store".equals(((MultiWidgetRecyclerFragment) page).getPageUrl())) {
+                    store = (MultiWidgetRecyclerFragment) page;
                     widgets = find(page.requireView(), RecyclerView.class);
                 }
             }
+            // the more-below hint is looked at again after a pause that the refresh banner held
+            MoreBelowScrollListener hint = (MoreBelowScrollListener) store.scrollListener;
+            store.forceRefresh = true;
+            hint.onScrollStateChanged(widgets, RecyclerView.SCROLL_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(store.delayInMillis));
+            assertFalse(hint.scheduled);
+            store.forceRefresh = false;
             assertEquals(2, widgets.getAdapter().getItemCount());
             // the banner of category tiles: a carousel of their images
             assertTrue(find(widgets.getChildAt(0), ViewPager.class).getAdapter().getCount() >= 3);
