@@ -38,15 +38,17 @@ public abstract class BaseCountdownAnnouncementWidget extends BaseWidget {
     private CountDownTimer titleCountdownTimer;
 
     private void startCountdown(AnnouncementValue announcementValue, Long lastUpdated, long widgetId, long screenId) {
-        if (announcementValue.endTime == null || announcementValue.start == null) {
+        if (announcementValue.endTime == null || announcementValue.remainingTime == null) {
             removeWidget(widgetId, screenId);
             return;
         }
 
-        // This simplifies to diff = start + lastUpdated - now. For example, endTime
-        // 100000, start 40000 and lastUpdated 30000 give drift 30000. At now 50000, diff
-        // is 20000 ms, a 20 s countdown. lastUpdated is unboxed here, so it must not be null.
-        long drift = announcementValue.endTime - announcementValue.start - lastUpdated;
+        // endTime - remainingTime is the server's time when the data was made, so drift is the
+        // server clock less the local one and diff = remainingTime - (now - lastUpdated). For
+        // example, endTime 100000, remainingTime 60000 and lastUpdated 30000 give drift 10000.
+        // At now 50000, diff is 40000 ms, a 40 s countdown. lastUpdated is unboxed here, so it
+        // must not be null.
+        long drift = announcementValue.endTime - announcementValue.remainingTime - lastUpdated;
         long diff = announcementValue.endTime - System.currentTimeMillis() - drift;
 
         // A rebind on the same view would otherwise leave two timers writing into titleView.
