@@ -3,12 +3,13 @@ package com.flipkart.shopsy.permissions
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 class RationaleWidgetKeyInfo(
     @field:SerializedName("systemDialogWidgetKey") val systemPermissionDialogWidgetKey: String?,
     @field:SerializedName("rationaleDialogWidgetKey") val rationaleDialogWidgetKey: String?,
     @field:SerializedName("gotoSettingsDialogWidgetKey") val gotoSettingsDialogWidgetKey: String?
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun describeContents(): Int {
         return 0
     }
