@@ -2,8 +2,10 @@ package app.zenvolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +23,12 @@ import com.flipkart.generated.nativemodule.CrossPlatformAppRouter;
 import com.flipkart.generated.nativemodule.DGModule;
 import com.flipkart.generated.nativemodule.DeviceInfoModule;
 import com.flipkart.generated.nativemodule.FlipkartPreferencesModule;
+import com.flipkart.generated.nativemodule.PermissionModule;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
 import com.flipkart.shopsy.init.FlipkartApplication;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetRecyclerFragment;
+import com.flipkart.shopsy.permissions.PermissionResolverFragment;
+import com.flipkart.shopsy.permissions.RationaleAttributes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,6 +160,22 @@ public class AppReactPackageTest {
                 Thread.sleep(50);
             }
             assertTrue(requests.contains("POST 3/data/collector/business"));
+
+            // permissions: the page's texts for the go-to-settings step reach that step
+            home.openSearchPage(null);
+            StartApp.settle(home.getApplication(), home);
+            Fragment search = home.getCurrentFragment();
+            WritableMap rationale = Arguments.createMap();
+            rationale.putString("title", "Camera");
+            rationale.putString("settingsTitle", "Allow the camera");
+            rationale.putString("settingsDescription", "Turn it on in settings");
+            context.getNativeModule(PermissionModule.class).askForPermissionWithPageUIDv2(search.getArguments().getString("pageUID"), "CAMERA", "search", 7, false, false, false, null, rationale);
+            shadowOf(Looper.getMainLooper()).idle();
+            RationaleAttributes asked = null;
+            for (Fragment shown : search.getChildFragmentManager().getFragments()) {
+                asked = shown instanceof PermissionResolverFragment ? shown.requireArguments().getParcelable("rationale_attributes_state") : asked;
+            }
+            assertEquals("Allow the camera|Turn it on in settings", asked.getGoToSettingsTitle() + "|" + asked.getGoToSettingsDescription());
         } finally {
             log.removeHandler(tap);
             server.stop();

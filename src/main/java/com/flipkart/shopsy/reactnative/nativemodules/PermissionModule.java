@@ -152,7 +152,7 @@ public class PermissionModule extends BaseNativeModule {
                         permissionRequestBuilder.setGoToSettingsTitle(rationaleDialogData.getSettingsTitle());
                     }
                     if (!TextUtils.isEmpty(rationaleDialogData.getSettingsDescription())) {
-                        permissionRequestBuilder.setGoToSettingsTitle(rationaleDialogData.getSettingsDescription());
+                        permissionRequestBuilder.setGoToSettingsDescription(rationaleDialogData.getSettingsDescription());
                     }
                     permissionRequestBuilder.setRationaleWidgetKeyInfo(rationaleDialogData.getWidgetKeyInfo());
                     permissionRequestBuilder.show();
