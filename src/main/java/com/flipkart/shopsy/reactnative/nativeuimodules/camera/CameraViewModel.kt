@@ -215,15 +215,15 @@ class CameraViewModel(private val context: Context) : CameraCallback {
     }
 
     fun setAudioBitrate(bitrate: Int) {
-        cameraController.setVideoBitrate(bitrate)
+        cameraController.setAudioBitrate(bitrate)
     }
 
     fun setAudioChannels(max: Int) {
-        cameraController.setVideoBitrate(max)
+        cameraController.setAudioChannels(max)
     }
 
     fun setAudioEncoder(defaultCodec: Int) {
-        cameraController.setVideoBitrate(defaultCodec)
+        cameraController.setAudioEncoder(defaultCodec)
     }
 
     fun setAudioOptions(options: MediaItem) {
