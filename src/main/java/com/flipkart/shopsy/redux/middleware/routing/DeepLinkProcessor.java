@@ -395,17 +395,9 @@ public class DeepLinkProcessor {
                                 return;
                             }
 
-                            // Default entry method. Push deep links overwrite it below with their
-                            // own entry channel.
+                            // Default entry method. Push deep links overwrite it with their own
+                            // entry channel before the screen's arguments are built.
                             componentAction.params.put("appEntryMethod", EntryChannel.DeepLinking);
-
-                            Bundle bundle = RouteUtils.buildScreenArgs(context, activatedRoute, componentAction, gcInfo);
-                            // Page context is posted twice: once with the DeepLink type before
-                            // forwarding, and again after push tracking is applied.
-                            RouteUtils.postTracking(mainHandler, new ModuleAction(componentAction, pageTypeUtils, null), gcInfo);
-
-                            // let's forward
-                            store.dispatch(new NavigateAction(new IDForward(target, url, bundle)));
                             if (action.getType().equals("DEEP_LINK_PN")) {
                                 // Push deep link actions must be DeepLinkPNAction or this cast
                                 // throws.
@@ -415,6 +407,14 @@ public class DeepLinkProcessor {
                                 componentAction.params.put("appEntryMethod", deepLinkPN.getEntryChannel());
                                 pageTypeUtils = PageTypeUtils.Notification; // push notification deep links use the Notification page type
                             }
+
+                            Bundle bundle = RouteUtils.buildScreenArgs(context, activatedRoute, componentAction, gcInfo);
+                            // Page context is posted twice: once with the DeepLink type before
+                            // forwarding, and again with the page type of the link after it.
+                            RouteUtils.postTracking(mainHandler, new ModuleAction(componentAction, PageTypeUtils.DeepLink, null), gcInfo);
+
+                            // let's forward
+                            store.dispatch(new NavigateAction(new IDForward(target, url, bundle)));
                             RouteUtils.postTracking(mainHandler, new ModuleAction(componentAction, pageTypeUtils, null), gcInfo);
                             sendTrafficGenSession(context, componentAction, gcInfo);
                             return;
