@@ -32,6 +32,7 @@ import com.flipkart.shopsy.utils.LoginUtils;
 import com.flipkart.shopsy.utils.MarketplaceFilterUtil;
 import com.flipkart.shopsy.utils.URLUtils;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -131,7 +132,7 @@ public class RomeNavigationHandler {
                             // Tracking has already been posted.
                             if (LoginUtils.handleLoginNavigation(context, ((RomeAction) action).getRomeAction(), route, buildScreenArgs))
                                 return;
-                            final NavigationArgs navigationArgs = createNavigationArgs(screenType, url, buildScreenArgs, route.getUrlMeta(), renderableAction.params);
+                            final NavigationArgs navigationArgs = createNavigationArgs(screenType, url, buildScreenArgs, route.getUrlMeta(), renderableAction != null ? renderableAction.params : Collections.<String, Object>emptyMap());
                             // Dispatched as non-primary navigation.
                             navigationArgs.setNavigationOptions(new NavigationOptions.Builder().setPrimaryNavigation(false).build());
                             store.dispatch(new NavigateAction(navigationArgs));
