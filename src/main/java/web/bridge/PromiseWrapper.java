@@ -8,6 +8,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 
+import bridge.json.JsonBridge;
+
 public class PromiseWrapper implements Promise {
 
     private WebView webView;
@@ -21,7 +23,7 @@ public class PromiseWrapper implements Promise {
     public void emitEvent(final String eventName, WritableMap args) {
         final String js = String.format(
                 "javascript:var event = new CustomEvent(\"%s\", {detail: %s});window.dispatchEvent(event)",
-                eventName, args);
+                eventName, JsonBridge.to(args));
         webView.post(new Runnable() {
             @Override
             public void run() {

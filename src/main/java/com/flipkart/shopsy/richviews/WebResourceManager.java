@@ -165,7 +165,12 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         try {
-                            failedResources.put(key, rule);
+                            // Saved on each failure, since failures arrive after the loop below
+                            // has saved the map.
+                            synchronized (failedResources) {
+                                failedResources.put(key, rule);
+                                AppPreferences.instance().saveUndownloadedJsResources(failedResources);
+                            }
                             Logger2.debug("FAILED TO FETCH - " + fileUrl);
                         } catch (Exception e2) {
                             Logger2.printStackTrace(e2);
@@ -210,7 +215,9 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
                 });
             }
         }
-        AppPreferences.instance().saveUndownloadedJsResources(failedResources);
+        synchronized (failedResources) {
+            AppPreferences.instance().saveUndownloadedJsResources(failedResources);
+        }
     }
 
     private synchronized void removeResource(String key) {

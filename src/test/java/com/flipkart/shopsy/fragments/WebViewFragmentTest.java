@@ -11,9 +11,16 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.cookie.WebViewJsBridge;
+import app.webconfig.WebResourceConfig;
 
 import com.flipkart.mapi.model.component.data.renderables.RenderableAction;
 import com.flipkart.shopsy.activity.HomeFragmentHolderActivity;
@@ -21,6 +28,9 @@ import com.flipkart.shopsy.analytics.PageTypeUtils;
 import com.flipkart.shopsy.config.AppPreferences;
 import com.flipkart.shopsy.customwidget.ActionRouter;
 import com.flipkart.shopsy.newmultiwidget.MultiWidgetRecyclerFragment;
+import com.flipkart.shopsy.richviews.WebResourceManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +39,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 import start.StartApp;
+import web.bridge.PromiseWrapper;
 
 /**
  * A web page opened by a webView action in the running app: the page's fragment loads its url and
@@ -79,6 +90,31 @@ public class WebViewFragmentTest {
             assertTrue(bridge.getDeviceDetails().contains("\"model\""));
             // a link in the page to an app action opens that action's page
             WebView view = StartApp.find(page.requireView(), WebView.class);
+            // an answer to the page's call reaches it as an event whose detail is JSON
+            new PromiseWrapper("r1", view).resolve("done");
+            StartApp.settle(home.getApplication(), home);
+            String answer = shadowOf(view).getLastLoadedUrl();
+            JsonObject detail = new Gson().getAdapter(JsonObject.class).fromJson(answer.substring(answer.indexOf("{detail: ") + 9, answer.lastIndexOf("})")));
+            assertEquals("r1", detail.get("requestId").getAsString());
+            assertEquals("done", detail.getAsJsonArray("result").get(0).getAsString());
+            // a page bundle whose fetch fails after all fetches were sent is kept to be fetched again
+            ServerSocket closing = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+            new Thread(() -> {
+                try (Socket fetch = closing.accept()) {
+                    Thread.sleep(500);
+                } catch (Exception ignored) {
+                }
+            }).start();
+            Map<String, Object> shop = new HashMap<>();
+            shop.put("name", "shop");
+            shop.put("version", 1);
+            shop.put("url", "http://127.0.0.1:" + closing.getLocalPort() + "/shop");
+            new WebResourceManager(home).update(new WebResourceConfig(Collections.singletonMap("apps", Collections.singletonList(shop))));
+            long until = System.currentTimeMillis() + 5000;
+            while (AppPreferences.instance().getUndownloadedJsResources().isEmpty() && System.currentTimeMillis() < until) {
+                Thread.sleep(50);
+            }
+            assertTrue(AppPreferences.instance().getUndownloadedJsResources().containsKey("shop_html_1"));
             String jeans = "{\"type\":\"NAVIGATION\",\"screenType\":\"multiWidgetPage\",\"url\":\"/search?q=jeans\",\"params\":{},\"loginType\":\"LOGIN_NOT_REQUIRED\"}";
             assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "fapp://action?value=" + Uri.encode(jeans)));
             StartApp.settle(home.getApplication(), home);
