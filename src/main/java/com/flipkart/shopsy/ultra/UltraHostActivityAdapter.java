@@ -236,6 +236,8 @@ public class UltraHostActivityAdapter implements UltraActivityAdapter {
                 var firstName = ((FullNameScopeValue) newValue).getFirstName();
                 var lastName = ((FullNameScopeValue) newValue).getLastName();
                 var profileDetails = new UserProfileRequest();
+                profileDetails.firstName = firstName;
+                profileDetails.lastName = lastName;
 
                 FlipkartApplication.getMAPIServiceHelper().getMAPIHttpService().updateUserProfile(profileDetails)
                         .enqueue(new ApiCallback<ApiEnvelope<Object>, ApiEnvelope<Object>>() {

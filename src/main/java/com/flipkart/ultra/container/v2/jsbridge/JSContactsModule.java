@@ -66,7 +66,7 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
     private final String clientId;
     /**
      * Picker state shared by every call on this module: activeId is overwritten by each
-     * getContactInfo and pickPhoneNumber call, so onResult reports the most recent id.
+     * pickPhoneNumber call, so onResult reports the most recent picker id.
      */
     private boolean isRunning;
     private Flow activeFlow;
@@ -214,8 +214,6 @@ public class JSContactsModule extends ReactContextBaseJavaModule implements Ultr
     @JavascriptInterface
     @ReactMethod
     public void getContactInfo(final String id, String numbersJSON) {
-        // This also becomes the id reported by a pending picker result in onResult.
-        activeId = id;
         final String[] numbers;
         final Gson gson = getGson();
         final UltraView ultraView = getUltraView();

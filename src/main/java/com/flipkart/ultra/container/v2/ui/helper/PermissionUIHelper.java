@@ -276,15 +276,11 @@ public class PermissionUIHelper implements
             newActiveRequest = activeScopeRequest;
         } else {
 
-            // The sheet is shown right away only when the config asks for all permissions
+            // The sheet is shown right away.
             PermissionBottomSheet bottomSheet = PermissionBottomSheet
                     .newInstance(request.getId(), theme);
             try {
-                // Without showAllPermissions the model holds a sheet that is created but never
-                // shown here.
-                if (ultraConfig != null && ultraConfig.showAllPermissions) {
-                    bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.getTag());
-                }
+                bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.getTag());
                 newActiveRequest = new UIScopeRequestModel(bottomSheet, request);
             } catch (IllegalStateException e) {
                 handler.post(new Runnable() {
