@@ -5,6 +5,7 @@ import app.voice.network.HttpConfig
 import app.voice.network.TokenProvider
 import app.voice.network.VoiceApi
 import com.flipkart.android.voice.s2tlibrary.common.model.DialogResponse
+import com.flipkart.android.voice.s2tlibrary.common.model.params.DispatchActionPayload
 import com.flipkart.android.voice.s2tlibrary.v2.network.DialogPayloadDeserializer
 import com.flipkart.android.voice.s2tlibrary.v2.network.DispatchActionDeserializer
 import com.flipkart.android.voice.s2tlibrary.v2.network.TokenInterceptor
@@ -81,7 +82,7 @@ class VoiceApiClientProvider : ApiClientProvider {
             // Gson's default reflection.
             registerTypeAdapter(DialogResponse::class.java, DialogPayloadDeserializer())
             registerTypeAdapter(
-                DispatchActionDeserializer::class.java,
+                DispatchActionPayload::class.java,
                 DispatchActionDeserializer()
             )
         }
