@@ -1,5 +1,7 @@
 package com.flipkart.chat.ui.builder.ui.customview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -91,6 +94,15 @@ public class DraggableCloningView extends ImageView {
 
         ObjectAnimator opactiyZero = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
         opactiyZero.setDuration(100);
+        // Once faded, the clone leaves the decor view, so clones do not pile up there.
+        opactiyZero.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (getParent() instanceof ViewGroup) {
+                    ((ViewGroup) getParent()).removeView(DraggableCloningView.this);
+                }
+            }
+        });
         opactiyZero.start();
         viewToClone.getParent().requestDisallowInterceptTouchEvent(false);
     }
