@@ -163,6 +163,19 @@ class RippleAnimationView : View {
         }
     }
 
+    /**
+     * The endless set stops when the view leaves its window, and starts again if it comes back.
+     */
+    override fun onDetachedFromWindow() {
+        animatorSet?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animatorSet?.isStarted == false) initializeAnimation()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Nothing is drawn until onSizeChanged has created the off-screen canvas. The order
