@@ -6,6 +6,7 @@ import app.product.model.ProductContentData;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   }
 
   private ItemClickListener clickListener;
+  // Checks by position, so a reused row shows its own product's state.
+  private final SparseBooleanArray checkedItems = new SparseBooleanArray();
 
   public PriceListAdapter(List<ProductListingData> items,ItemClickListener itemClickListener) {
     this.items = items;
@@ -151,6 +154,9 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
 
     ProductListingData item = items.get(position);
+    holder.selectBox.setOnCheckedChangeListener(null);
+    holder.selectBox.setChecked(checkedItems.get(position));
+    holder.selectBox.setOnCheckedChangeListener(holder);
     if(item != null) {
       PriceData priceData = item.getPrices();
       if(priceData != null){
@@ -223,7 +229,12 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Item
   public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     // Attach is false because the RecyclerView adds the row itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.price_list_item, parent, false);
-    return new ItemViewHolder(view,clickListener);
+    return new ItemViewHolder(view, (position, isSelected) -> {
+      checkedItems.put(position, isSelected);
+      if (clickListener != null) {
+        clickListener.onItemClicked(position, isSelected);
+      }
+    });
   }
 
 

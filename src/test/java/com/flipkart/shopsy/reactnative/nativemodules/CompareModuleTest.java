@@ -1,14 +1,27 @@
 package com.flipkart.shopsy.reactnative.nativemodules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.priceList.PriceListAdapter;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.flipkart.mapi.model.component.data.renderables.ProductListingData;
+import com.flipkart.shopsy.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +50,11 @@ public class CompareModuleTest {
         return answer.values.get(0);
     }
 
+    private static void layOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 480);
+    }
+
     @Test
     public void productsAreAddedToAndRemovedFromTheBasket() throws Exception {
         StandInServer server = StandInServer.start(0);
@@ -58,6 +76,26 @@ public class CompareModuleTest {
             module.deleteProductFromBasket("compare", "shoes", "SHO001", Arguments.createMap(), removed);
             String basket = await(removed).toString();
             assertTrue(basket, basket.contains("SHO003") && !basket.contains("SHO001"));
+
+            // the list to pick products to remove from a full basket: a row reused for another
+            // product shows that product's own check
+            RecyclerView rows = new RecyclerView(home);
+            rows.setLayoutManager(new LinearLayoutManager(home));
+            List<ProductListingData> products = new ArrayList<>();
+            for (int i = 0; i < 30; i++) {
+                products.add(new ProductListingData());
+            }
+            rows.setAdapter(new PriceListAdapter(products, (position, selected) -> { }));
+            layOut(rows);
+            rows.getChildAt(0).performClick();
+            rows.scrollToPosition(29);
+            layOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                assertFalse(((CheckBox) rows.getChildAt(i).findViewById(R.id.select_checkbox)).isChecked());
+            }
+            rows.scrollToPosition(0);
+            layOut(rows);
+            assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.select_checkbox)).isChecked());
         } finally {
             server.stop();
         }
