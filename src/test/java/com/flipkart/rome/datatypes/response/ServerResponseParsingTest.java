@@ -111,6 +111,16 @@ public class ServerResponseParsingTest {
     }
 
     @Test
+    public void aTabSlotWithoutItsTabInfoIsRejected() {
+        try {
+            gson().fromJson("[{\"slotType\":\"TAB_WIDGET\",\"id\":5,\"dataId\":\"D5\"}]", new TypeToken<List<BaseSection>>() {}.getType());
+            fail("a tab slot without tabInfo parsed");
+        } catch (JsonParseException expected) {
+            assertTrue(expected.getMessage().contains("tabInfo cannot be null"));
+        }
+    }
+
+    @Test
     public void anExpandableWidgetHoldsItsItems() throws IOException {
         String widget = "{\"type\":\"EXPANDABLE\",\"viewType\":\"v\",\"data\":{\"renderableComponents\":[{\"value\":"
                 + "{\"type\":\"NestedListItem\",\"text\":\"Size\",\"items\":[]}}]}}";

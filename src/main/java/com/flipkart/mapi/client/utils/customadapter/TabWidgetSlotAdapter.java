@@ -54,7 +54,7 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
 
     /**
      * Returning a LinkedSection as WidgetSection compiles only because LinkedSection is a
-     * WidgetSection. dataId is required here, but tabInfo is not.
+     * WidgetSection. dataId and tabInfo are required here, as they are on write.
      */
     public WidgetSection readProperties(LinkedSection r, JsonReader reader) throws IOException {
         while (reader.hasNext()) {
@@ -101,6 +101,9 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
         // Checked after all members are consumed, so the position of "dataId" does not matter.
         if (r.dataId == null) {
             throw new IOException("dataId cannot be null");
+        }
+        if (r.link == null) {
+            throw new IOException("tabInfo cannot be null");
         }
         return r;
     }
@@ -153,8 +156,7 @@ class TabWidgetSlotAdapter extends TypeAdapter<LinkedSection> {
                 CommonAdapters.IntegerAdapter.write(writer, r.hardTTL);
             }
 
-            // tabInfo is required on write but not on read, so a section read without "tabInfo"
-            // throws when written back.
+            // tabInfo is required on write as on read.
             if (r.link != null) {
                 writer.name("tabInfo");
                 tabInfoAdapter.write(writer, r.link);
