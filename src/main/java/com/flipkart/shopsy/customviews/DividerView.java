@@ -28,8 +28,6 @@ public class DividerView extends View {
 
     private int lineOrientation;
 
-    private Canvas canvas;
-
     public DividerView(Context context) {
         super(context);
         // Code-only defaults are a 2dp gap, 1dp dash, 1dp thickness, light grey and horizontal,
@@ -113,8 +111,6 @@ public class DividerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        this.canvas = canvas;
-
         float x0 = 0, y0 = 0, x1 = 0, y1 = 0;
 
         // Horizontal runs from (0, h/2) to (w, h/2), vertical from (w/2, 0) to (w/2, h); e.g. a
@@ -133,39 +129,29 @@ public class DividerView extends View {
     public void setColor(int color) {
         this.color = color;
         paint.setColor(color);
-        if (this.canvas != null) {
-            invalidate();
-        }
+        invalidate();
     }
 
     public void setDashGap(int dashGap) {
         this.dashGap = dashGap;
         paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
-        if (this.canvas != null) {
-            invalidate();
-        }
+        invalidate();
     }
 
     public void setDashLength(int dashLength) {
         this.dashLength = dashLength;
         paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
-        if (this.canvas != null) {
-            invalidate();
-        }
+        invalidate();
     }
 
     public void setDashThickness(int dashThickness) {
         this.dashThickness = dashThickness;
         paint.setStrokeWidth(dashThickness);
-        if (this.canvas != null) {
-            invalidate();
-        }
+        invalidate();
     }
 
     public void setLineOrientation(int mOrientation) {
         this.lineOrientation = mOrientation;
-        if(this.canvas != null){
-            invalidate();
-        }
+        invalidate();
     }
 }
