@@ -209,10 +209,10 @@ public class JsonCache {
                 if (cursor.moveToFirst()) {
                     do {
                         CachedResponse slot = new CachedResponse();
-                        cursor.getString(cursor.getColumnIndex("cache_key"));
-                        cursor.getString(cursor.getColumnIndex("json_string"));
-                        new Date(cursor.getLong(cursor.getColumnIndex("last_Update_Time")));
-                        cursor.getDouble(cursor.getColumnIndex("specified_TTL"));
+                        slot.cacheKey = cursor.getString(cursor.getColumnIndex("cache_key"));
+                        slot.jsonString = cursor.getString(cursor.getColumnIndex("json_string"));
+                        slot.lastUpdateTime = new Date(cursor.getLong(cursor.getColumnIndex("last_Update_Time")));
+                        slot.specifiedTTL = cursor.getDouble(cursor.getColumnIndex("specified_TTL"));
                         jsonArray.add(slot);
                     } while (cursor.moveToNext());
                 }
