@@ -112,24 +112,24 @@ class TabIndicatorLayout extends LinearLayout {
     }
 
     /**
-     * Replaces the divider colors of the default colorizer. Any colorizer set with
+     * Replaces the indicator colors of the default colorizer. Any colorizer set with
      * {@link #setCustomTabColorizer(SlidingTabLayout.TabColorizer)} is cleared.
      */
     void setSelectedIndicatorColors(int... colors) {
         // Make sure that the custom colorizer is removed
         customTabColorizer = null;
-        defaultTabColorizer.setDividerColors(colors);
+        defaultTabColorizer.setIndicatorColors(colors);
         invalidate();
     }
 
     /**
-     * Replaces the indicator colors of the default colorizer. Any colorizer set with
+     * Replaces the divider colors of the default colorizer. Any colorizer set with
      * {@link #setCustomTabColorizer(SlidingTabLayout.TabColorizer)} is cleared.
      */
     void setDividerColors(int... colors) {
         // Make sure that the custom colorizer is removed
         customTabColorizer = null;
-        defaultTabColorizer.setIndicatorColors(colors);
+        defaultTabColorizer.setDividerColors(colors);
         invalidate();
     }
 
