@@ -261,9 +261,9 @@ class FkNRMModularAgentModule(context: ReactApplicationContext?, androidContext:
             // reported.
             stack?.run {
                 var count = 0
-                // Each piece from split gets its own key. The first is errorStack, then
-                // errorStack_1, errorStack_2, and so on.
-                this.split("(?<=\\G.{4096})").toTypedArray().forEach { str: String ->
+                // Each piece of up to 4096 characters gets its own key. The first is errorStack,
+                // then errorStack_1, errorStack_2, and so on.
+                this.chunked(4096).forEach { str: String ->
                     errorMap["errorStack" + (if (count == 0) "" else "_$count")] = str
                     count++
                 }
