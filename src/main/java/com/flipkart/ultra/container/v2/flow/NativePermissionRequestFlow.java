@@ -103,8 +103,9 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
     }
 
     /**
-     * The flow ends as denied right after the loading view is shown. A later dismissal of that
-     * view reports a user dismissal through its listener.
+     * The flow ends right after the loading view is shown: with the results when some scopes were
+     * granted before, else as denied. A later dismissal of that view reports a user dismissal
+     * through its listener.
      */
     private void onDeny(List<GrantResult> grantResults) {
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -115,6 +116,12 @@ public class NativePermissionRequestFlow extends AbstractPermissionRequestFlow {
                 onFlowFailure(ErrorCodes.ERROR_CODE_USER_DISMISS, reason);
             }
         });
+        for (GrantResult grantResult : grantResults) {
+            if (grantResult.hasGranted()) {
+                onFlowSuccess(request, "", grantResults);
+                return;
+            }
+        }
         onFlowFailure(ErrorCodes.ERROR_CODE_PERMISSION_DENIED, "All permissions were denied by user");
     }
 
