@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.manager.DependencyLocator;
 
@@ -75,17 +77,7 @@ public class FKUltraFragmentTest {
             assertNotNull(shadowOf(page).getJavascriptInterface("NavigationModule"));
             // a consent request comes up in its sheet
             PermissionRenderer consent = new DependencyLocator<>(partner, PermissionRenderer.class).find();
-            consent.renderLoadingScopes(new GrantPermissionRequest() {
-                @Override
-                public String getId() {
-                    return "p1";
-                }
-
-                @Override
-                public Collection<AccessPermission> getRequestedPermissions() {
-                    return Collections.singletonList(new DefaultAccessPermission("user.mobile"));
-                }
-            }, reason -> { });
+            consent.renderLoadingScopes(request("p1"), reason -> { });
             StartApp.settle(home.getApplication(), home);
             boolean asked = false;
             for (Fragment shown : partner.getChildFragmentManager().getFragments()) {
@@ -120,8 +112,28 @@ public class FKUltraFragmentTest {
             StartApp.settle(home.getApplication(), home);
             assertTrue(saved.get(0) instanceof FullNameScopeValue);
             assertEquals("Asha Rao", FlipkartApplication.getSessionManager().getUserFirstName() + " " + FlipkartApplication.getSessionManager().getUserLastName());
+            // a request that finds the app in the background ends through its dismiss listener
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, new Bundle());
+            List<String> dismissed = new ArrayList<>();
+            consent.renderLoadingScopes(request("p2"), dismissed::add);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList("Permission requests cannot be made when app is minimized"), dismissed);
         } finally {
             server.stop();
         }
+    }
+
+    private static GrantPermissionRequest request(String id) {
+        return new GrantPermissionRequest() {
+            @Override
+            public String getId() {
+                return id;
+            }
+
+            @Override
+            public Collection<AccessPermission> getRequestedPermissions() {
+                return Collections.singletonList(new DefaultAccessPermission("user.mobile"));
+            }
+        };
     }
 }

@@ -276,7 +276,8 @@ public class PermissionUIHelper implements
             newActiveRequest = activeScopeRequest;
         } else {
 
-            // The sheet is shown right away.
+            // The sheet is shown right away. If it can't be, the request still becomes the active
+            // one, so the posted cancel reaches the dismiss listener that the caller sets on it.
             PermissionBottomSheet bottomSheet = PermissionBottomSheet
                     .newInstance(request.getId(), theme);
             try {
@@ -289,7 +290,7 @@ public class PermissionUIHelper implements
                         cancelCurrentRequest("Permission requests cannot be made when app is minimized");
                     }
                 });
-                return null;
+                newActiveRequest = new UIScopeRequestModel(bottomSheet, request);
             }
         }
         return newActiveRequest;
