@@ -119,11 +119,11 @@ public class SyncTransaction {
             if (transactionOperations != null && transactionOperations.size() > 0)
                 databaseSyncHelper.applyOperations(transactionOperations);
         } catch (RemoteException remoteException) {
-
+            throw new IllegalStateException(remoteException);
         } catch (OperationApplicationException exception) {
-
+            throw new IllegalStateException(exception);
         }
-        // The completion callback fires whether or not the batch applied.
+        // The completion callback fires only once the batch applied.
         if (syncTransactionListener != null) {
             syncTransactionListener.onSyncTransactionCompleted();
         }
