@@ -6,8 +6,8 @@ import com.flipkart.chat.annotation.SerializableInput;
 import com.flipkart.chat.events.Input;
 
 /**
- * Rendered as type 16. getContents returns null and optionListTitle is not read, so the
- * generator's title view receives null.
+ * Rendered as type 16. getContents returns optionListTitle, which the generator shows as the
+ * title.
  */
 @SerializableInput("OptionedListInput")
 @RenderedInput(generator = OptionedListInputViewGenerator.class, type = 16)
@@ -16,7 +16,7 @@ public class OptionedListInput extends Input<String> {
 
     @Override
     public String getContents() {
-        return null;
+        return optionListTitle;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class OptionedListInputViewGenerator extends ChatBubbleParentGenerator {
         Message message = m.getMessage();
         OptionedListInputViewHolder optionedListInputViewHolder = (OptionedListInputViewHolder) dealListItemVH.inputViewHolder;
         OptionedListInput optionedListInput = (OptionedListInput) message.getInput();
-        // The text is whatever getContents returns, which for OptionedListInput is null.
+        // getContents of an OptionedListInput is its title.
         optionedListInputViewHolder.optionListTitle.setText(optionedListInput.getContents());
     }
 }
