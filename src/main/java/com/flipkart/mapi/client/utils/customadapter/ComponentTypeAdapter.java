@@ -159,11 +159,15 @@ public final class ComponentTypeAdapter extends TypeAdapter<WidgetResponseItem> 
             String type = widgetResponseItem.type;
             if (type != null) {
                 // The component adapter is chosen from the item's current type string, just as on
-                // read.
+                // read. Without one the component is written as null, which read skips.
                 TypeAdapter adapter = getAdapterForType(type);
                 if (adapter != null) {
                     adapter.write(jsonWriter, widgetResponseItem.component);
+                } else {
+                    jsonWriter.nullValue();
                 }
+            } else {
+                jsonWriter.nullValue();
             }
         }
         jsonWriter.endObject();
