@@ -75,10 +75,11 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
 
     private File getCacheFile(Context context, String uniqueName) {
         final String cachePath;
-        // External cache is used when storage is mounted or not removable, otherwise the internal
-        // cache dir. A null directory gives an empty prefix, leaving just separator plus name.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            cachePath = context.getExternalCacheDir() != null ? context.getExternalCacheDir().getPath() : "";
+        // External cache is used when storage is mounted or not removable and the app has an
+        // external cache dir, otherwise the internal cache dir. A null internal directory gives an
+        // empty prefix, leaving just separator plus name.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
+            cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir() != null ? context.getCacheDir().getPath() : "";
         }
@@ -239,7 +240,9 @@ public class WebResourceManager extends ResourceManager<MediaSource> {
             outputStream = new BufferedOutputStream(editor.newOutputStream(0), 8192);
             GzipUtils.StreamCopier.copy(source.getStream(), outputStream);
         } catch (Exception e) {
-            // Copy failures are ignored; both streams are still closed below
+            // A failed copy is passed on, so the caller aborts the edit instead of committing
+            // part of it; both streams are still closed below
+            throw new IOException(e);
         } finally {
             if (outputStream != null) {
                 outputStream.close();
