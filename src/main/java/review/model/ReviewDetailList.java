@@ -2,6 +2,8 @@ package review.model;
 
 import java.util.ArrayList;
 
+import review.ReviewDetail;
+
 import com.google.gson.annotations.SerializedName;
 
 public class ReviewDetailList {

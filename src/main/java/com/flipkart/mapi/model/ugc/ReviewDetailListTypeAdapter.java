@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import review.model.ReviewDetail;
+import review.ReviewDetail;
 import review.model.ReviewDetailList;
 
 import com.google.gson.reflect.TypeToken;

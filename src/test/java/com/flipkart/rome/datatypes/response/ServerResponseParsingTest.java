@@ -24,6 +24,9 @@ import com.google.gson.reflect.TypeToken;
 import app.dto.ValueHolder;
 import media.IconRef;
 import phone.PhoneResponseData;
+import review.model.ReviewDetailList;
+import widget.WidgetResponseItem;
+import wrapper.ValueWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,5 +172,22 @@ public class ServerResponseParsingTest {
         IconRef gradient = gson().fromJson(icon, IconRef.class);
 
         assertEquals("#000000", gradient.stopBleedingColor);
+    }
+
+    @Test
+    public void anItemOfAComponentTypeWithoutAnAdapterIsWrittenWithoutItsComponent() {
+        WidgetResponseItem item = new WidgetResponseItem();
+        item.type = "BannerValue";
+        item.component = new ValueWrapper();
+
+        assertEquals("{\"type\":\"BannerValue\"}", gson().toJson(item));
+    }
+
+    @Test
+    public void reviewListsAreReadByTheReviewAdapter() {
+        String reviews = "{\"reviewDetailList\":[{\"rating\":4,\"reviewText\":\"Fits well\",\"certifiedBuyer\":true}]}";
+
+        String written = gson().toJson(gson().fromJson(reviews, ReviewDetailList.class));
+        assertTrue(written, written.contains("\"reviewText\":\"Fits well\"") && written.contains("\"certifiedBuyer\":true"));
     }
 }
