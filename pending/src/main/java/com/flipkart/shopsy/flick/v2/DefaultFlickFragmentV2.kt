@@ -95,8 +95,8 @@ class DefaultFlickFragmentV2 : FlipkartBaseFragment(), FlickPlayerCallbacks, Fli
             fragment.arguments = arguments
         }
         m1.attach(fragment)
-        // This tag must match the lookup in onUserLeaveHint.
-        m1.add(R.id.container, fragment, "FlickStreamingFragment")
+        // This tag must match the lookup in onUserLeaveHint. A restored child is added already.
+        if (!fragment.isAdded) m1.add(R.id.container, fragment, "FlickStreamingFragment")
         m1.commit()
         return root
     }
