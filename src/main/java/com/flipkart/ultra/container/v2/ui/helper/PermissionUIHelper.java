@@ -184,8 +184,8 @@ public class PermissionUIHelper implements
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // A null result means the sheet could not be shown. The field is then left
-                    // null and no state is set.
+                    // A request whose sheet could not be shown gets its state too; the cancel
+                    // posted for it then ends it through the dismiss listener set here.
                     activeScopeRequest = createOrGetActiveRequest(request);
                     if (activeScopeRequest != null) {
                         activeScopeRequest.setScopes(scopes);
