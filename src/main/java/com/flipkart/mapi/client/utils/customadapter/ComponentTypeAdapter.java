@@ -157,15 +157,11 @@ public final class ComponentTypeAdapter extends TypeAdapter<WidgetResponseItem> 
         if (widgetResponseItem.component != null) {
             jsonWriter.name("component");
             String type = widgetResponseItem.type;
-            if (type != null) {
-                // The component adapter is chosen from the item's current type string, just as on
-                // read. Without one the component is written as null, which read skips.
-                TypeAdapter adapter = getAdapterForType(type);
-                if (adapter != null) {
-                    adapter.write(jsonWriter, widgetResponseItem.component);
-                } else {
-                    jsonWriter.nullValue();
-                }
+            // The component adapter is chosen from the item's current type string, just as on
+            // read. Without one the component is written as null, which read skips.
+            TypeAdapter adapter = type != null ? getAdapterForType(type) : null;
+            if (adapter != null) {
+                adapter.write(jsonWriter, widgetResponseItem.component);
             } else {
                 jsonWriter.nullValue();
             }

@@ -282,7 +282,6 @@ public class PermissionUIHelper implements
                     .newInstance(request.getId(), theme);
             try {
                 bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.getTag());
-                newActiveRequest = new UIScopeRequestModel(bottomSheet, request);
             } catch (IllegalStateException e) {
                 handler.post(new Runnable() {
                     @Override
@@ -290,8 +289,8 @@ public class PermissionUIHelper implements
                         cancelCurrentRequest("Permission requests cannot be made when app is minimized");
                     }
                 });
-                newActiveRequest = new UIScopeRequestModel(bottomSheet, request);
             }
+            newActiveRequest = new UIScopeRequestModel(bottomSheet, request);
         }
         return newActiveRequest;
     }
