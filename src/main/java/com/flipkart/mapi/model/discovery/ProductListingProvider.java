@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Model read and written by ProductListingProviderAdapter. The server sends it as an object whose keys the app does not read.
+ * Model read and written by ProductListingProviderAdapter, with its identifier list.
  * The app builds one from the product and listing ids it asks about (DiscoveryRequest).
  */
 public class ProductListingProvider extends ProductListingIdentifierList implements Serializable {

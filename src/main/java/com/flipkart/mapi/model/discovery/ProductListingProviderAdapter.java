@@ -1,5 +1,8 @@
 package com.flipkart.mapi.model.discovery;
 
+import adapters.CommonAdapters;
+import com.flipkart.mapi.model.ads.ProductListingIdentifier;
+import com.flipkart.mapi.model.ads.ProductListingIdentifierAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -8,15 +11,20 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
- * Reads and writes ProductListingProvider as a JSON object with no fields. Every key in the input is ignored.
+ * Reads and writes ProductListingProvider as a JSON object with the key "productListingIdentifierList".
+ * Every other key in the input is ignored.
  */
 public final class ProductListingProviderAdapter extends TypeAdapter<ProductListingProvider> {
 
     public static final TypeToken<ProductListingProvider> TYPE_TOKEN = TypeToken.get(ProductListingProvider.class);
 
+    private final TypeAdapter<ArrayList<ProductListingIdentifier>> productListingIdentifierListAdapter;
+
     public ProductListingProviderAdapter(Gson context) {
+        productListingIdentifierListAdapter = new CommonAdapters.ListAdapter<>(context.getAdapter(ProductListingIdentifierAdapter.typeToken), new CommonAdapters.ArrayListFactory<>());
     }
 
     @Override
@@ -33,8 +41,11 @@ public final class ProductListingProviderAdapter extends TypeAdapter<ProductList
         in.beginObject();
         ProductListingProvider out = new ProductListingProvider();
         while (in.hasNext()) {
-            in.nextName();
-            in.skipValue();
+            if ("productListingIdentifierList".equals(in.nextName())) {
+                out.productListingIdentifierList = productListingIdentifierListAdapter.read(in);
+            } else {
+                in.skipValue();
+            }
         }
         in.endObject();
         return out;
@@ -47,6 +58,8 @@ public final class ProductListingProviderAdapter extends TypeAdapter<ProductList
             return;
         }
         out.beginObject();
+        out.name("productListingIdentifierList");
+        productListingIdentifierListAdapter.write(out, value.productListingIdentifierList);
         out.endObject();
     }
 }

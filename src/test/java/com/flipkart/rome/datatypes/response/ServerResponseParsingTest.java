@@ -15,6 +15,8 @@ import app.model8.BaseSection;
 import app.model8.WidgetSection;
 import com.flipkart.mapi.client.utils.customadapter.AdapterFactory;
 import com.flipkart.mapi.client.utils.customadapter.PageWidgetAdapter;
+import com.flipkart.mapi.model.ads.ProductListingIdentifier;
+import com.flipkart.mapi.model.discovery.ProductListingProvider;
 import varys.model.WidgetDataModel;
 
 import com.google.gson.Gson;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -189,5 +192,13 @@ public class ServerResponseParsingTest {
 
         String written = gson().toJson(gson().fromJson(reviews, ReviewDetailList.class));
         assertTrue(written, written.contains("\"reviewText\":\"Fits well\"") && written.contains("\"certifiedBuyer\":true"));
+    }
+
+    @Test
+    public void aListingProviderIsWrittenWithItsIdentifiers() {
+        ProductListingProvider provider = new ProductListingProvider(Collections.singletonList(new ProductListingIdentifier("P1", "L1")));
+
+        String written = gson().toJson(gson().fromJson(gson().toJson(provider), ProductListingProvider.class));
+        assertTrue(written, written.contains("\"P1\"") && written.contains("\"L1\""));
     }
 }
