@@ -159,7 +159,7 @@ public class Buybackfragment extends FlipkartBaseFragment implements FacetValueF
             txtAbbProductTitle.setText(responseObject.product.title);
             txtAbbProductSubtitle.setText(responseObject.product.subtitle);
             if(responseObject.product.price != null) {
-                String formattedProductPrice = String.format(getResources().getString(R.string.rupee_amount), responseObject.product.price.amount.value);
+                String formattedProductPrice = String.format(txtAbbProductPrice.getResources().getString(R.string.rupee_amount), responseObject.product.price.amount.value);
                 txtAbbProductPrice.setText(formattedProductPrice);
             }
             txtAbbProductDesc.setText(responseObject.abbDetails.description);
