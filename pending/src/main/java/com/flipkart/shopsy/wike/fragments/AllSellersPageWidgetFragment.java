@@ -48,16 +48,16 @@ public class AllSellersPageWidgetFragment extends ProductWidgetFragment {
         // Earlier page requests are cancelled before the reload so that only the request carrying
         // the new pincode is left running.
         widgetPageDataHandler.cancelRequests();
-        eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));
         Context context = getContext();
         // If the context, layout response, page layout or layout id is missing, no request is made
-        // and nothing here hides the loader posted above.
+        // and no loader is shown.
         if (context != null && pageDataResponseContainer != null) {
             if (pageDataResponseContainer.getLayoutResponseData() != null) {
                 LayoutData layoutData = pageDataResponseContainer.getLayoutResponseData().getPageLayout();
                 if (layoutData != null) {
                     String layoutId = layoutData.getId();
                     if (layoutId != null) {
+                        eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));
                         widgetPageDataHandler.makeWidgetPageRequest(context, getWidgetPageRequestData(layoutId, getWidgetDataIdMap(null)), null);
                     }
                 }

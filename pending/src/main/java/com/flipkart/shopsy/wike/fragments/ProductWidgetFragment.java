@@ -69,12 +69,12 @@ public abstract class ProductWidgetFragment extends WidgetFragment {
 
         widgetPageDataHandler.cancelRequests();
         shouldPreserveListing = false;
-        eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));
         Context context = getContext();
 
         if (context != null) {
             // Needs pageDataResponseContainer with a page layout. Without a context, the pincode
-            // is still updated and the loader event still posted, but no request is sent.
+            // is still updated, but no loader is shown and no request is sent.
+            eventBus.post(new ProgressLoaderEvent(true, "GLOBAL_PROGRESS_LOADER"));
             final WidgetPageRequestData widgetPageRequestData = getWidgetPageRequestData(pageDataResponseContainer.getLayoutResponseData().getPageLayout().getId(), getWidgetDataIdMap(null));
             widgetPageDataHandler.makeWidgetPageRequest(context, widgetPageRequestData, null);
         }
