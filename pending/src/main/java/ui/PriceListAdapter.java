@@ -3,6 +3,7 @@ package ui;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,8 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
     private List<ProductCardData> items;
     private OnItemClickListener clickListener;
     private SatyaViewTarget imageTarget;
+    // Checks by position, so a reused row shows its own product's state.
+    private final SparseBooleanArray checkedItems = new SparseBooleanArray();
 
     /**
      * items must be non-null, because getItemCount and binding read it directly.
@@ -157,6 +160,9 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         ProductCardData productCardData = items.get(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedItems.get(position));
+        holder.checkBox.setOnCheckedChangeListener(holder);
         if (productCardData != null) {
             PriceData priceData = productCardData.getPrices();
             if (priceData != null) {
@@ -214,7 +220,13 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Prod
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131624245, parent, false);
-        return new ProductViewHolder(view, clickListener);
+        final OnItemClickListener listener = clickListener;
+        return new ProductViewHolder(view, (position, isSelected) -> {
+            checkedItems.put(position, isSelected);
+            if (listener != null) {
+                listener.onItemClicked(position, isSelected);
+            }
+        });
     }
 
     /**
